@@ -1,0 +1,10 @@
+package api
+
+import requests.DeviceRequestBody
+
+/**
+ * This must be invoked from a coroutine because the endpoint call suspends.
+ */
+class ResendInvitationRequest (private val token: String, private val body: DeviceRequestBody) {
+    suspend operator fun invoke() = ApiClient.apiInterface.resendInvitationVeldeLix("Bearer $token",body)
+}

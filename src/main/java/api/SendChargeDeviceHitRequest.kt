@@ -1,0 +1,15 @@
+package api
+
+import requests.DeviceRequestBody
+
+/**
+ * The constructor takes deviceId before token, unlike the other request classes.
+ */
+class SendChargeDeviceHitRequest (private val deviceId: String, private val token: String,
+                                  private val payload:DeviceRequestBody) {
+
+    /**
+     * deviceId goes first, ahead of the "Bearer " token and the payload.
+     */
+    suspend operator fun invoke() = ApiClient.apiInterface.sendChargeDeviceHit(deviceId, "Bearer $token", payload)
+}

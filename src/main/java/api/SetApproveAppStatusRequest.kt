@@ -1,0 +1,10 @@
+package api
+
+import requests.DeviceRequestBody
+
+/**
+ * The suspend invoke lets callers run this like a function inside a coroutine.
+ */
+class SetApproveAppStatusRequest (private val token: String, private val body: DeviceRequestBody) {
+    suspend operator fun invoke() = ApiClient.apiInterface.setApproveAppStatus("Bearer $token",body)
+}

@@ -1,0 +1,187 @@
+package app.dalnono.parental.control.parent.features.coParents.activities
+
+import android.os.Bundle
+import android.util.Log
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.transition.o_2
+import app.enummap.EdgeToEdgeActivity
+import app.geofence.tasks.VeldeLixViewModel
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.helper.bottomSheets.DeleteVeldeLixBottomSheet
+import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
+import app.dalnono.parental.control.parent.models.veldeLix.ParentContactsSectionModel
+import app.ui.binding.FormScreenBinding
+import app.util.ParentUtils
+import veldelix.callbacks.VeldeLixUiCallback
+import database.DatabaseInitializer
+
+class ViewVeldeLixActivity : EdgeToEdgeActivity() {
+    private lateinit var binding: FormScreenBinding
+
+    private val viewModel: VeldeLixViewModel by viewModels()
+
+
+
+    private var careTakerId: Long = 0
+    private var veldeLix: VeldeLixModel? = null  // Store received VeldeLixModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FormScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        applyEdgeToEdgeInsets(binding.main)
+
+        /**
+         * Toolbar Actions
+         */
+
+        binding.toolbar.captionText.text = getString(R.string.text_caption_co_parents)
+        binding.toolbar.leftIcon.setOnClickListener { finish() }
+
+
+        binding.statusText.apply {
+            val icon = context.getDrawable(R.drawable.icon_down)
+            // setCompoundDrawables draws nothing without bounds. 16dp becomes 32x32 px at density
+            // 2.0.
+            icon?.setBounds(
+                0, 0,
+                (16 * context.resources.displayMetrics.density).toInt(),
+                (16 * context.resources.displayMetrics.density).toInt()
+            )
+            setCompoundDrawables(icon, null, null, null)
+        }
+
+
+        // A missing extra gives -1 and skips the lookup, so veldeLix stays null and both delete
+        // triggers show the "not Found" toast.
+        val careTakerIdExtra = intent.getIntExtra("careTakerId", -1)
+        if (careTakerIdExtra != -1) {
+            // Set up the co-parent room utilities on first use
+            if (o_2.h == null) {
+                o_2.h = o_2(20)
+                DatabaseInitializer.initialize(this)
+                o_2.i = o_2.e
+            }
+            // If o_2.i is null, the safe calls skip registration and nothing here ever fills
+            // veldeLix.
+            val careTakerLiveData = o_2.i?.veldeLixDao()?.getCareTakerByIdLive(careTakerIdExtra)
+            careTakerLiveData?.observe(this) { veldeLixModel ->
+                veldeLixModel?.let { veldeLix ->
+                    this.veldeLix = veldeLix
+                    viewModel.setDetailsData(veldeLix)
+                }
+            }
+        }
+
+
+
+        // Observe co-parent data and errors from ViewModel
+        viewModel.veldeLixData.observe(this, dataObserver)
+        viewModel.errorMessage.observe(this, errorObserver)
+
+        binding.firstItemLayout.setOnClickListener {
+            // Only a null list or a null entry reaches the log branch. The list must hold at least
+            // two entries, since get throws on a shorter list.
+            val item = viewModel.detailsItems.value?.get(1)
+            if (item != null) {
+                openEditContact(item)
+            } else {
+                Log.d("TAG", "First item not found")
+            }
+        }
+
+        binding.secondItemLayout.setOnClickListener {
+            val item = viewModel.detailsItems.value?.get(2)
+            if (item != null) {
+                openEditContact(item)
+            }
+            else {
+                Log.d("TAG", "Second item not found")
+
+            }
+        }
+
+        binding.deleteButton.setOnClickListener {
+            showDeleteVeldeLixSheet()
+        }
+        binding.statusText.setOnClickListener {
+            showDeleteVeldeLixSheet()
+        }
+        binding.thirdItemLayout.setOnClickListener {
+            val item = viewModel.detailsItems.value?.get(4)
+            if (item != null) {
+                openEmail(item)
+            }
+            else {
+                Log.d("TAG", "Third item not found")
+
+            }
+        }
+
+        binding.fourthItemLayout.setOnClickListener {
+            val item = viewModel.detailsItems.value?.get(5)
+            if (item != null) {
+                openEmail(item)
+            }
+            else {
+                Log.d("TAG", "Fourth item not found")
+
+            }        }
+
+    }
+
+    private fun openEditContact(item: ParentContactsSectionModel) {
+        // Handle opening edit contact
+        viewModel.openEditContactScreen(this,item)
+    }
+
+    private fun openEmail(item: ParentContactsSectionModel) {
+        viewModel.openEmailApp(this,item)
+    }
+
+    /**
+     * The emitted list is not read. The name is fetched from the view model on every change.
+     */
+    private val dataObserver = Observer<List<ParentContactsSectionModel>> {
+        val name = viewModel.getVeldeLixName()
+        binding.veldeLixName.text =name
+        binding.veldeLixName.typeface = resources.getFont(R.font.inter_medium)
+    }
+
+    private val errorObserver = Observer<String> { errorMessage ->
+        // Show error message in UI
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
+    }
+
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+
+    private fun showDeleteVeldeLixSheet() {
+        veldeLix?.let {
+            // A null type id falls back to 1.
+            val veldeLixName = ParentUtils.getVeldeLixTypeName(this, it.veldeLixTypeId ?: 1)
+            val bottomSheet = DeleteVeldeLixBottomSheet.newInstance(veldeLixName)
+            bottomSheet.secondaryBinding =  object : VeldeLixUiCallback {
+                override fun OnChange(show: Int) {
+                    when (show) {
+                        NO_VALUE -> {
+                        }
+                    }
+                }
+            }
+            bottomSheet.show(
+                supportFragmentManager,
+                "AccountCreatedBottomSheet"
+            )
+        }?: run {
+            Toast.makeText(this, "Co-parent not Found", Toast.LENGTH_SHORT).show()
+
+        }
+
+    }
+
+}

@@ -1,0 +1,546 @@
+package app.dalnono.parental.control.parent.features.dailyLimit
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.TimePicker
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.o_2
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.models.ControlsListModel
+import app.dalnono.parental.control.parent.models.ControlsValueSubModel
+import app.dalnono.parental.control.parent.models.DailyLimitModel
+import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
+import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
+import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitResponse
+import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitUpdateModel
+import app.util.AppUtils
+import app.enummap.EdgeToEdgeActivity
+import com.google.gson.Gson
+import database.DatabaseInitializer
+import app.ui.binding.TimeLimitBinding
+import helpers.AppHelper
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+import session.SessionManager
+import unnamed.InstalledAppsAdapter
+import app.geofence.tasks.DailyLimitViewModel
+import app.geofence.tasks.DashboardViewModel
+import views.ViewLookup
+
+class DailyLimitActivity : EdgeToEdgeActivity() {
+    companion object {
+        const val NODE: Int = 0
+    }
+
+    private lateinit var binding: TimeLimitBinding
+    private lateinit var adapter: InstalledAppsAdapter
+    private lateinit var setControlFeatureApiModel: SetControlFeatureApiModel
+    private var controlsListModel: ControlsListModel? = null
+    private var isQualifiesForApiHit: Boolean = false
+    private var isPending: Boolean = false
+    private var hours = 0
+    private var minutes = 0
+    private var isEnabled = 0
+    private var autoLimit = 0
+    private var childId = 0
+
+    private val dailyLimitViewModel: DailyLimitViewModel by viewModels()
+    private val controlsViewModel: DashboardViewModel by viewModels()
+    private val installedApps = ArrayList<InstalledAppsModel>()
+    private val selectedApps = ArrayList<InstalledAppsModel>()
+    private val updatedAppsList = ArrayList<String>()
+    private val resetApps = ArrayList<String>()
+
+    private fun saveDailyLimit() {
+
+        isEnabled = if (binding.allowDailyLimitScr.isChecked) 1 else 0
+        autoLimit = if (binding.limitNewAppsSwitch.isChecked) 1 else 0
+        if (binding.allowDailyLimitScr.isChecked) {
+            hours = binding.limitTimePicker.hour
+            minutes = binding.limitTimePicker.minute
+            // The limit is sent in seconds
+            if (hours != 0)
+                hours *= 3600
+            if (minutes != 0)
+                minutes *= 60
+            // Worked example: 1 h 30 min gives 3600 + 30 * 60 = 5400 seconds. dailyLimitMapper
+            // turns the stored value back into hours and minutes.
+            val timeLimitEntered = hours + minutes
+
+            val list: JSONArray = JSONArray()
+            val appsToBeUpdated = adapter.items
+
+
+            if (o_2.v == null) {
+                o_2.v = o_2(27)
+                DatabaseInitializer.initDatabase(this)
+                o_2.w = o_2.e
+            }
+            val installedAppsList = o_2.w?.getInstalledAppsDao()
+                ?.getChildInstalledAppsDailyLimit(childId) as ArrayList<InstalledAppsModel>
+
+            // zip pairs rows by position and stops at the shorter list. A change counts only where
+            // the same package sits at the same index with a different in_daily_limit, so a
+            // difference in list length alone is not detected.
+            val shouldUpdateData = appsToBeUpdated.zip(installedAppsList).any { (rv, room) ->
+                rv.app_package_name == room.app_package_name && (rv.in_daily_limit != room.in_daily_limit)
+            }
+            // Both lists are rebuilt on every save. Apps with in_daily_limit == 1 go to
+            // updatedAppsList; null or any other value goes to resetApps, which oldStuff later
+            // clears. Apps without a package name are skipped.
+            updatedAppsList.clear()
+            resetApps.clear()
+            installedApps.forEach {
+                if (it.in_daily_limit != null && it.in_daily_limit == 1)
+                    it.app_package_name?.let { it1 -> updatedAppsList.add(it1) }
+                else it.app_package_name?.let { it1 -> resetApps.add(it1) }
+            }
+
+            if (o_2.l == null) {
+                o_2.l = o_2(22)
+                DatabaseInitializer.initDatabase(this)
+                o_2.m = o_2.e
+            }
+
+            val savedTimeLimit: DailyLimitModel? =
+                o_2.m?.getDailyLimitModelDao()?.getChildDailyLimit(childId)
+
+            // With no saved row for the child, only the app comparison can trigger an update.
+            val shouldUpdateDailyLimit = shouldUpdateData || (
+                    savedTimeLimit != null && savedTimeLimit.limit != timeLimitEntered
+                    )
+
+            if (shouldUpdateDailyLimit) {
+                Log.d("trackDailyLimit", "Changes detected. Saving updated list.")
+                // This local list shadows the field. The request carries the packages from
+                // selectedApps, not the list built above.
+                val updatedAppsList = ArrayList<String>()
+                selectedApps.forEach { installedAppsModel ->
+                    list.put(installedAppsModel.app_package_name)
+                    installedAppsModel.app_package_name?.let { updatedAppsList.add(it) }
+                }
+                Log.d("trackDailyLimit", " list: $list")
+                val body = JSONObject().apply {
+                    put("apps", list)
+                    put("child_id", MyApplicationClass.selectedChild)
+                }
+                // Enabled with nothing selected shows an error and returns before any request.
+                // isQualifiesForApiHit keeps its previous value.
+                if (isEnabled == 1 && selectedApps.isEmpty()) {
+                    if (binding.allowDailyLimitScr.isChecked) {
+                        Toast.makeText(
+                            this,
+                            getString(R.string.app_limit_slct_err),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        return
+                    }
+                }
+
+                body.put("duration", timeLimitEntered)
+                val dailyLimitUpdateModel = DailyLimitUpdateModel(
+                    apps = updatedAppsList,
+                    childId = childId,
+                    duration = timeLimitEntered,
+                )
+                // Set before the request so the response is handled by the success-dialog path in
+                // dailyLimitObserver instead of oldStuff.
+                isQualifiesForApiHit = true
+                val viewModel = dailyLimitViewModel
+                val sessionToken = SessionManager.getSessionToken(this@DailyLimitActivity)
+                viewModel.viewModelScope.launch {
+                    viewModel.setDailyLimit(sessionToken, dailyLimitUpdateModel)
+                }
+                Log.d("trackDailyLimit", "isQualifyForApiHit ${isQualifiesForApiHit} hitting api:$body")
+            } else {
+                Log.d("trackDailyLimit", "No changes to save.")
+                isQualifiesForApiHit = false
+                saveAutoLimitNewApps()
+            }
+        } else {
+            isQualifiesForApiHit = false
+            saveAutoLimitNewApps()
+        }
+    }
+
+    private val dailyLimitObserver: Observer<Any> = Observer { value ->
+        dailyLimitViewModel.dailyLimitLiveData.removeObservers(this)
+        if(value is String) {
+            // These string checks ignore case, unlike the exact match on the response message
+            // below.
+            if (StringUtilsLightAF.ERROR.equals(value, true)) {
+                AppHelper.errorMessageToastHelper(this)
+            } else if (Using.ERROR.contains(value, true)) {
+                AppHelper.showMessageDialog(this, value)
+            } else if (StringUtilsLightAF.SUCCESS.equals(value, true)) {
+                AppHelper.showMessageDialog(this, getString(R.string.err_message))
+            } else
+                AppHelper.showMessageDialog(this, value)
+        } else if(value is DailyLimitResponse) {
+            value.message?.let{
+                if (isQualifiesForApiHit) {
+                    // Exact, case-sensitive match on the response message text.
+                    if(it == "Duration insufficient")
+                    {
+                        AppHelper.showMessageDialog(this, getString(R.string.time_limit_less))
+                    }
+                    else
+                     AppHelper.showDialogWithCallback(
+                        this,
+                        getString(R.string.daily_limit_scrn_lmt_msg),
+                        object : UI.DialogCallback {
+                            override fun onOkClicked() {
+                                setResult(RESULT_OK)
+                                finish()
+                            }
+
+                            override fun onResume() {
+                            }
+
+                            override fun onCancelClick() {
+                            }
+                        })
+                } else
+                    oldStuff(it)
+            } ?: let{
+                AppHelper.showMessageDialog(this, getString(R.string.err_message))
+            }
+            // The content is shown again only for a DailyLimitResponse. The progress dialog is
+            // dismissed for any value.
+            setContentVisible(true)
+        }
+        dismissProgressDialog()
+    }
+
+    /**
+     * Order matters: restrictions for resetApps are removed, then all daily limits for the child
+     * are reset, and only then is the list re-read and written back.
+     */
+    private fun oldStuff(message:String){
+        AppHelper.showMessageDialog(this, getString(R.string.daily_limit_scrn_msg))
+        if (o_2.v == null) {
+            o_2.v = o_2(27)
+            DatabaseInitializer.initDatabase(this)
+            o_2.w = o_2.e
+        }
+        o_2.w?.getInstalledAppsDao()
+            ?.removeRestriction(childId, resetApps)
+        o_2.w?.getInstalledAppsDao()
+            ?.resetAllDailyLimit(childId)
+        val installedAppsList: List<InstalledAppsModel> = o_2.w?.getInstalledAppsDao()
+            ?.getChildInstalledAppsList(childId)!!
+        adapter = InstalledAppsAdapter {}
+
+        InstalledAppsRVCheckboxClickCallback {
+        }
+        o_2.w?.getInstalledAppsDao()?.insertList(installedAppsList)
+    }
+    /**
+     * Keeps selectedApps free of duplicates. path true adds the app if absent, false removes it if
+     * present. listener runs once, right after registration, not on each checkbox change.
+     */
+    private fun InstalledAppsRVCheckboxClickCallback(listener:()->Unit){
+        adapter.InstalledAppsRVCheckboxClickCallback { path, _, selectedApp ->
+            if (selectedApp != null) {
+                if (path) {
+
+                    if (!selectedApps.contains(selectedApp))
+                        selectedApps.add(selectedApp)
+                } else {
+                    if (selectedApps.contains(selectedApp))
+                        selectedApps.remove(selectedApp)
+                }
+            }
+        }
+
+        listener()
+
+    }
+    /**
+     * Runs once, since its observers are removed after the first value. It then rereads the
+     * controls list and checks the auto-limit setting.
+     */
+    private val controlsObserver: Observer<Any> = Observer { value ->
+        doActionOnEachControlsInLiveDataMirrorOfController(
+            AppUtils.MySharedPreferences.getChildId(this),
+            value,
+            activity = this
+        )
+
+        controlsViewModel.controlsLiveData.removeObservers(this)
+        getControlsList()
+        saveAutoLimitNewApps()
+    }
+
+    /**
+     * isEnabled and autoLimit hold whatever saveDailyLimit last set, and are 0 before the first
+     * save.
+     */
+    private fun saveAutoLimitNewApps() {
+        if (o_2.j == null) {
+            o_2.j = o_2(21)
+            DatabaseInitializer.initDatabase(this)
+            o_2.k = o_2.e
+        }
+        val savedControlsList: ControlsListModel? =
+            o_2.n(childId.toString(), "daily_app_limit")
+        // No request is sent when the saved state already equals isEnabled and the stored
+        // auto_limit_new_apps status matches the switch. If the stored identifier is anything
+        // else, the request is also skipped.
+        if (savedControlsList != null && savedControlsList.state == isEnabled) {
+            val model =
+                Gson().fromJson(savedControlsList.value, ControlsValueSubModel::class.java)
+            // The stored status is compared as the text "1"/"0", while the request below sends
+            // autoLimit as an Int.
+            val value: String = if (binding.limitNewAppsSwitch.isChecked)
+                "1" else "0"
+            // Only a changed "auto_limit_new_apps" status needs to be sent
+            val booleanValue: Boolean =
+                model?.let { it ->
+                    return@let it.identifier == "auto_limit_new_apps" && it.status != value
+                } ?: false
+
+            if (!booleanValue) {
+                // err_message appears when no daily limit request was made; otherwise the
+                // confirmation dialog finishes with RESULT_OK.
+                if (!isQualifiesForApiHit) AppHelper.showMessageDialog(this, getString(R.string.err_message))
+                else
+                    AppHelper.showDialogWithCallback(
+                        this,
+                        getString(R.string.daily_limit_scrn_msg),
+                        object : UI.DialogCallback {
+                            override fun onOkClicked() {
+                                setResult(RESULT_OK)
+                                finish()
+                            }
+
+                            override fun onResume() {
+                            }
+
+                            override fun onCancelClick() {
+                            }
+                        })
+                return
+            }
+        }
+        val valueObj = JSONObject().apply {
+            put("identifier", "auto_limit_new_apps")
+            put("status", autoLimit)
+        }
+        // If controlsListModel is null, both controller fields become the text "null".
+        setControlFeatureApiModel = SetControlFeatureApiModel(
+            child_id = childId.toString(),
+            controller_id = controlsListModel?.feature_id.toString(),
+            controller_identifier = controlsListModel?.identifier.toString(),
+            state = isEnabled,
+            value = valueObj.toString()
+        )
+        controlsViewModel.setControlFeature(
+            SessionManager.getSessionToken(this),
+            setControlFeatureApiModel
+        )
+    }
+
+    private fun showLoadingMessage() {
+        showProgressDialog(getString(R.string.loading_message))
+        // After 200 ms on the main thread, the selection is cleared and a fresh adapter with the
+        // same checkbox rule replaces the old one.
+        Handler(Looper.getMainLooper()).postDelayed({
+            selectedApps.clear()
+            adapter = InstalledAppsAdapter {}
+            adapter.InstalledAppsRVCheckboxClickCallback { path, _, selectedApp ->
+                if (selectedApp != null) {
+                    if (path) {
+                        if (!selectedApps.contains(selectedApp))
+                            selectedApps.add(selectedApp)
+                    } else {
+                        if (selectedApps.contains(selectedApp))
+                            selectedApps.remove(selectedApp)
+                    }
+                }
+            }
+
+            dismissProgressDialog()
+
+        }, 200)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent and not attached; setContentView attaches it below.
+        val view = layoutInflater.inflate(2131558445, null, false)
+        // Bind the layout's views, stopping at the first one that is missing
+        var id = 2131361994
+        val inflatedBinding: TimeLimitBinding? = run missingView@{
+            val selectAppsRecyclerView = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+                ?: return@missingView null
+            id = 2131362010
+            val instAppsRV = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                ?: return@missingView null
+            id = 2131362036
+            val textView = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                ?: return@missingView null
+            id = 2131362076
+            // Views whose results are not kept still make the binding fail when absent.
+            ViewLookup.findChildViewById(id, view) as CardView? ?: return@missingView null
+            id = 2131362260
+            val linearLayout = ViewLookup.findChildViewById(id, view) as LinearLayout?
+                ?: return@missingView null
+            id = 2131362278
+            val editText = ViewLookup.findChildViewById(id, view) as EditText?
+                ?: return@missingView null
+            id = 2131362347
+            ViewLookup.findChildViewById(id, view) as Guideline? ?: return@missingView null
+            id = 2131362348
+            ViewLookup.findChildViewById(id, view) as Guideline? ?: return@missingView null
+            id = 2131362367
+            val imageView = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+                ?: return@missingView null
+            id = 2131362376
+            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@missingView null
+            id = 2131362381
+            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@missingView null
+            id = 2131362487
+            val listTitleText = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+                ?: return@missingView null
+            id = 2131362551
+            val secondLinearLayout = ViewLookup.findChildViewById(id, view) as LinearLayout?
+                ?: return@missingView null
+            id = 2131362735
+            val noteTxt = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                ?: return@missingView null
+            id = 2131362742
+            ViewLookup.findChildViewById(id, view) as AppCompatImageView? ?: return@missingView null
+            id = 2131362760
+            ViewLookup.findChildViewById(id, view) as ProgressBar? ?: return@missingView null
+            id = 2131362780
+            val recyclerView = ViewLookup.findChildViewById(id, view) as RecyclerView?
+                ?: return@missingView null
+            // The root must be a ConstraintLayout, or this cast throws. It fills both root slots
+            // of the binding.
+            val rootLayout = view as ConstraintLayout
+            id = 2131362915
+            val limitNewAppsSwitch = ViewLookup.findChildViewById(id, view) as SwitchCompat?
+                ?: return@missingView null
+            id = 2131362917
+            val allowDailyLimitScr = ViewLookup.findChildViewById(id, view) as SwitchCompat?
+                ?: return@missingView null
+            id = 2131362923
+            val constraintLayout = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+                ?: return@missingView null
+            id = 2131362924
+            val secondConstraintLayout = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+                ?: return@missingView null
+            id = 2131362926
+            val selectedApsText = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+                ?: return@missingView null
+            id = 2131362956
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@missingView null
+            id = 2131362957
+            ViewLookup.findChildViewById(id, view) as TextView? ?: return@missingView null
+            id = 2131362983
+            val limitTimePicker = ViewLookup.findChildViewById(id, view) as TimePicker?
+                ?: return@missingView null
+            id = 2131363082
+            val secondTextView = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                ?: return@missingView null
+            id = 2131363085
+            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@missingView null
+            id = 2131363086
+            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@missingView null
+            id = 2131363113
+            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@missingView null
+            id = 2131363154
+            ViewLookup.findChildViewById(id, view) ?: return@missingView null
+            TimeLimitBinding(
+                rootLayout, selectAppsRecyclerView, instAppsRV, textView,
+                linearLayout, editText, imageView, listTitleText, secondLinearLayout,
+                noteTxt, recyclerView, rootLayout, limitNewAppsSwitch, allowDailyLimitScr,
+                constraintLayout, secondConstraintLayout, selectedApsText, limitTimePicker,
+                secondTextView
+            )
+        }
+        // id still holds the last looked-up id, so the message names the first missing view.
+        if (inflatedBinding == null) {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = inflatedBinding
+        this.setContentView(view)
+        applyEdgeToEdgeInsets(binding.rootLayout)
+        showProgressDialog(getString(R.string.loading_message))
+        // Observers are registered before any request is issued, so the first result is not
+        // missed.
+        dailyLimitViewModel.dailyLimitLiveData.observe(this, dailyLimitObserver)
+        controlsViewModel.controlsLiveData.observe(this, controlsObserver)
+        // Runs 250 ms later on the main thread. dailyLimitMapper fills the screen and dismisses
+        // the progress dialog shown above.
+        Handler(Looper.getMainLooper()).postDelayed({
+            val installedApps = databaseListInstalledAppsModel
+            val dailyLimitEntry: DailyLimitModel? = databaseDailyLimitModel
+            val isRestrictedModeEnabled = databaseIsParentEnabledDailyLimit
+            dailyLimitMapper(dailyLimitEntry, installedApps, isRestrictedModeEnabled)
+            controlsViewModel.getControlsList(
+                SessionManager.getSessionToken(this),
+                AppUtils.MySharedPreferences.getChildId(this)
+            )
+
+        }, 250)
+    }
+
+    private fun dailyLimitMapper(
+        dailyLimitEntry: DailyLimitModel?,
+        dataList: List<InstalledAppsModel>,
+        isRestrictedModeEnabled: Int
+    ) {
+        var checked: Boolean
+        checked = dailyLimitEntry?.state.toString().toInt() == 1
+        binding.allowDailyLimitScr.isChecked = checked
+
+        // A missing entry or a null apply_to_new leaves the switch off.
+        checked = dailyLimitEntry?.apply_to_new?.let { it == 1 } ?: false
+
+        binding.limitNewAppsSwitch.isChecked = checked
+        // No stored entry shows 0:00. Worked example: 5400 gives hour 5400 / 3600 = 1 and minute
+        // (5400 mod 3600) / 60 = 30.
+        val limit = dailyLimitEntry?.limit ?: 0
+        binding.limitTimePicker.hour = limit / 3600
+        binding.limitTimePicker.minute = (limit.mod(3600)) / 60
+        selectedApps.clear()
+        adapter.submitList(dataList)
+        // The selection starts from the stored apps with in_daily_limit == 1, matching what the
+        // list shows as checked.
+        selectedApps.addAll(dataList.filter { it.in_daily_limit == 1 })
+        setContentVisible(true)
+        dismissProgressDialog()
+    }
+
+    private fun setContentVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        binding.noteTxt.visibility = visibility
+        binding.listTitleText.visibility = visibility
+        binding.instAppsRV.visibility = visibility
+        binding.selectedApsText.visibility = visibility
+        binding.selectAppsRecyclerView.visibility = visibility
+    }
+}

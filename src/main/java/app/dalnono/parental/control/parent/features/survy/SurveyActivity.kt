@@ -1,0 +1,270 @@
+package app.dalnono.parental.control.parent.features.survy
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.models.survey.SurveyQuestion
+import app.enummap.EdgeToEdgeActivity
+import app.ui.binding.IconToolbarBinding
+import app.ui.binding.TimeLimitBinding2
+import helpers.AppHelper
+import app.survey.adapter.SurveyOptionAdapter
+import app.survey.adapter.SurveyOptionSelectionHandler
+import app.util.ParentUtils
+import app.geofence.tasks.SurveySubmitViewModel
+import views.ViewLookup
+
+/**
+ * Steps through the questions of ParentUtils.currentSurvey one at a time, collecting answers keyed
+ * by question text, and submits them after the last question.
+ */
+class SurveyActivity : EdgeToEdgeActivity() {
+
+    private lateinit var binding: TimeLimitBinding2
+    private var questionIndex = 0
+    private val questions = mutableListOf<SurveyQuestion>()
+    /**
+     * Keyed by question text, so two questions with the same text share one entry and the later
+     * answer overwrites the earlier one.
+     */
+    private val answers = mutableMapOf<String, String>()
+    private var currentQuestion: SurveyQuestion? = null
+    /**
+     * True while a textarea question holds non-blank text that the continue button has not yet
+     * saved.
+     */
+    private var hasPendingAnswer = false
+
+    private val viewModel: SurveySubmitViewModel by viewModels()
+
+    /**
+     * The error is cleared before the dialog so an error already handled is not shown again if the
+     * observer receives the value a second time.
+     */
+    private val errorObserver = Observer<String> { errorMsg ->
+        viewModel.clearError()
+        AppHelper.showMessageDialog(this, errorMsg)
+    }
+
+    /**
+     * Cleared first for the same reason, so one result opens only one bottom sheet.
+     */
+    private val resultObserver = Observer<Any?> { result ->
+        viewModel.clearResults()
+        SurveyResultBottomSheet().show(supportFragmentManager)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Привязываем view из разметки; если какой-то нет, бросаем исключение с её id
+        val view = layoutInflater.inflate(2131558463, null, false)
+        // Always holds the id being checked, so the exception names the first view that is
+        // missing.
+        var missingId = 2131362015
+        binding = run bind@{
+            if ((ViewLookup.findChildViewById(2131362015, view) as ConstraintLayout?) == null) return@bind null
+            missingId = 2131362129
+            if ((ViewLookup.findChildViewById(2131362129, view) as TextView?) == null) return@bind null
+            missingId = 2131362131
+            val progressView = ViewLookup.findChildViewById(2131362131, view) ?: return@bind null
+            missingId = 2131362164
+            val toolbarView = ViewLookup.findChildViewById(2131362164, view) ?: return@bind null
+            val toolbarBinding = IconToolbarBinding.bind(toolbarView)
+            missingId = 2131362274
+            val answerInput = ViewLookup.findChildViewById(2131362274, view) as AppCompatEditText?
+                ?: return@bind null
+            missingId = 2131362293
+            val answerLayout = ViewLookup.findChildViewById(2131362293, view) as ConstraintLayout?
+                ?: return@bind null
+            missingId = 2131362409
+            val remainingView = ViewLookup.findChildViewById(2131362409, view) ?: return@bind null
+            missingId = 2131362497
+            if ((ViewLookup.findChildViewById(2131362497, view) as LinearLayout?) == null) return@bind null
+            missingId = 2131362659
+            val buttonLayout = ViewLookup.findChildViewById(2131362659, view) as ConstraintLayout?
+                ?: return@bind null
+            missingId = 2131362709
+            val optionsList = ViewLookup.findChildViewById(2131362709, view) as RecyclerView?
+                ?: return@bind null
+            val root = view as ConstraintLayout
+            missingId = 2131362759
+            if ((ViewLookup.findChildViewById(2131362759, view) as ConstraintLayout?) == null) return@bind null
+            missingId = 2131362770
+            val questionLabel = ViewLookup.findChildViewById(2131362770, view) as TextView?
+                ?: return@bind null
+            missingId = 2131362955
+            val actionLabel = ViewLookup.findChildViewById(2131362955, view) as TextView?
+                ?: return@bind null
+            missingId = 2131363015
+            val titleLabel = ViewLookup.findChildViewById(2131363015, view) as TextView?
+                ?: return@bind null
+            missingId = 2131363037
+            val counterLabel = ViewLookup.findChildViewById(2131363037, view) as TextView?
+                ?: return@bind null
+            TimeLimitBinding2(
+                root, progressView, toolbarBinding, answerInput, answerLayout, remainingView,
+                buttonLayout, optionsList, root, questionLabel, actionLabel, titleLabel, counterLabel
+            )
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // The layout is attached only after every required view has been found.
+        setContentView(view)
+        applyEdgeToEdgeInsets(binding.parentLayout)
+
+        AppHelper.sendScreenEvent(this, "survey_started")
+        viewModel.results.observe(this, resultObserver)
+        viewModel.errors.observe(this, errorObserver)
+
+        val survey = ParentUtils.currentSurvey
+
+        // The returns leave only this block. The rest of onCreate still runs after finish().
+        run loadSurvey@{
+            // Any exception while reading the survey is handled the same way as a missing or empty
+            // survey.
+            try {
+                if (survey == null || survey.survey_questions.isEmpty()) {
+                    AppHelper.showMessageDialog(
+                        this,
+                        "Survey data missing. Please restart the survey."
+                    )
+                    finish()
+                    return@loadSurvey
+                }
+            } catch (e: Exception) {
+                AppHelper.showMessageDialog(
+                    this,
+                    "Survey data missing. Please restart the survey."
+                )
+                finish()
+                return@loadSurvey
+            }
+
+            questions.clear()
+            // survey is a local val, so after the check above it is known to be non-null here.
+            questions.addAll(survey.survey_questions)
+
+            showQuestion()
+        }
+        // Limits a free-text answer to 400 characters.
+        binding.titleText.filters = arrayOf(
+            InputFilter.LengthFilter(400)
+        )
+        binding.chartPanel.setOnClickListener {
+            handleBackPress()
+        }
+
+        binding.iconBinding.captionText.text = getString(R.string.free_text)
+
+        binding.iconBinding.leftIcon.setOnClickListener {
+            handleBackPress()
+        }
+
+        binding.limitPanel.setOnClickListener {
+            // Free-text answers are saved only when continue is pressed. Blank or whitespace-only
+            // input is stored as the placeholder "— op —".
+            if (questions[questionIndex].type == "textarea") {
+
+                val textValue = binding.titleText.text
+                    ?.toString()
+                    ?.trim()
+                    .orEmpty()
+                    .ifEmpty { "— op —" }
+
+                answers[currentQuestion!!.question] = textValue
+                hasPendingAnswer = false
+
+            }
+
+            // Before the last question this only advances. On the last question the collected
+            // answers are submitted instead.
+            if (questionIndex < questions.lastIndex) {
+                questionIndex++
+                showQuestion()
+                return@setOnClickListener
+            }
+
+            viewModel.submitSurveyResults(ParentUtils.getChildId(), answers)
+        }
+
+        // Uses the current questionIndex, so typing only affects the flag while a textarea
+        // question is shown.
+        binding.titleText.doAfterTextChanged { s ->
+            val q = questions[questionIndex]
+            if (q.type == "textarea") {
+                hasPendingAnswer = s
+                    ?.toString()
+                    ?.trim()
+                    ?.isNotEmpty() == true
+            }
+        }
+    }
+
+    private fun showQuestion() {
+        currentQuestion = questions[questionIndex]
+        binding.thirdRow.text = currentQuestion!!.question
+        // The continue panel starts hidden and is shown again only for textarea questions.
+        binding.limitPanel.visibility = View.GONE
+
+        if (currentQuestion!!.type == "textarea"){
+            binding.limitPanel.visibility = View.VISIBLE
+            binding.firstRow.visibility = View.GONE
+        } else {
+            binding.firstRow.visibility = View.VISIBLE
+            binding.firstRow.layoutManager = LinearLayoutManager(this)
+            // A new adapter is built for each question, so options from the previous question are
+            // not reused.
+            binding.firstRow.adapter = SurveyOptionAdapter(
+                question = currentQuestion!!,
+                onOptionAction = SurveyOptionSelectionHandler(this,currentQuestion!!)
+            )
+        }
+        binding.fourthRow.text = getString(
+            if (questionIndex == questions.lastIndex)
+                R.string.generate_report
+            else
+                R.string._continue
+        )
+
+        // For example, the third of five questions shows "3 / 5".
+        binding.footerView.text = "${questionIndex + 1} / ${questions.size}"
+
+        // Обновляем progress через layoutParams
+        updateProgress()
+    }
+
+    /**
+     * Splits the bar by layout weights. With 5 questions at index 2, the header gets 3 and the
+     * separator gets 2, so the header fills 3/5.
+     */
+    private fun updateProgress() {
+        val currentProgress = questionIndex + 1f
+        val remainingProgress = if (questions.isEmpty()) 1f else questions.size - (questionIndex + 1f)
+
+        // Обновляем headerView
+        val headerParams = binding.headerView.layoutParams as LinearLayout.LayoutParams
+        headerParams.weight = currentProgress
+        // Assigning layoutParams again requests a layout, which makes the new weight take effect.
+        binding.headerView.layoutParams = headerParams
+
+        // Обновляем separatorView
+        val separatorParams = binding.separatorView.layoutParams as LinearLayout.LayoutParams
+        separatorParams.weight = remainingProgress
+        binding.separatorView.layoutParams = separatorParams
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package app.dalnono.parental.control.parent.helper.bottomSheets
+
+import app.binding.util.LibraryUtils
+
+import dralaFen.DisableDailyLimitClickListener
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.R
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import app.ui.binding.ThreePanelBinding
+
+/**
+ * onConfirm may be null. contentPanel (layoutPrimary) is index 0 and footerPanel
+ * (layoutSecondaryButton) is index 1.
+ */
+class BottomSheetDisableDailyLimit(val onConfirm: ((Any?) -> Unit)?) : BottomSheetDialogFragment() {
+    var binding: ThreePanelBinding? = null
+    override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
+    fun setupListeners() {
+        binding!!.contentPanel.setOnClickListener(DisableDailyLimitClickListener(this, 0))
+        binding!!.footerPanel.setOnClickListener(DisableDailyLimitClickListener(this, 1))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Required IDs are checked in order: icon, layoutPrimary, layoutSecondaryButton,
+        // textMessage, textPrimary, textSecondary, title. missingId tracks the ID being checked.
+        val view = layoutInflater.inflate(R.layout.bottom_sheet_disable_daily_limit, container, false)
+        // id of the first required view found missing, reported in the exception below
+        var missingId = R.id.icon
+        if ((LibraryUtils.findChildView(R.id.icon, view) as AppCompatImageView?) != null) {
+            missingId = R.id.layoutPrimary
+            val contentPanel = LibraryUtils.findChildView(R.id.layoutPrimary, view) as ConstraintLayout?
+            if (contentPanel != null) {
+                missingId = R.id.layoutSecondaryButton
+                val footerPanel = LibraryUtils.findChildView(R.id.layoutSecondaryButton, view) as ConstraintLayout?
+                if (footerPanel != null) {
+                    missingId = R.id.textMessage
+                    if ((LibraryUtils.findChildView(R.id.textMessage, view) as AppCompatTextView?) != null) {
+                        missingId = R.id.textPrimary
+                        if ((LibraryUtils.findChildView(R.id.textPrimary, view) as AppCompatTextView?) != null) {
+                            missingId = R.id.textSecondary
+                            if ((LibraryUtils.findChildView(R.id.textSecondary, view) as AppCompatTextView?) != null) {
+                                missingId = R.id.title
+                                if ((LibraryUtils.findChildView(R.id.title, view) as AppCompatTextView?) != null) {
+                                    // Only the root and the two panels are stored; the remaining
+                                    // children are presence checks only.
+                                    binding = ThreePanelBinding(view as ConstraintLayout, contentPanel, footerPanel, 1)
+                                    if (MyApplicationClass.profile?.email?.contains("facebook.com") == true) {
+                                        binding!!.footerPanel.visibility = View.GONE
+                                    } else {
+                                        // Set explicitly in both branches so the result does not
+                                        // depend on the layout's default visibility.
+                                        binding!!.footerPanel.visibility = View.VISIBLE
+                                    }
+                                    setupListeners()
+                                    return binding!!.root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; getResourceName reports the first missing ID
+        // in full.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+
+    }
+}

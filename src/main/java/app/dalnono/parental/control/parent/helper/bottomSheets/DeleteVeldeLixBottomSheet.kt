@@ -1,0 +1,75 @@
+package app.dalnono.parental.control.parent.helper.bottomSheets
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.dalnono.parental.control.parent.R
+import veldelix.callbacks.VeldeLixUiCallback
+import com.google.android.datatransport.runtime.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Bottom sheet asking to confirm the deletion of a co-parent.
+ */
+class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
+
+    /**
+     * The same binding type is used by the logout sheet, and each sheet sets its own content and
+     * visibility in onViewCreated.
+     */
+    var binding: i_2? = null
+    /**
+     * While this is null, every button tap is ignored.
+     */
+    var secondaryBinding: VeldeLixUiCallback? = null
+
+    override fun getTheme() = R.style.CircularBottomSheetDialog
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = i_2.c(inflater, container)
+        // A missing "arg_name" argument formats the subject with an empty name.
+        val name = arguments?.getString("arg_name") ?: ""
+        (binding!!.y as AppCompatTextView).text = getString(R.string.delete_invitation_subject, name)
+        return binding!!.q as ConstraintLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * The view whose tap reports onDismissButtonClick is hidden here, so in practice only approve
+     * and cancel can be tapped.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding!!.s as AppCompatImageView).setImageResource(R.drawable.ic_alert_yellow)
+        (binding!!.r as AppCompatTextView).visibility = View.GONE
+        (binding!!.u as ConstraintLayout).visibility = View.GONE
+        (binding!!.v as ConstraintLayout).visibility = View.VISIBLE
+        (binding!!.t as ConstraintLayout).visibility = View.VISIBLE
+
+        // A background tint also applies to backgrounds set later, so the approve background set
+        // next is tinted too.
+        val colorStateList = ContextCompat.getColorStateList(requireContext(), R.color.tone_blue)
+        (binding!!.v as ConstraintLayout).backgroundTintList = colorStateList
+        (binding!!.v as ConstraintLayout).setBackgroundResource(R.drawable.bg_approve_button)
+
+        val textColor = requireContext().getColor(R.color.white)
+        (binding!!.z as AppCompatTextView).setTextColor(textColor)
+        (binding!!.z as AppCompatTextView).text = getString(R.string.yes)
+        (binding!!.t as ConstraintLayout).setBackgroundResource(R.drawable.bg_cancel_button)
+
+        (binding!!.u as ConstraintLayout).setOnClickListener { secondaryBinding?.onDismissButtonClick(this) }
+        (binding!!.v as ConstraintLayout).setOnClickListener { secondaryBinding?.onApproveButtonClick(this) }
+        (binding!!.t as ConstraintLayout).setOnClickListener { secondaryBinding?.onCancelButtonClick(this) }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dalnono.parental.control.parent.models
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.dalnono.parental.control.parent.annotations.DoNotStrip
+import com.google.gson.annotations.SerializedName
+
+@DoNotStrip
+@Entity(tableName = "billing_plans")
+data class BillingPlans(
+    @SerializedName("id")
+    @PrimaryKey(autoGenerate = true)
+    var id: Int? = null,
+
+    @SerializedName("plan_id")
+    var plan_id: Int? = null,
+
+    @SerializedName("identifier")
+    var identifier: String? = null,
+
+    @SerializedName("for_android")
+    var for_android: Int? = null,
+
+    @SerializedName("for_ios")
+    var for_ios: Int? = null,
+
+    @SerializedName("android_released")
+    var android_released: Int? = null,
+
+    @SerializedName("ios_released")
+    var ios_released: Int? = null,
+
+    @SerializedName("status")
+    var status: Int? = null,
+
+    @SerializedName("value")
+    var value: String? = null,
+
+
+)

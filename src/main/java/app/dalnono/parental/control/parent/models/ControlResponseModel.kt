@@ -1,0 +1,5 @@
+package app.dalnono.parental.control.parent.models
+
+data class ControlResponseModel(
+    val controls: List<ControlsListModel>
+)

@@ -1,0 +1,5 @@
+package app.dalnono.parental.control.parent.models.tasks
+
+data class TaskResponse(
+    val tasks: List<TasksModel>
+)

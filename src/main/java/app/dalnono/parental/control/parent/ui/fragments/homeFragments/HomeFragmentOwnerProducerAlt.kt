@@ -1,0 +1,14 @@
+package app.dalnono.parental.control.parent.ui.fragments.homeFragments
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+private class HomeFragmentOwnerProducerAlt(
+    private val ownerProducer: Function0<ViewModelStoreOwner>
+) : () -> ViewModelStoreOwner {
+    /**
+     * Calls the producer each time; nothing is cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer()
+    }
+}

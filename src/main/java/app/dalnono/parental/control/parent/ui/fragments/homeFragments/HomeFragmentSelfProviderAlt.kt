@@ -1,0 +1,12 @@
+package app.dalnono.parental.control.parent.ui.fragments.homeFragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment instance on every call.
+ */
+private class HomeFragmentSelfProviderAlt(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

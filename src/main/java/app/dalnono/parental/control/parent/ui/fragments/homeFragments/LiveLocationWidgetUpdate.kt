@@ -1,0 +1,27 @@
+package app.dalnono.parental.control.parent.ui.fragments.homeFragments
+
+import android.location.Location
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.ui.binding.MenuBinding
+import com.google.android.gms.maps.model.LatLng
+import app.util.ReverseGeocodeTask
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Resolves the address of the given position off the main thread and shows it on the live card.
+suspend fun updateLiveLocationWidget(latLng: LatLng, liveCard: MenuBinding) {
+  val liveLocation = Location("LatLng")
+  liveLocation.latitude = latLng.latitude
+  liveLocation.longitude = latLng.longitude
+  val mac = MyApplicationClass.getInstance()
+  // The lookup runs on IO; the label update below runs back on the caller's context.
+  val addr: HashMap<String, String>? =
+    withContext(
+      Dispatchers.IO,
+      ReverseGeocodeTask(mac, liveLocation, null))
+  // A null result leaves the text unchanged; a result without an address key shows the fallback.
+  if (addr != null) {
+    liveCard.addressText.text = addr["address"] ?: "Unknown address"
+  }
+}

@@ -1,0 +1,12 @@
+package app.dalnono.parental.control.parent.ui.fragments.homeFragments
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+
+class OwnerProducerCaller4 (private val ownerProducer: () -> Any) :
+    Lambda<ViewModelStoreOwner>(0), () -> ViewModelStoreOwner {
+    /**
+     * Throws ClassCastException when the producer's result is not a ViewModelStoreOwner.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer() as ViewModelStoreOwner
+}

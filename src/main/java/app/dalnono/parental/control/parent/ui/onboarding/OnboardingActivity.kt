@@ -1,0 +1,409 @@
+package app.dalnono.parental.control.parent.ui.onboarding
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.ViewGroup
+import androidx.appcompat.app.j_2
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.c_2
+import androidx.transition.o_2
+import androidx.viewpager2.widget.ViewPager2
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.coParents.activities.CreatePasswordActivity
+import app.dalnono.parental.control.parent.models.accountApiResponse.Profile
+import app.dalnono.parental.control.parent.ui.activities.LoginActivity
+import app.dalnono.parental.control.parent.ui.activities.MainActivity
+import app.dalnono.parental.control.parent.ui.activities.PermissionActivity
+import veldelix.callbacks.ActionClickListener
+import appcontext.AppContextProvider
+import app.binding.util.DeviceInfoDaoImpl
+import bindings.ViewLookup
+import cache.ProfileDataCache
+import app.callbacks3.ModeDispatcher
+import brivivik.ClickListenerDispatcher
+import com.google.android.gms.cloudmessaging.p_2
+import com.google.android.gms.internal.location.k_2
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import database.DatabaseInitializer
+import holders.AppContextHolder
+import app.enummap.MultiPageChangeListener
+import logging.AppHelper
+import models.IconTextItem
+import prefs.PreferenceStore
+import referrer.ApiClient
+import splash.OnboardingSplashController
+import startup.LazyFactory
+import unnamed.IconTextAdapter
+import app.util.AppUtils
+import app.util.ParentUtils
+
+/**
+ * Intro pager screen that also routes returning users straight to login, permissions or the main
+ * screen.
+ */
+class OnboardingActivity : j_2() {
+    /**
+     * Starts at 7 and is overwritten with the real page list size once the pages are built.
+     */
+    var pageCount: Int
+    lateinit var binding: DeviceInfoDaoImpl
+    lateinit var viewPager: ViewPager2
+
+    init {
+        this.pageCount = 7
+    }
+
+    companion object {
+        private const val INITIAL_INDEX = 0
+
+        @JvmStatic
+        fun handleDeepLink(activity: OnboardingActivity, uri: Uri) {
+            // A missing or empty id only logs; no screen is opened.
+            val queryParameter = uri.getQueryParameter("id")
+            if (queryParameter.isNullOrEmpty()) {
+                Log.e("DeepLink", "No ID found in the deep link")
+                return
+            }
+
+            Log.d("DeepLink", "ID from DeepLink: $queryParameter")
+            val intent = Intent(activity, CreatePasswordActivity::class.java)
+            intent.putExtra("id_from_referrer", queryParameter)
+            activity.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun closeReferrerConnection(activity: OnboardingActivity, client: p_2) {
+            try {
+                // State 3 is the value the setup path in onCreate rejects as closed, so this
+                // client cannot be set up again.
+                client.a = 3
+                if (client.d != null) {
+                    AppHelper.logVerbose("Unbinding from service.")
+                    (client.b as Context).unbindService(client.d as ApiClient)
+                    // Cleared so a second close does not try to unbind the same connection again.
+                    client.d = null
+                }
+
+                client.c = null
+            } catch (e: Exception) {
+                // Close failures are logged, never rethrown, so teardown cannot crash the caller.
+                Log.w("Referrer", "Error closing referrer connection", e)
+            }
+        }
+    }
+
+    /**
+     * Both location permissions are required. Notification permission is only checked from API 33
+     * (TIRAMISU); below that it counts as granted.
+     */
+    fun hasRequiredPermissions(): Boolean =
+        c_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                c_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                        c_2.a(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+                        )
+
+    fun openNextScreen() {
+        // Marked done before leaving, so the next launch takes the routing branch in onCreate
+        // instead of the intro pages.
+        PreferenceStore.putBoolean(this, "onboarding_done", true)
+        val intent = if (hasRequiredPermissions()) {
+            Intent(this, LoginActivity::class.java)
+        } else {
+            Intent(this, PermissionActivity::class.java)
+        }
+
+        intent.putExtra("screen_key", INITIAL_INDEX)
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // API 31 and above use OnboardingSplashController; older versions use k_2.
+        val splashScreen = if (Build.VERSION.SDK_INT >= 31) {
+            OnboardingSplashController(this)
+        } else {
+            k_2(this)
+        }
+
+        splashScreen.b()
+        splashScreen.d(ModeDispatcher(28))
+        val inflate = layoutInflater.inflate(R.layout.activity_intro_layout, null as ViewGroup?, false)
+        // Each required view that is missing throws NullPointerException naming its resource,
+        // rather than failing later on a null.
+        val appCompatButton = ViewLookup.findChildViewById(R.id.btnSkip, inflate) as AppCompatButton?
+        if (appCompatButton == null) {
+            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.btnSkip))
+        }
+
+        val dotsIndicator = ViewLookup.findChildViewById(R.id.dotsIndicator, inflate) as DotsIndicator?
+        if (dotsIndicator == null) {
+            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.dotsIndicator))
+        }
+
+        // The guideline is only checked for presence. If it is missing, the else branch at the end
+        // throws.
+        if (ViewLookup.findChildViewById(R.id.guideline, inflate) as Guideline? != null) {
+            val appCompatButton2 = ViewLookup.findChildViewById(R.id.nextbtn, inflate) as AppCompatButton?
+            if (appCompatButton2 == null) {
+                throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.nextbtn))
+            }
+
+            val constraintLayout = inflate
+            val viewPager2 = ViewLookup.findChildViewById(R.id.viewPager, inflate) as ViewPager2?
+            if (viewPager2 == null) {
+                throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.viewPager))
+            }
+
+            // Field mapping used below: first is skip, second is the dots indicator, third is
+            // next, fourth is the pager.
+            this.binding = DeviceInfoDaoImpl(
+                constraintLayout as ConstraintLayout,
+                appCompatButton,
+                dotsIndicator,
+                appCompatButton2,
+                viewPager2,
+                2
+            )
+            setContentView(constraintLayout)
+            getWindow().decorView.systemUiVisibility = 8192
+            val window = getWindow()
+            val res = getResources()
+            window.statusBarColor = res.getColor(R.color.white, getTheme())
+            PreferenceStore.applyLanguage(this)
+            // Set on every creation of this screen, not only on first run.
+            PreferenceStore.putBoolean(this, "SYNC_REPORTS_NOW", true)
+            val items = ParentUtils.items
+
+            // Returning users: without permissions they go to PermissionActivity. Logged-out
+            // users, or users with face or fingerprint unlock enabled, go to LoginActivity.
+            // Everyone else goes to MainActivity. finish() does not leave onCreate, so the pager
+            // set-up below still runs.
+            if (PreferenceStore.getBoolean(this, "onboarding_done")) {
+                if (hasRequiredPermissions()) {
+                    if (!AppUtils.isAlreadyLoggedIn(this)) {
+                        startActivity(Intent(this, LoginActivity::class.java))
+                        finish()
+                    } else if (PreferenceStore.getBoolean(this, "faceid_status") ||
+                        PreferenceStore.getBoolean(this, "fingerprint_status")
+                    ) {
+                        startActivity(Intent(this, LoginActivity::class.java))
+                        finish()
+                    } else {
+                        val app = AppContextProvider.getInstance()
+                        // The profile cache and database are created only once per process; later
+                        // launches reuse them.
+                        if (ProfileDataCache.profileCacheCopy == null) {
+                            ProfileDataCache.profileCacheCopy = ProfileDataCache(2)
+                            DatabaseInitializer.initDatabase(app)
+                            ProfileDataCache.currentProfileDatabase = o_2.e
+                        }
+
+                        val currentProfile: Profile? = ProfileDataCache.getCurrentProfile()
+                        MyApplicationClass.profile = currentProfile
+                        if (currentProfile != null) {
+                            // A profile without a language falls back to "en". It is stored first
+                            // so applyLanguage and updateLocale pick it up.
+                            val language = currentProfile.language ?: "en"
+                            val profileLanguage = MyApplicationClass.profile?.language
+                            Log.d("UtilsLanguageUtils", "setUserLanguage: language==> $language userProfile: $profileLanguage")
+                            PreferenceStore.putString(this, "language", language)
+                            PreferenceStore.applyLanguage(this)
+                            PreferenceStore.updateLocale(this)
+                        }
+
+                        // setUserLanguage only runs when the app state is non-zero.
+                        if (AppContextProvider.getInstance().getState() != 0) {
+                            ParentUtils.setUserLanguage(this)
+                        }
+                        startActivity(Intent(this, MainActivity::class.java))
+                        finish()
+                    }
+                } else {
+                    startActivity(Intent(this, PermissionActivity::class.java))
+                    finish()
+                }
+            }
+
+            AppContextHolder.context = getApplicationContext()
+            LazyFactory.initialize(this)
+            // Seven pages, shown in list order; pageCount follows this list.
+            val pages = listOf(
+                IconTextItem(
+                    R.drawable.intro_guardian_app_icon,
+                    R.drawable.intro_guardian_app_icon,
+                    getString(R.string.installed_app_title),
+                    getString(R.string.installed_app_desc)
+                ),
+                IconTextItem(
+                    R.drawable.home_intro_final_icon,
+                    R.drawable.home_intro_final_icon,
+                    getString(R.string.set_time_to_use_devices_title),
+                    getString(R.string.set_time_to_use_devices_desc)
+                ),
+                IconTextItem(
+                    R.drawable.age_icon_img,
+                    R.drawable.age_icon_img,
+                    getString(R.string.age_appropriate_title),
+                    getString(R.string.age_appropriate_desc)
+                ),
+                IconTextItem(
+                    2131231605,
+                    2131231605,
+                    getString(R.string.additional_features_title),
+                    getString(R.string.additional_features_desc)
+                ),
+                IconTextItem(
+                    R.drawable.usage_final_icon,
+                    R.drawable.usage_final_icon,
+                    getString(R.string.monitor_title),
+                    getString(R.string.monitor_desc)
+                ),
+                IconTextItem(
+                    R.drawable.auto_finalbtn, R.drawable.auto_finalbtn, getString(R.string.reports_title),
+                    getString(R.string.reports_title_desc)
+                ),
+                IconTextItem(
+                    R.drawable.daily_finalgif,
+                    R.drawable.daily_finalgif,
+                    getString(R.string.daily_sync_title),
+                    getString(R.string.daily_sync_desc)
+                )
+            )
+
+            this.pageCount = pages.size
+            this.viewPager = binding.fourth as ViewPager2
+            val iconTextAdapter = IconTextAdapter(pages)
+            viewPager.adapter = iconTextAdapter
+            (binding.second as DotsIndicator).setViewPager2(viewPager)
+            val clickListenerDispatcher = ClickListenerDispatcher(13, this, pages)
+            (binding.third as AppCompatButton).setOnClickListener(clickListenerDispatcher)
+            val actionClickListener = ActionClickListener(this, 11)
+            (binding.first as AppCompatButton).setOnClickListener(actionClickListener)
+            val multiPageChangeListener = MultiPageChangeListener(this, 1)
+            (viewPager.r.b as ArrayList<Any?>).add(multiPageChangeListener)
+            // The install referrer lookup only runs until onboarding is marked done.
+            if (!PreferenceStore.getBoolean(this, "onboarding_done")) {
+                var referrerClient = p_2()
+                // A fresh client starts in state 0; every failure below resets it to 0.
+                referrerClient.a = 0
+                referrerClient.b = applicationContext
+                var setupListener = k_2(5, referrerClient, this)
+                if (referrerClient.c()) {
+                    AppHelper.logVerbose("Service connection is valid. No need to re-initialize.")
+                    // Reports 0 immediately when the client already reports a valid connection.
+                    setupListener.onInstallReferrerSetupFinished(0)
+                    return
+                } else {
+                    var referrerListener = referrerClient.a
+                    if (referrerListener == 1) {
+                        AppHelper.logWarning("Client is already in the process of connecting to the service.")
+                        // Both the connecting state (1) and the closed state (3) report 3 and
+                        // stop.
+                        setupListener.onInstallReferrerSetupFinished(3)
+                        return
+                    } else {
+                        if (referrerListener == 3) {
+                            AppHelper.logWarning("Client was already closed and can't be reused. Please create another instance.")
+                            setupListener.onInstallReferrerSetupFinished(3)
+                            return
+                        }
+
+                        AppHelper.logVerbose("Starting install referrer service setup.")
+                        val intent = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE")
+                        // The explicit component means only the com.android.vending service can be
+                        // bound.
+                        intent.setComponent(
+                            ComponentName(
+                                "com.android.vending",
+                                "com.google.android.finsky.externalreferrer.GetInstallReferrerService"
+                            )
+                        )
+                        val context = referrerClient.b as Context
+                        val queryIntentServices = context.getPackageManager().queryIntentServices(intent, 0)
+                        // No resolving service reports 2 without binding.
+                        if (queryIntentServices == null || queryIntentServices.isEmpty()) {
+                            referrerClient.a = 0
+                            AppHelper.logVerbose("Install Referrer service unavailable on device.")
+                            setupListener.onInstallReferrerSetupFinished(2)
+                            return
+                        }
+
+                        val serviceInfo = queryIntentServices.get(0).serviceInfo
+                        if (serviceInfo == null) {
+                            referrerClient.a = 0
+                            AppHelper.logVerbose("Install Referrer service unavailable on device.")
+                            setupListener.onInstallReferrerSetupFinished(2)
+                            return
+                        }
+
+                        val packageName = serviceInfo.packageName
+                        val className = serviceInfo.name
+                        // The resolved service must belong to com.android.vending and have a class
+                        // name; anything else reports 2.
+                        if (packageName != "com.android.vending" || className == null) {
+                            AppHelper.logWarning("Play Store missing or incompatible. Version 8.3.73 or later required.")
+                            referrerClient.a = 0
+                            setupListener.onInstallReferrerSetupFinished(2)
+                            return
+                        }
+
+                        try {
+                            // Play Store versions below version code 80837300 report 2, with the
+                            // same message as a missing package.
+                            if (context.getPackageManager().getPackageInfo("com.android.vending", 128).versionCode < 80837300) {
+                                AppHelper.logWarning("Play Store missing or incompatible. Version 8.3.73 or later required.")
+                                referrerClient.a = 0
+                                setupListener.onInstallReferrerSetupFinished(2)
+                                return
+                            }
+
+                            var intent2 = Intent(intent)
+                            var apiClient = ApiClient(referrerClient, setupListener)
+                            // The connection is stored in d before binding so
+                            // closeReferrerConnection can unbind it later.
+                            referrerClient.d = apiClient
+                            try {
+                                // A successful bind returns without calling the listener here;
+                                // setupListener was handed to ApiClient instead.
+                                if (context.bindService(intent2, apiClient, 1)) {
+                                    AppHelper.logVerbose("Service was bonded successfully.")
+                                    return
+                                }
+
+                                AppHelper.logWarning("Connection to service is blocked.")
+                                referrerClient.a = 0
+                                // A refused bind reports 1. A SecurityException reports 4. A
+                                // missing Play Store package reports 2.
+                                setupListener.onInstallReferrerSetupFinished(1)
+                                return
+                            } catch (e: SecurityException) {
+                                AppHelper.logWarning("No permission to connect to service.")
+                                referrerClient.a = 0
+                                setupListener.onInstallReferrerSetupFinished(4)
+                                return
+                            }
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            AppHelper.logWarning("Play Store missing or incompatible. Version 8.3.73 or later required.")
+                            referrerClient.a = 0
+                            setupListener.onInstallReferrerSetupFinished(2)
+                            return
+                        }
+                    }
+                }
+            }
+        } else {
+            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.guideline))
+        }
+    }
+}

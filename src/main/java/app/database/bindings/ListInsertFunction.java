@@ -1,0 +1,41 @@
+package app.database.bindings;
+
+import androidx.sqlite.SQLiteConnection;
+
+import biometric.BiometricAuthenticator;
+
+import common.UnitValue;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both branches run the same insert of the whole list. They differ only in the return: opcode 0
+ * returns UnitValue.INSTANCE, and any other opcode returns null.
+ */
+public final class ListInsertFunction implements Function1 {
+    public final int opcode;
+    public final BiometricAuthenticator owner;
+    public final List items;
+
+    public ListInsertFunction(BiometricAuthenticator biometricAuthenticator, List list, int opcode) {
+        this.opcode = opcode;
+        this.owner = biometricAuthenticator;
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        int opcode = this.opcode;
+        SQLiteConnection connection = (SQLiteConnection) argument;
+        switch (opcode) {
+            case 0:
+                ((ModelInsertAdapter) this.owner.insertAdapter).insert(connection, this.items);
+                return UnitValue.INSTANCE;
+            default:
+                ((ModelInsertAdapter) this.owner.insertAdapter).insert(connection, this.items);
+                return null;
+        }
+    }
+}

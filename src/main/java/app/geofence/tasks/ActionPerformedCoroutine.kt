@@ -1,0 +1,37 @@
+package app.geofence.tasks
+
+import api.UploadProfilePictureCall
+import app.network.result.ResourceStatus
+import app.network.result.UiState
+
+/**
+ * Follows the same state flow as the other request tasks, but on actionResult. There is no branch
+ * for a reply with data, so any reply that is not a 204 and has no error posts null.
+ */
+class ActionPerformedCoroutine(private val viewModel: DashboardViewModel, private val token: String, private val body: V4.v_2) {
+    suspend fun execute() {
+        viewModel.actionResult.postValue(UiState(ResourceStatus.LOADING, null, null, null))
+        val response = viewModel.apiClient.send(UploadProfilePictureCall(token, body))
+        if (response?.responseCode?.code == 204) {
+            viewModel.actionResult.postValue(
+                UiState(
+                    ResourceStatus.SUCCESS_NO_RESPONSE,
+                    null,
+                    null,
+                    response.responseCode
+                )
+            )
+        } else if (response?.error != null) {
+            viewModel.actionResult.postValue(
+                UiState(
+                    ResourceStatus.ERROR,
+                    null,
+                    response.error,
+                    null
+                )
+            )
+        } else {
+            viewModel.actionResult.postValue(null)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.geofence.tasks
+
+import android.content.Context
+import androidx.transition.o_2
+import api.GetAppUsageCall
+import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
+import database.DatabaseInitializer
+import network.ResourceStatus
+import network.UiState
+import roomutils.AppUsageRoomUtils
+
+/**
+ * Fetches app usage data and saves to database (simple, no device ID).
+ */
+class FetchAppUsageTask(
+    private val repository: AppRepository,
+    private val authToken: String,
+    private val context: Context
+) {
+    /**
+     * On success nothing is posted to appUsageResult; the usages only go to the database.
+     */
+    suspend fun run() {
+        val result = repository.apiClient.execute(GetAppUsageCall(authToken))
+        (result?.data as? AppUsageResponse)?.let { response ->
+            if (response.app_usages != null) {
+                // Runs only while roomUtils is null, so the database is set up once and then
+                // reused.
+                if (AppUsageRoomUtils.roomUtils == null) {
+                    AppUsageRoomUtils.roomUtils = AppUsageRoomUtils()
+                    DatabaseInitializer.initDatabase(context)
+                    AppUsageRoomUtils.database = o_2.e
+                }
+                response.app_usages?.let {
+                    AppUsageRoomUtils.database?.getAppUsagesDao()?.insertAll(it)
+                }
+            }
+            // Also returns when app_usages is null, so that case saves and posts nothing.
+            return
+        }
+        result?.error?.let {
+            repository.appUsageResult.postValue(
+                UiState(ResourceStatus.ERROR, null, it, null)
+            )
+            return
+        }
+        repository.appUsageResult.postValue(null)
+    }
+}

@@ -1,0 +1,44 @@
+package app.geofence.tasks
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import androidx.transition.o_2
+import database.DatabaseInitializer
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.database.roomUtils.LocationHistoryListRoomUtils
+import kotlinx.coroutines.launch
+
+class FetchLocationStartDateCoroutine(private val viewModel: LocationHistoryViewModel) {
+    suspend 
+    operator fun invoke() {
+        
+        val application = MyApplicationClass.getInstance()
+        // Create the room utils and open the database on first use
+        if (o_2.x == null) {
+            o_2.x = o_2(28)
+            DatabaseInitializer.initialize(application)
+            o_2.y = o_2.e
+        }
+
+        val roomUtils: LocationHistoryListRoomUtils =
+            o_2.x as LocationHistoryListRoomUtils
+        // Throws if childId is null, so the caller must set it before starting this chain.
+        val appIdentifier = viewModel.childId!!
+        val startDate =
+            o_2.y
+                ?.locationHistoryDao
+                ?.getLatestLocation(appIdentifier)
+
+        // With no stored location for this child, the start date is empty, so the next load
+        // fetches the full history.
+        val startDateTime = startDate?.time ?: ""
+
+        Log.d(viewModel.tag, "startDate: $startDateTime")
+
+        // The load runs in a separate coroutine; this one returns without waiting for it.
+        viewModel.viewModelScope.launch { LoadLocationHistoryCoroutine(startDateTime, viewModel).invoke()
+        }
+
+    }
+
+}

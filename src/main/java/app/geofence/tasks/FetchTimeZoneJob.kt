@@ -1,0 +1,36 @@
+package app.geofence.tasks
+
+import app.api.requests.FetchTimeZoneRequest
+import app.dalnono.parental.control.parent.models.timezone.TimeZoneResponseModel
+import app.state.ErrorInfo
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
+
+/**
+ * Coroutine Job: Fetch timezone and post result to LiveData.
+ */
+suspend fun fetchTimeZoneJob(viewModel: DeviceProfileViewModel, code: String) {
+
+    // LOADING is posted before the request, so observers see it whatever the outcome.
+    viewModel.result.postValue(UiState(ResourceStatus.LOADING, null, null, null))
+
+    val apiResult = viewModel.repository.request(FetchTimeZoneRequest(code = code))
+    val data      = apiResult?.data as? TimeZoneResponseModel
+
+    // Order matters: a parsed body wins over a 204, and a 204 over an error. A null result, or an
+    // unparsed body with no error, posts null.
+    when {
+        data != null ->
+            viewModel.result.postValue(UiState(ResourceStatus.SUCCESS, data, null, null))
+
+        apiResult?.responseCode?.code == 204 ->
+            viewModel.result.postValue(UiState(ResourceStatus.SUCCESS_NO_RESPONSE, null, null, apiResult?.responseCode ?: ResponseCode(0)))
+
+        apiResult?.error != null ->
+            viewModel.result.postValue(UiState(ResourceStatus.ERROR, null, apiResult?.error ?: ErrorInfo(0), null))
+
+        else ->
+            viewModel.result.postValue(null)
+    }
+}

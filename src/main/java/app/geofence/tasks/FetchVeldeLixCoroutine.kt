@@ -1,0 +1,46 @@
+package app.geofence.tasks
+
+import api.GetCoParentsListCall
+import app.geofence.resource.ErrorInfo
+import app.geofence.resource.ResourceStatus
+import app.geofence.resource.UiState
+import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixResponse
+
+/**
+ * No LOADING state is posted. veldeLixResult gets SUCCESS only for a VeldeLixResponse, ERROR when
+ * an error is present, otherwise null.
+ */
+class FetchVeldeLixCoroutine(private val viewModel: DeviceViewModel, private val token: String) {
+    suspend 
+    operator fun invoke() {
+        val result = viewModel.repository.execute(GetCoParentsListCall(token))
+
+        // A non-null result of any other type falls through to the error or null branch.
+        if (result?.data is VeldeLixResponse) {
+
+            viewModel.veldeLixResult.postValue(
+                UiState(
+                    ResourceStatus.SUCCESS,
+                    result?.data,
+                    null,
+                    null
+                )
+            )
+        } else {
+            if (result?.error != null) {
+
+                viewModel.veldeLixResult.postValue(
+                    UiState(
+                        ResourceStatus.ERROR,
+                        null,
+                        result?.error?:ErrorInfo(0),
+                        null
+                    )
+                )
+            } else {
+                viewModel.veldeLixResult.postValue(null)
+            }
+        }
+    }
+
+}

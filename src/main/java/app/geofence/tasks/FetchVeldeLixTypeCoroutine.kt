@@ -1,0 +1,46 @@
+package app.geofence.tasks
+
+import api.GetVeldeLixTypesCall
+import app.geofence.resource.ErrorInfo
+import app.geofence.resource.ResourceStatus
+import app.geofence.resource.UiState
+import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypeResponse
+
+/**
+ * No LOADING state is posted. veldeLixTypeResult gets SUCCESS only for a VeldeLixTypeResponse,
+ * ERROR when an error is present, otherwise null.
+ */
+class FetchVeldeLixTypeCoroutine(private val viewModel: DeviceViewModel, private val token: String) {
+    suspend 
+    operator fun invoke() {
+        val result = viewModel.repository.execute(GetVeldeLixTypesCall(token))
+
+        // A non-null result of any other type falls through to the error or null branch.
+        if (result?.data is VeldeLixTypeResponse) {
+
+            viewModel.veldeLixTypeResult.postValue(
+                UiState(
+                    ResourceStatus.SUCCESS,
+                    result?.data,
+                    null,
+                    null
+                )
+            )
+        } else {
+            if (result?.error != null) {
+
+                viewModel.veldeLixTypeResult.postValue(
+                    UiState(
+                        ResourceStatus.ERROR,
+                        null,
+                        result?.error?:ErrorInfo(0),
+                        null
+                    )
+                )
+            } else {
+                viewModel.veldeLixTypeResult.postValue(null)
+            }
+        }
+    }
+
+}

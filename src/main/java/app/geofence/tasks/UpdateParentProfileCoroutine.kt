@@ -1,0 +1,51 @@
+package app.geofence.tasks
+
+import api.UpdateParentProfileCall
+import app.api.responses.ErrorInfo
+import app.api.responses.ResourceStatus
+import app.api.responses.ResponseCode
+import app.api.responses.UiState
+import app.dalnono.parental.control.parent.models.UpdateParentProfileModel
+
+/**
+ * Sends UpdateParentProfileCall for paramId with requestBody, and publishes LOADING and then one
+ * outcome on profileLiveData.
+ */
+class UpdateParentProfileCoroutine(
+    private val viewModel: DashboardViewModel,
+    private val paramId: String,
+    private val requestBody: UpdateParentProfileModel
+) {
+    suspend operator fun invoke() {
+        viewModel.profileLiveData.postValue(UiState(ResourceStatus.LOADING))
+
+        val status =
+            viewModel.apiClient.execute(
+                UpdateParentProfileCall(
+                    label = paramId,
+                    body = requestBody
+                )
+            )
+
+        // Only 204 is treated as success, so other 2xx codes reach the error or null branch.
+        if (status?.responseCode?.code == 204) {
+            viewModel.profileLiveData.postValue(
+                UiState(
+                    ResourceStatus.SUCCESS_NO_RESPONSE,
+                    responseCode = status?.responseCode ?: ResponseCode()
+                )
+            )
+        } else if (status?.errorInfo != null) {
+            viewModel.profileLiveData.postValue(
+                UiState(
+                    ResourceStatus.ERROR,
+                    errorInfo = status.errorInfo ?: ErrorInfo()
+                )
+            )
+        } else {
+            // null covers a null response, or a non-204 code without errorInfo. Observers must
+            // tolerate null.
+            viewModel.profileLiveData.postValue(null)
+        }
+    }
+}

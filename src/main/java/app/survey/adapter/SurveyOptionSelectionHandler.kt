@@ -1,0 +1,107 @@
+package app.survey.adapter
+
+import android.util.Log
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import app.dalnono.parental.control.parent.features.survy.SurveyActivity
+import app.dalnono.parental.control.parent.models.survey.SurveyOption
+import app.dalnono.parental.control.parent.models.survey.SurveyQuestion
+import core.UnitValue
+import unnamed.Answer
+import unnamed.QuestionType
+
+/**
+ * Updates activity.answers for this question when an option is toggled, then shows or hides the
+ * Other panel.
+ */
+class SurveyOptionSelectionHandler(
+    private val activity: SurveyActivity,
+    private val question: SurveyQuestion
+) : Function3<SurveyOption, Boolean, String?, UnitValue>{
+
+    override fun invoke(option: SurveyOption, isSelected: Boolean, otherText: String?): UnitValue {
+
+        val answers = activity.answers
+
+        // Creates the list on the first toggle, so a touched question keeps an entry even when it
+        // is empty.
+        val answerList = answers.getOrPut(question.survey_question_id) {
+            mutableListOf()
+        }
+
+        val type = QuestionType from question.type
+
+        when (type) {
+
+            QuestionType.SINGLE_CHOICE -> {
+                // Clearing first keeps at most one answer; deselecting leaves the list empty.
+                answerList.clear()
+                if (isSelected) {
+                    answerList.add(
+                        Answer(
+                            option_id = option.id,
+                            option_value = option.option,
+                            text = if (option.option_key == "is_other") otherText else null
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                if (isSelected) {
+                    // Skips a duplicate, so selecting the same option twice stores one answer.
+                    if (!answerList.any { it.optionId == option.id }) {
+                        answerList.add(
+                            Answer(
+                                option_id = option.id,
+                                option_value = option.option,
+                                text = if (option.option_key == "is_other") otherText else null
+                            )
+                        )
+                    }
+                } else {
+                    // Removing an option that was never added leaves the list unchanged.
+                    answerList.removeAll { it.optionId == option.id }
+                }
+            }
+        }
+
+        // Handle "Other" text box visibility
+        if (option.option_key == "is_other") {
+            activity.setOtherPending(isSelected)
+            activity.binding.limitPanel.visibility =
+                if (isSelected) View.VISIBLE else View.GONE
+
+            if (isSelected) {
+                // Runs only when otherText is non-null; the stored value and text come from the
+                // titleText field.
+                otherText?.let { (activity.binding.titleText as AppCompatEditText).text.toString() }?.let {
+                    // Replaces any earlier entry for this option, so only the latest field text is
+                    // kept.
+                    answerList.removeAll { it.optionId == option.id }
+
+                    answerList.add(
+                        Answer(
+                            option_id = option.id,
+                            option_value = (activity.binding.titleText as AppCompatEditText).text.toString(),
+                            text = (activity.binding.titleText as AppCompatEditText).text.toString()
+                        )
+                    )
+                }
+            }
+
+        } else {
+            // Any toggle of a non-Other option clears the pending flag and hides the panel.
+            activity.setOtherPending(false)
+            activity.binding.limitPanel.visibility = View.GONE
+        }
+
+        // ✅ Save back to HashMap
+        answers[question.survey_question_id] = answerList
+
+        // Debug log
+        Log.d("SurveyDebug", "Q ${question.survey_question_id} -> $answerList")
+
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,102 @@
+package app.survey.adapter
+
+import runtime.IllegalStateExceptionWrapper
+import state.UiState
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.survy.SurveyActivity
+import app.dalnono.parental.control.parent.features.survy.SurveyResultActivity
+import app.dalnono.parental.control.parent.helper.bottomSheets.SurveyThanksBottomSheet
+import app.dalnono.parental.control.parent.models.survey.SurveyResultsResponse
+import app.util.ParentUtils
+import android.content.Intent
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import tallaVex.MultiCaseHandler
+import helpers.AppHelper
+
+/**
+ * type 0 and any other value react differently to the same mapped status codes.
+ */
+class SurveyStateObserver(
+    private val activity: SurveyActivity,
+    private val type: Int
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        val surveyActivity = activity
+        // A value that is not a UiState throws ClassCastException here.
+        val resource = value as UiState<SurveyResultsResponse?>?
+        when (type) {
+            0 -> {
+                val status = resource?.status
+                // -1 stands for a missing status, other values come from the status mapping
+                val statusMap = ItemClickListener.resourceStatusMap
+                // The status ordinal is mapped through ItemClickListener.resourceStatusMap, and a
+                // null status becomes -1. Any code outside -1 to 4 throws
+                // IllegalStateExceptionWrapper.
+                when (if (status == null) -1 else statusMap[status.ordinal]) {
+                    -1 -> {
+                        surveyActivity.dismissDialogOnUiThread()
+                        Toast.makeText(surveyActivity, surveyActivity.getString(R.string.errorOccurred), Toast.LENGTH_LONG).show()
+                    }
+                    1 -> surveyActivity.showProgressDialog(surveyActivity.getString(R.string.loading))
+                    // Code 2 is ignored here, unlike in the other branch.
+                    2 -> {}
+                    3 -> {
+                        surveyActivity.dismissDialogOnUiThread()
+                        val surveyResultsResponse = resource?.data
+                        val result = surveyResultsResponse?.results
+                        // The results screen opens only for a non-empty list, but this activity
+                        // finishes either way.
+                        if (result != null && result.isNotEmpty()) {
+                            ParentUtils.surveyResults = result
+                            surveyActivity.startActivity(
+                                Intent(
+                                    surveyActivity,
+                                    SurveyResultActivity::class.java
+                                )
+                            )
+                        }
+                        surveyActivity.finish()
+                    }
+                    4 -> {
+                        surveyActivity.dismissDialogOnUiThread()
+                        val message = resource?.error?.message
+                        // A null error or message is shown as the text "null".
+                        AppHelper.showMessageDialog(surveyActivity, message.toString())
+                    }
+                    else -> throw IllegalStateExceptionWrapper()
+                }
+            }
+            else -> {
+                val status = resource?.status
+                val statusMap = ItemClickListener.resourceStatusMap
+                when (if (status == null) -1 else statusMap[status.ordinal]) {
+                    -1 -> {
+                        surveyActivity.dismissDialogOnUiThread()
+                        Toast.makeText(surveyActivity, surveyActivity.getString(R.string.errorOccurred), Toast.LENGTH_LONG).show()
+                    }
+                    1 -> surveyActivity.showProgressDialog(surveyActivity.getString(R.string.loading))
+                    // On code 2 the dialog is dismissed, a "survey_submit" screen event is sent,
+                    // and the thanks sheet is shown with a MultiCaseHandler listener.
+                    2 -> {
+                        surveyActivity.dismissDialogOnUiThread()
+                        AppHelper.sendScreenEvent(surveyActivity, "survey_submit")
+                        val listener = MultiCaseHandler(surveyActivity, 2)
+                        val thanksBottomSheet = SurveyThanksBottomSheet()
+                        thanksBottomSheet.listener = listener
+                        thanksBottomSheet.j(surveyActivity.c(), "SurveyThanksBottomSheet")
+                    }
+                    // Code 3 only dismisses the dialog here.
+                    3 -> surveyActivity.dismissDialogOnUiThread()
+                    4 -> {
+                        surveyActivity.dismissDialogOnUiThread()
+                        val message = resource?.error?.message
+                        AppHelper.showMessageDialog(surveyActivity, message.toString())
+                    }
+                    else -> throw IllegalStateExceptionWrapper()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.util.LibraryUtils;
+
+public final class SwitchRowBinding implements ViewBinding {
+
+    public final ConstraintLayout root;
+    public final TextView label;
+    public final ImageView icon;
+    public final TextView description;
+    public final ConstraintLayout container;
+    public final SwitchCompat toggle;
+
+    public SwitchRowBinding(ConstraintLayout root, TextView label,
+            ImageView icon, TextView description,
+            ConstraintLayout container, SwitchCompat toggle) {
+        this.root = root;
+        this.label = label;
+        this.icon = icon;
+        this.description = description;
+        this.container = container;
+        this.toggle = toggle;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Requires label, icon, description and toggle under rootView, in that order. It throws
+     * NullPointerException naming the first ID not found.
+     */
+    public static SwitchRowBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = 2131362476;
+            TextView label = LibraryUtils.findViewByIdRecursive(2131362476, rootView);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = 2131362586;
+            ImageView icon = LibraryUtils.findViewByIdRecursive(2131362586, rootView);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = 2131362590;
+            TextView description = LibraryUtils.findViewByIdRecursive(2131362590, rootView);
+            if (description == null) {
+                break missingId;
+            }
+
+            // The cast happens only after three lookups pass. A non-ConstraintLayout root fails
+            // with ClassCastException, not the missing-view message.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+
+            id = 2131362916;
+            SwitchCompat toggle = LibraryUtils.findViewByIdRecursive(2131362916, rootView);
+            if (toggle != null) {
+                // rootView is passed as both root and container.
+                return new SwitchRowBinding(container, label, icon, description, container, toggle);
+            }
+        }
+
+        String idName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+}

@@ -1,0 +1,137 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.dalnono.parental.control.parent.helper.widgets.CustomDailyLimitProgressBar;
+
+/**
+ * Three constructors fill the same fields with different types. firstRow, for example, is a
+ * RowBinding, a RecyclerView or a CustomDailyLimitProgressBar depending on variant, which is why
+ * several fields are typed Object. Check variant before casting.
+ */
+public final class TimeLimitBinding2 implements ViewBinding {
+  // Which constructor built this binding (0, 1 or 2); getRoot returns the root in every case
+  public final int variant;
+
+  public final View chartPanel;
+
+  public final Object firstRow;
+
+  public final Object secondRow;
+
+  public final View footerView;
+
+  public final Object thirdRow;
+
+  public final ConstraintLayout rootView;
+
+  public final View headerView;
+
+  public final Object fourthRow;
+
+  public final ConstraintLayout limitPanel;
+
+  public final TextView separatorView;
+
+  public final TextView titleText;
+
+  public final Object iconBinding;
+
+  public final View hintText;
+
+  /**
+   * Variant 0: the row fields hold RowBinding instances, iconBinding holds an IconToolbarBinding
+   * and separatorView holds a SwitchCompat.
+   */
+  public TimeLimitBinding2(ConstraintLayout rootView, AppCompatTextView headerView, CardView footerView,
+      RowBinding firstRow, RowBinding secondRow, LinearLayout hintText, AppCompatTextView titleText,
+      RowBinding thirdRow, ConstraintLayout limitPanel, RowBinding fourthRow, SwitchCompat separatorView,
+      IconToolbarBinding iconBinding, AppCompatTextView chartPanel) {
+    variant = 0;
+    this.rootView = rootView;
+    this.headerView = headerView;
+    this.footerView = footerView;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.hintText = hintText;
+    this.titleText = titleText;
+    this.thirdRow = thirdRow;
+    this.limitPanel = limitPanel;
+    this.fourthRow = fourthRow;
+    this.separatorView = separatorView;
+    this.iconBinding = iconBinding;
+    this.chartPanel = chartPanel;
+  }
+
+  @Override
+  public final View getRoot() {
+    // Every branch returns rootView, so variant only matters for the other fields.
+    switch (variant) {
+      case 0:
+        return rootView;
+      case 1:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+
+  /**
+   * Variant 1: firstRow is a RecyclerView, secondRow is a ConstraintLayout and titleText is an
+   * AppCompatEditText.
+   */
+  public TimeLimitBinding2(ConstraintLayout rootView, View headerView, IconToolbarBinding iconBinding,
+      AppCompatEditText titleText, ConstraintLayout limitPanel, View chartPanel, ConstraintLayout footerView,
+      RecyclerView firstRow, ConstraintLayout secondRow, TextView thirdRow, TextView fourthRow, TextView hintText,
+      TextView separatorView) {
+    variant = 1;
+    this.rootView = rootView;
+    this.headerView = headerView;
+    this.iconBinding = iconBinding;
+    this.titleText = titleText;
+    this.limitPanel = limitPanel;
+    this.chartPanel = chartPanel;
+    this.footerView = footerView;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.thirdRow = thirdRow;
+    this.fourthRow = fourthRow;
+    this.hintText = hintText;
+    this.separatorView = separatorView;
+  }
+
+  /**
+   * Variant 2: iconBinding holds a plain TextView rather than a binding, and footerView holds a
+   * constraint Group.
+   */
+  public TimeLimitBinding2(ConstraintLayout rootView, TextView headerView, TextView titleText, TextView chartPanel,
+      Group footerView, ConstraintLayout limitPanel, CustomDailyLimitProgressBar firstRow, TextView secondRow,
+      FrameLayout thirdRow, TextView fourthRow, TextView hintText, TextView separatorView, TextView iconBinding) {
+    variant = 2;
+    this.rootView = rootView;
+    this.headerView = headerView;
+    this.titleText = titleText;
+    this.chartPanel = chartPanel;
+    this.footerView = footerView;
+    this.limitPanel = limitPanel;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.thirdRow = thirdRow;
+    this.fourthRow = fourthRow;
+    this.hintText = hintText;
+    this.separatorView = separatorView;
+    this.iconBinding = iconBinding;
+  }
+}

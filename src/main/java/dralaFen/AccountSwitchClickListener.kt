@@ -1,0 +1,27 @@
+package dralaFen
+
+import android.view.View
+import app.dalnono.parental.control.parent.helper.bottomSheets.AccountSwitchBottomSheet
+
+/**
+ * Branch 0 passes true and every other value passes false. A null dependency is skipped, but k()
+ * still runs.
+ */
+class AccountSwitchClickListener(val sheet: AccountSwitchBottomSheet, val branch: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (branch) {
+            0 -> {
+                with(sheet) {
+                    dependency?.invoke(true)
+                    k()
+                }
+            }
+            else -> {
+                with(sheet) {
+                    dependency?.invoke(false)
+                    k()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package geofence.listing
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+class IconViewHolder(view: View) : RecyclerView.a_2(view) {
+    /**
+     * Looked up once when the holder is created, so each bind reuses it.
+     */
+    val iconView: ImageView = view.findViewById(R.id.imageView_icon)
+}

@@ -1,0 +1,77 @@
+package obleRa.ui.callbacks
+
+import android.util.Log
+import android.view.View
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
+import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
+import com.google.android.gms.maps.model.LatLng
+import generated.AppUsageAllCategoryBinding
+import helpers.AppHelperUtils
+
+/**
+ * viewId 0 takes a DeviceModel, 1 takes a nullable LatLng, and any other value takes a nullable
+ * address string.
+ */
+class ObleRaLocationHandler(
+    private val activity: ObleRaPlaceActivity,
+    private val viewId: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(input: Any?) {
+        when (viewId) {
+            0 -> {
+                // A null input throws here.
+                val child = input as DeviceModel
+                activity.selectDevice(child)
+                Log.v(
+                    activity.logTag, "child selectedDataItem: " + activity.gson.toJson(activity.selectedDevice)
+                )
+            }
+
+            1 -> {
+                val latLng = input as LatLng?
+                if (latLng != null) {
+                    Log.d("LOCATION", "User at: ${latLng.latitude}, ${latLng.longitude}")
+                    activity.currentLatLng = latLng
+                    // Falls back to 0 when no tracker id is pending.
+                    activity.focusTracker(
+                        (activity.preFocusedTrackerId ?: "0".toInt())
+                    )
+                    activity.selectedDevice = MyApplicationClass.placeholderDevice
+                    activity.selectDevice((activity.selectedDevice))
+                    // Clearing the id stops later locator updates from focusing the tracker again,
+                    // because the observer requires it to be non-empty.
+                    activity.preFocusedTrackerId = null
+                    if (!AppHelperUtils.journeySaved) {
+                        // The flag is set before saving, so the journey is saved at most once
+                        // while it stays true.
+                        AppHelperUtils.journeySaved = true
+                        AppHelperUtils.saveUserJourney(activity)
+                    }
+                } else {
+                    Log.d("samTrackorHandke", "initObserver: not fetched")
+                }
+            }
+
+            else -> {
+                val addressName = input as String?
+                if (addressName != null) {
+                    Log.d("Address", addressName)
+                    val text =  activity.getString(R.string.address_not_found)
+                    val binding: AppUsageAllCategoryBinding =
+                        activity.binding.r as AppUsageAllCategoryBinding
+                    binding.tvLocationValue.text = addressName
+                    binding.tvManufacture.text =  text
+                    // INVISIBLE hides these views but keeps their space in the layout. A null
+                    // address changes no views.
+                    binding.llLocation.visibility = View.INVISIBLE
+                    binding.tvLocationText.visibility = View.INVISIBLE
+                } else {
+                    Log.e("Address", "Failed to get address")
+                }
+            }
+        }
+    }
+}

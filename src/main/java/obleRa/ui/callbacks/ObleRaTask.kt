@@ -1,0 +1,286 @@
+package obleRa.ui.callbacks
+
+import android.location.Geocoder
+import android.location.Location
+import android.util.Log
+import androidx.recyclerview.widget.RecyclerView
+import androidx.sqlite.SQLiteConnection
+import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
+import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
+import app.dalnono.parental.control.parent.features.geofence.ui.GeoFencePlacesActivity
+import app.dalnono.parental.control.parent.models.FamilyFeedSubDataModel
+import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
+import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
+import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel
+import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
+import app.dalnono.parental.control.parent.models.tasks.TasksModel
+import com.google.android.gms.internal.location.k_2
+import com.google.gson.Gson
+import core.AppLog
+import app.binding.util.DeviceInfoDaoImpl
+import generated.CoParentTypesDialog
+import app.database.bindings.AppDao
+import app.database.bindings.ModelInsertAdapter
+import app.database.bindings.MultiTableUpdateAdapter
+import storage.BiometricAuthenticator
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * taskId picks the branch. context and argument are fixed at construction. The invoke parameter
+ * shares the name argument and shadows the property, so this.argument always means the constructor
+ * value.
+ */
+class ObleRaTask(
+    val taskId: Int, private val context: Any?, private val argument: Any?
+) : Function1<Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(argument: Any?): Any? {
+        when (taskId) {
+            0 -> {
+                // The per-call value is the scroll index. The stored argument is the RecyclerView
+                // to scroll.
+                val scrollPosition = argument as Int
+                val activity = context as ObleRaPlaceActivity
+                val linearLayoutManager = this.argument as RecyclerView
+                activity.deviceAdapter?.let {
+                    if (scrollPosition in 0 until it.a()) {
+                        linearLayoutManager.g0(scrollPosition)
+                    } else {
+                        Log.w(activity.logTag, "Invalid index for scroll: $scrollPosition")
+                    }
+                }
+                return Unit
+            }
+
+            // Task 1 runs after a place insert. When isAdded is true it recounts the place's
+            // visits from the stored check-in and check-out feeds for the activity's device.
+            1 -> {
+                val isAdded = argument as Boolean
+                val activity = this.context as GeoFencePlacesActivity
+                val place = this.argument as GeoFencePlacesModel
+                if (isAdded) {
+                    activity.hideProgress()
+                    val feedsRoomUtils = FeedsRoomUtils.getInstance(activity) as FeedsRoomUtils
+                    val familyFeeds = feedsRoomUtils.getPlaceVisits(
+                        "place_check_in", "place_check_out", activity.deviceId
+                    )
+                    if (familyFeeds != null && familyFeeds.isNotEmpty()) {
+                        var count = 0
+                        for (i in familyFeeds) {
+                            // Feeds whose data is null or empty are skipped.
+                            if (i?.data?.isNotEmpty() == true) {
+                                val familyFeedSubDataModel = Gson().fromJson(
+                                    i?.data, FamilyFeedSubDataModel::class.java
+                                )
+                                // Example: three feeds naming A, B and A with place A give 2
+                                // visits. When no feeds exist, visits keeps its earlier value.
+                                if (familyFeedSubDataModel.place_name == "${place.name}") {
+                                    count++
+                                }
+                            }
+                        }
+                        place.visits = count
+                    }
+                    AppLog.log("AddLocationMapsActivityTPX", "Item inserted with row ID: $isAdded")
+                }
+                return Unit
+            }
+
+            2 -> {
+                val location = argument as Location?
+                val activity = context as ObleRaPlaceActivity
+                val handler = this.argument as ObleRaLocationHandler
+                if (location != null) {
+
+                    try {
+
+                        // The geocoder always uses English. The lookup is synchronous and can
+                        // throw, for example when no network is available. Every failure path
+                        // passes null to the handler, so the handler is always called exactly
+                        // once.
+                        val geocoder = Geocoder(activity, Locale.ENGLISH)
+                        val addresses =
+                            geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                        if (addresses != null && addresses.isNotEmpty()) {
+                            val address = addresses[0]
+                            // Only the first address line of the first match is used.
+                            val result = address.getAddressLine(0)
+                            handler.invoke(result)
+                        } else {
+                            handler.invoke(null)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        handler.invoke(null)
+                    }
+                } else {
+                    Log.e("Location", "Location is null")
+                    handler.invoke(null)
+                }
+                return Unit
+            }
+
+            3 -> {
+                // Tasks 3 to 20 and the default branch each take the connection per call. They
+                // hand the stored entities to the stored object's insert or update adapter and
+                // return null.
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            4 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            5 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            6 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                // Update tasks 6, 8 and 18 pass a single nullable model, not a list.
+                val entities = this.argument as VeldeLixModel?
+                (entity.updateAdapter as MultiTableUpdateAdapter<VeldeLixModel?>).handle(connection, entities)
+                return null
+            }
+
+            7 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            8 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as VeldeLixTypesModel?
+                (entity.updateAdapter as MultiTableUpdateAdapter<VeldeLixTypesModel?>).handle(connection, entities)
+                return null
+            }
+
+            9 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            10 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            11 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as DeviceInfoDaoImpl
+                // This task uses extraInsertAdapter, while task 12 on the same type uses
+                // insertAdapter.
+                val entities = this.argument as ArrayList<Any?>?
+                (entity.extraInsertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            12 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as DeviceInfoDaoImpl
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            13 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            14 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as CoParentTypesDialog
+                val entities = this.argument as List<VeldeLixTypesModel?>?
+                (entity.insertAdapter as ModelInsertAdapter<VeldeLixTypesModel?>).insert(
+                    connection, entities
+                )
+                return null
+            }
+
+            15 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entity2 = this.argument as InstalledAppsModel?
+                (entity.insertAdapter as ModelInsertAdapter<InstalledAppsModel?>).insert(connection, entity2)
+                return null
+            }
+
+            16 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as k_2
+                val entities = this.argument as List<Any?>?
+                (entity.r as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            17 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            18 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as BiometricAuthenticator
+                val entities = this.argument as TasksModel?
+                (entity.updateAdapter as MultiTableUpdateAdapter<TasksModel?>).handle(connection, entities)
+                return null
+            }
+
+            19 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as AppDao
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            20 -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as CoParentTypesDialog
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+
+            else -> {
+                val connection = argument as SQLiteConnection
+                val entity = this.context as AppDao
+                val entities = this.argument as List<Any?>?
+                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
+                return null
+            }
+        }
+    }
+}

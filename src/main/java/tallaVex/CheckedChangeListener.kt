@@ -1,0 +1,185 @@
+package tallaVex
+
+import schedule.handlers.ObserverFunctionAdapter
+import schedule.handlers.SchedulesListHandler
+
+import app.util.AppUtils
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.CompoundButton
+
+import androidx.core.content.ContextCompat
+import androidx.transition.o_2
+
+import cache.ProfileDataCache
+import database.DatabaseInitializer
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivity
+import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
+import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
+import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
+
+import com.google.android.material.chip.Chip
+
+import helpers.AppHelper
+
+import zenvolio.ZenvoLioListCallback
+
+class CheckedChangeListener(
+    val host: KeyEvent.Callback,
+    val kind: Int
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * kind picks both the host type and the behaviour; a host of another type makes the cast throw
+     * ClassCastException.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (kind) {
+            0 -> {
+                val activity = host as DailyLimitActivity
+                val ui = activity.binding
+                // Checking shows the app panel, but an empty installed list falls back to the
+                // empty panel with its own message.
+                if (isChecked) {
+                    ui.selectedAppsPanel.visibility = View.VISIBLE
+                    ui.emptyAppsPanel.visibility = View.GONE
+                    if (activity.installedApps.isEmpty()) {
+                        ui.selectedAppsPanel.visibility = View.GONE
+                        ui.emptyAppsPanel.visibility = View.VISIBLE
+                        ui.statusText.text = activity.getString(R.string.no_apps_installed)
+                    }
+                } else {
+                    ui.statusText.text = activity.getString(R.string.Set_time_limit_for_What_Your_Child_Can_Use)
+                    ui.selectedAppsPanel.visibility = View.GONE
+                    ui.emptyAppsPanel.visibility = View.VISIBLE
+                }
+            }
+
+            1 -> {
+                val activity = host as SSTActivity
+                val ui = activity.binding
+                val adapter = activity.scheduleAdapter
+                // Enabling restyles the panel and then subscribes the host to the profile's
+                // schedule list.
+                if (isChecked) {
+                    ui.scheduleList.isEnabled = true
+                    adapter.enabled = true
+                    adapter.refresh()
+                    ui.schedulePanel.isEnabled = true
+                    val scheduleBg = ContextCompat.getColorStateList(activity, R.color.SeashellOrange)
+                    ui.schedulePanel.backgroundTintList = scheduleBg
+                    ui.offMessage.visibility = View.GONE
+                    ui.onMessage.visibility = View.VISIBLE
+
+                    // Create the schedule room helper on first use
+                    if (o_2.z == null) {
+                        o_2.z = o_2(29)
+                        DatabaseInitializer.initDatabase(activity)
+                        o_2.A = o_2.e
+                    }
+                    // Each check adds another observer tied to the activity's lifecycle.
+                    o_2.t(activity.profileId)?.observe(
+                        activity,
+                        ObserverFunctionAdapter(0, SchedulesListHandler(activity, 0))
+                    )
+                } else {
+                    ui.scheduleList.isEnabled = false
+                    adapter.enabled = false
+                    adapter.refresh()
+                    ui.schedulePanel.isEnabled = false
+                    val greyBg = ContextCompat.getColorStateList(activity, R.color.new_background_50)
+                    ui.schedulePanel.backgroundTintList = greyBg
+                    ui.onMessage.visibility = View.GONE
+                    ui.offMessage.visibility = View.VISIBLE
+                    // Unchecking empties the adapter, so schedules shown again come only from a
+                    // later observer update.
+                    adapter.setItems(ArrayList())
+                }
+            }
+
+            2 -> {
+                val activity = host as ZenvoLioAddUrlActivity
+                val ui = activity.binding
+                val adapter = activity.urlAdapter
+                if (isChecked) {
+                    ui.itemList.setEnabled(true)
+                    adapter.refresh()
+                    ui.leftGroup.setEnabled(true)
+                    val scheduleBg = ContextCompat.getColorStateList(activity, R.color.SeashellOrange)
+                    ui.leftGroup.setBackgroundTintList(scheduleBg)
+                    ui.spacerView.visibility = View.VISIBLE
+                    ui.dividerTop.visibility = View.VISIBLE
+
+                    // Create the web blocker room helper on first use
+                    if (ProfileDataCache.zenvoLioCacheCopy == null) {
+                        ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
+                        DatabaseInitializer.initDatabase(activity)
+                        ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                    }
+
+                    ProfileDataCache.getZenvoLioList(activity.profileId)?.observe(
+                        activity,
+                        ObserverFunctionAdapter(
+                            1,
+                            ZenvoLioListCallback(
+                                activity, 2
+                            )
+                        )
+                    )
+                } else {
+                    ui.itemList.setEnabled(false)
+                    adapter.refresh()
+                    ui.leftGroup.isEnabled = false
+                    val greyBg = ContextCompat.getColorStateList(activity, R.color.new_background_50)
+                    ui.leftGroup.backgroundTintList = greyBg
+                    ui.spacerView.visibility = View.GONE
+                    ui.dividerTop.visibility = View.GONE
+                    // When off, the counter shows the at-least-one-URL hint and the list is
+                    // emptied.
+                    ui.optionsPanel.visibility = View.VISIBLE
+
+                    ui.counterText.visibility = View.VISIBLE
+                    adapter.setItems(ArrayList())
+                    ui.counterText.text = activity.getString(R.string.at_least_one_url_should_be_added)
+
+                }
+                // Runs after either branch, so every toggle sends the new state to the server.
+                activity.applyToggleStyles()
+                // The state comes from captionText, not from this callback's isChecked argument:
+                // checked is 1, unchecked is 0.
+                activity.lastVisibleState = if (activity.binding.captionText.isChecked) 1 else 0
+                // Without a control identifier nothing is sent and a not-found dialog is shown.
+                if (activity.controlsModel?.getIdentifier() != null) {
+                    val payload = SetControlFeatureApiModel(
+                        activity.profileId,
+                        activity.controlsModel?.getFeature_id().toString(),
+                        activity.controlsModel?.getIdentifier().toString(),
+                        activity.lastVisibleState, ""
+                    )
+                    activity.zenvoLioViewModel.value.setControlFeature(
+                        AppUtils.getSessionToken(
+                            activity
+                        ), payload
+                    )
+                } else {
+                    AppHelper.showMessageDialog(
+                        activity,
+                        activity.getString(R.string.feature_not_found)
+                    )
+                }
+
+
+            }
+
+            else -> {
+                // Forward the change to both listeners registered on the chip
+                val compound = host as Chip
+                // y receives the chip itself, x receives the original buttonView; y is called
+                // first.
+                compound.y?.onCheckedChanged(compound, isChecked)
+                compound.x?.onCheckedChanged(buttonView, isChecked)
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.Z_2
+import app.binding.util.LibraryUtils
+import app.dalnono.parental.control.parent.R
+import bindings.CoParentTypesDialog
+import listItems.IconTextItem
+
+class IconTextAdapter(val items: List<IconTextItem>) :
+    Z_2() {
+    /**
+     * Set in f from the current configuration and read in e to choose tabletIconRes over iconRes.
+     */
+    var isTablet: Boolean = false
+    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+        // smallestScreenWidthDp is the shorter screen side, so rotating the device does not flip
+        // this flag.
+        isTablet = parent.context.resources.configuration.smallestScreenWidthDp >= 600 // 600dp threshold
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.sitem_icon_text, parent, false)
+        // Tracks the id being looked up so a missing view can be reported by name
+        var id = 2131362197
+        val subtitleView = LibraryUtils.findChildViewById(2131362197, view) as TextView?
+        if (subtitleView != null) {
+            id = 2131362397
+            val iconView = LibraryUtils.findChildViewById(2131362397, view) as ImageView?
+            if (iconView != null) {
+                id = 2131362988
+                val titleView = LibraryUtils.findChildViewById(2131362988, view) as TextView?
+                if (titleView != null) {
+                    id = 2131362992
+                    // This LinearLayout must exist or creation fails, even though it is not handed
+                    // to the binding.
+                    if ((LibraryUtils.findChildViewById(2131362992, view) as LinearLayout?) != null) {
+                        val binding = CoParentTypesDialog(view as ConstraintLayout, subtitleView, iconView, titleView, 22)
+                        return IconTextViewHolder(binding)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun e(viewHolder: RecyclerView.a_2, position: Int) {
+        val holder = viewHolder as IconTextViewHolder
+        // items is fixed at construction, so position always indexes the list given to the
+        // constructor.
+        val item = items[position]
+
+        (holder.binding.third as TextView).text = item.title
+        (holder.binding.first as TextView).text = item.subtitle
+        (holder.binding.second as ImageView).setImageResource(if(isTablet) item.tabletIconRes else item.iconRes)
+        (holder.binding.second as ImageView).visibility = View.VISIBLE
+    }
+
+    override fun a() = items.size
+}

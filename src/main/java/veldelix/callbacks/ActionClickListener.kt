@@ -1,0 +1,196 @@
+package veldelix.callbacks
+
+import android.app.Dialog
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import app.callbacks3.ClearableSearchField
+import app.callbacks3.ExpandableHolder
+import app.callbacks3.PasswordToggleField
+import app.coroutines.CoroutineLauncher
+import app.dialogs.VeldeLixTypesDialog
+import app.geofence.tasks.SubmitJsonRequestCoroutine
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.coParents.activities.CreatePasswordActivity
+import app.dalnono.parental.control.parent.helper.bottomSheets.SurveyBottomSheet
+import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
+import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryChargingActivity
+import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryLowActivity
+import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
+import app.util.AppUtils
+import app.util.ChildPickerDialog
+import com.google.android.material.datepicker.MaterialDatePicker
+import org.json.JSONObject
+import unnamed.FamilyFeedAdapter
+
+/**
+ * One listener serves several screens. The action picks the branch, and target is cast to the type
+ * that branch expects, so a mismatched pair throws ClassCastException on click. Any action outside
+ * 0 to 11 falls to the VeldeLixTypesDialog branch.
+ */
+class ActionClickListener(
+    val target: Any,
+    val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                val activity = target as CreatePasswordActivity
+                val pwd = (activity.binding.t as EditText).text.toString().trim()
+                val cpwd = (activity.binding.s as EditText).text.toString().trim()
+
+                // Both fields are checked before deciding, so each one shows its own error on the
+                // same tap.
+                var ok = true
+                // Lengths count trimmed text, so "  ab12  " is 4 characters and fails the minimum
+                // of 6.
+                if (pwd.isEmpty()) {
+                    (activity.binding.t as EditText).error = activity.getString(R.string.password_require)
+                    ok = false
+                } else if (pwd.length < 6) {
+                    (activity.binding.t as EditText).error = activity.getString(R.string.password_length_require)
+                    ok = false
+                } else {
+                    (activity.binding.t as EditText).error = null
+                }
+
+                // A mismatch is only reported when the confirmation is not empty; an empty
+                // confirmation gets the required message instead.
+                if (cpwd.isEmpty()) {
+                    (activity.binding.s as EditText).error = activity.getString(R.string.cpassword_require)
+                    ok = false
+                } else if (pwd != cpwd) {
+                    (activity.binding.s as EditText).error = activity.getString(R.string.not_match)
+                    ok = false
+                } else {
+                    (activity.binding.s as EditText).error = null
+                }
+
+                // The request is sent only when both fields passed, and it carries the trimmed
+                // values, not the raw text.
+                if (ok) {
+                    Log.d("CreatePasswordActivity", "Password Set Successfully idFromLink ${activity.idFromLink}")
+                    val json = JSONObject()
+                    json.put("id", activity.idFromLink)
+                    json.put("password", pwd)
+                    json.put("password_confirmation", cpwd)
+                    val viewModel = activity.viewModel.value
+                    val sessionToken = AppUtils.getSessionToken(activity)
+                    CoroutineLauncher.launch(
+                        viewModel.viewModelScope,
+                        null,
+                        SubmitJsonRequestCoroutine(viewModel, sessionToken, json.toString(), null),
+                        3
+                    )
+                }
+            }
+
+            1 -> {
+                val adapter = target as FamilyFeedAdapter
+                Toast.makeText(
+                    adapter.context,
+                    "1 ",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            2 -> {
+                val field = target as ClearableSearchField
+                val input = field.input
+                // With no input view, nothing is cleared and onTextCleared never runs.
+                if (input != null) {
+                    input.text?.clear()
+                    field.onTextCleared()
+                }
+            }
+
+            3 -> {
+                val holder = target as ExpandableHolder
+                holder.toggleExpanded()
+            }
+
+            4 -> {
+                val helper = target as PasswordToggleField
+                val textView = helper.passwordField ?: return
+                // selectionEnd is -1 when the text has no selection; the check below skips
+                // restoring it in that case.
+                val selection = textView.selectionEnd
+                // isVisible is true while the text is masked, so a masked field is switched to
+                // plain text and a plain one is masked.
+                val isVisible = textView.transformationMethod is PasswordTransformationMethod
+                if (isVisible) {
+                    textView.transformationMethod = null
+                } else {
+                    textView.transformationMethod = PasswordTransformationMethod.getInstance()
+                }
+                // The caret read before the swap is put back, so toggling leaves the cursor where
+                // it was.
+                if (selection >= 0) {
+                    textView.setSelection(selection)
+                }
+                helper.refreshState()
+            }
+
+            5 -> {
+                val dialog = target as ChildPickerDialog
+                val completion = dialog.onConfirm as Function0<*>
+                // The callback runs before the dialog is dismissed.
+                completion.invoke()
+                (dialog.dialog as Dialog).dismiss()
+            }
+
+            6 -> {
+                val sheet = target as SurveyBottomSheet
+                // binder may be null; the sheet closes either way.
+                sheet.binder?.invoke(true)
+                sheet.close()
+            }
+
+            7 -> {
+                val activity = target as CustomWebViewActivity
+                activity.onBackPressed()
+            }
+
+            8 -> {
+                val activity = target as BatteryChargingActivity
+                activity.finish()
+            }
+
+            9 -> {
+                val activity = target as BatteryLowActivity
+                activity.finish()
+            }
+
+            10 -> {
+                val picker = target as MaterialDatePicker<*>
+                picker.e0.isEnabled = picker.k().isSelectionComplete
+                picker.c0.toggle()
+                // R alternates: 1 becomes 0, and any other value, including 0, becomes 1.
+                picker.R = if (picker.R != 1) 1 else 0
+                picker.o(picker.c0)
+                picker.n()
+            }
+
+            11 -> {
+                val activity = target as OnboardingActivity
+                val currentItem = activity.viewPager.currentItem
+                // On the first page this moves forward through openNextScreen; on any later page
+                // it steps back one page.
+                if (currentItem == 0) activity.openNextScreen()
+                else activity.viewPager.currentItem = currentItem - 1
+            }
+
+            else -> {
+                val dialog = target as VeldeLixTypesDialog
+                val checkBox = dialog.checkBox as CheckBox
+                // performClick toggles the box and fires its listeners, the same as a tap on it.
+                checkBox.performClick()
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package veldelix.callbacks
+
+import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Patterns
+import android.view.View
+import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageAllAppsActivity
+import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageAllCategoriesActivity
+import app.dalnono.parental.control.parent.features.coParents.activities.EditVeldeLixActivity
+import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivity
+import app.dalnono.parental.control.parent.features.survy.SurveyActivity
+import app.dalnono.parental.control.parent.ui.activities.ForgotPasswordActivity
+import app.picker.CountryCodeAdapter
+import java.util.Locale
+import unnamed.InstalledAppsFilter
+
+/**
+ * One watcher serves several screens. type picks the branch, and target must be the class that
+ * branch casts to.
+ */
+class MultiTextWatcher(private val target: Any, private val type: Int) :
+    TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when(type){
+            DAILY_LIMIT->{
+                val activity = target as DailyLimitActivity
+                InstalledAppsFilter(activity.adapter).filter(s)
+                activity.updateSearchIcon(s == null || s.length == 0)
+            }
+            SURVEY->{
+                // Null text counts as 0, so 12 typed characters show "12/400".
+                val length = s?.length ?: 0
+                (target as SurveyActivity).binding.charCountTextView.text = "$length/400"
+            }
+            FORGOT_PASSWORD->{
+                val activity = target as ForgotPasswordActivity
+                val inputLayout = activity.binding.emailInputLayout
+                // Any earlier error is cleared as soon as the text changes.
+                if (inputLayout.isErrorEnabled) {
+                    inputLayout.isErrorEnabled = false
+                }
+                val email: String = activity.binding.emailEditText.text.toString()
+                // The end drawable is shown only while the whole text matches the platform email
+                // pattern. Otherwise it is removed.
+                if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231777, 0)
+                } else {
+                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                }
+            }
+            COUNTRY_CODE->{
+                // A null CharSequence throws here.
+                val query: String = s!!.toString()
+                val adapter = target as CountryCodeAdapter
+                val noResultView = adapter.noResultView
+                noResultView.visibility = View.GONE
+                // Lowercasing uses the device locale. For example, "+IN" becomes "+in" and "in" is
+                // searched.
+                val lowerQuery = query.lowercase(Locale.getDefault())
+                // a leading "+" is ignored when searching
+                adapter.filteredList = adapter.getFilteredList(
+                    if (lowerQuery.length > 0 && lowerQuery[0] == '+') lowerQuery.substring(1) else lowerQuery
+                )
+                // The no-result view is hidden on every change and shown again only when the
+                // filtered list is empty.
+                if (adapter.filteredList.size == 0) {
+                    noResultView.visibility = View.VISIBLE
+                }
+                adapter.refreshList()
+                // The clear button hides for empty text or text made only of spaces and control
+                // characters.
+                if (s.toString().trim { it <= ' ' } == "") {
+                    adapter.clearQueryView.visibility = View.GONE
+                } else {
+                    adapter.clearQueryView.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        when(type){
+            // CO_PARENT is handled only after the change, because onTextChanged has no branch for
+            // it.
+            CO_PARENT->{
+                // a leading zero is removed from the phone number
+                if (s != null && s.startsWith("0")) {
+                    val activity = target as EditVeldeLixActivity
+                    // If this watcher is on phoneEditText, setText runs it again. Then "007"
+                    // becomes "07" and then "7", dropping every leading zero.
+                    val updatedValue: String = s.subSequence(1, s.length).toString()
+                    activity.binding.phoneEditText.setText(updatedValue)
+                    // setText moves the caret to the start, so it is put back at the end.
+                    activity.binding.phoneEditText.setSelection(activity.binding.phoneEditText.text.length)
+                }
+            }
+            // These types do all their work in onTextChanged.
+            DAILY_LIMIT, SURVEY, COUNTRY_CODE->{
+            }
+            FORGOT_PASSWORD->{
+                val activity = target as ForgotPasswordActivity
+                val email: String = activity.binding.emailEditText.text.toString()
+                if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231777, 0)
+                } else {
+                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                }
+            }
+            ALL_APPS->{
+                val isEmpty = s == null || s.length == 0
+                val activity = target as AppUsageAllAppsActivity
+                // The chosen icon id is stored on the activity before the drawable is loaded from
+                // it. Spaces count as text here.
+                activity.searchEndIcon = if (!isEmpty) 2131231032 else 2131231543
+                val startIcon: Drawable? = activity.getDrawable(2131231645)
+                val endIcon: Drawable? = activity.getDrawable(activity.searchEndIcon)
+                activity.binding.searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
+                activity.filterList()
+            }
+            else->{
+                // Unlike ALL_APPS, the text is trimmed first, so spaces alone count as empty.
+                val query = s?.toString()?.trim()
+                val hasText = (query ?: "").length > 0
+                val activity = target as AppUsageAllCategoriesActivity
+                val iconRes = if (hasText) 2131231032 else 2131231543
+                activity.searchEndIcon = iconRes
+                val endIcon: Drawable? = activity.getDrawable(iconRes)
+                val startIcon: Drawable? = activity.getDrawable(2131231645)
+                activity.binding.searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
+                activity.filterList()
+            }
+        }
+    }
+
+    /**
+     * These codes are private, so callers pass the raw numbers. A value above 5 is ignored in
+     * onTextChanged and goes to the categories branch after the change.
+     */
+    companion object{
+        private const val CO_PARENT=0
+        private const val DAILY_LIMIT=1
+        private const val SURVEY=2
+        private const val FORGOT_PASSWORD=3
+        private const val COUNTRY_CODE=4
+        private const val ALL_APPS=5
+    }
+}
