@@ -10,7 +10,7 @@ import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.util.AppUtils
 import com.google.android.gms.maps.model.LatLng
-import maps.MarkerWrapper
+import com.google.android.gms.maps.model.Marker
 import support.IllegalStateExceptionWrapper
 
 /**
@@ -52,7 +52,7 @@ class ObleRaClickListener(private val activity: ObleRaPlaceActivity, private val
                     }
                     else
                     {
-                        val marker: MarkerWrapper = markers.marker
+                        val marker: Marker = markers.marker
                         // Reading the position goes through the map's remote delegate
                         val latLng: LatLng = try
                         {

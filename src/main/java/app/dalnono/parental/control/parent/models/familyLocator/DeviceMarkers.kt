@@ -1,12 +1,12 @@
 package app.dalnono.parental.control.parent.models.familyLocator
 
-import maps.MarkerWrapper
+import com.google.android.gms.maps.model.Marker
 
 /**
  * All fields are var and count in equals/hashCode, so changing one changes the hash.
  */
 data class DeviceMarkers(
-    var marker: MarkerWrapper,
+    var marker: Marker,
     var id: Int,
     var isToolTipVisible: Boolean,
     var distance: String,
