@@ -24,7 +24,7 @@ import app.dalnono.parental.control.parent.ui.fragments.homeFragments.AccountsFr
 import kotlin.collections.r_2
 import m4.UnitValue
 import database.DatabaseInitializer
-import S2.AppContextProvider
+import appcontext.AppContextProvider
 
 /**
  * Shared callback whose behaviour is picked by [caseId]: UI callbacks and Room queries run on a connection.

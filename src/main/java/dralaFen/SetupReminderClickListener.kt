@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TimePicker
 import app.dalnono.parental.control.parent.helper.bottomSheets.CustomSetupReminderBottomSheet
 import helpers.AppHelper
-import providers.AppContextProvider
+import appcontext.AppContextProvider
 
 /**
  * Branch 0 logs a cancel event and closes without reporting a time. Any other branch reports the

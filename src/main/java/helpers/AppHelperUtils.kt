@@ -26,12 +26,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.f1_2
-import androidx.appcompat.widget.h1_2
-import androidx.compose.ui.node.DelegatableNode
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.o_2
-import androidx.work.impl.v_2
 
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
@@ -42,9 +38,7 @@ import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.userJourny.RatingDialogCallback
 import appcontext.AppContextProvider
 import cache.ProfileDataCache
-import checks.ArgumentChecks
-import dialogs.AlertDialogBuilder
-import logging.WorkLogger
+import androidx.appcompat.app.AlertDialog
 import ui.popups.MenuClickListener
 import prefs.PreferenceStore
 import rating.AdListTypeTokenA
@@ -52,11 +46,9 @@ import rating.AdListTypeTokenB
 import rating.RatingSubmitListener
 import rating.StarFinalListener
 import rating.StarSelectListener
-import sdk.SdkVersionHolder
 import database.DatabaseInitializer
 import app.suppression.SuppressionSupport
 import app.util.AppUtils
-import widget.WrappedActionModeCallback
 
 import com.google.gson.Gson
 
@@ -70,7 +62,7 @@ import java.util.Date
 import java.util.logging.Level
 import java.util.logging.Logger
 
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 
 abstract class AppHelperUtils {
 
@@ -94,6 +86,13 @@ abstract class AppHelperUtils {
     var addSuppressedMethod: Method? = null
     @JvmField
     var ratingCallback: RatingDialogCallback? = null
+    // Set once the session is counted, so a process counts one session however often it starts.
+    @JvmField
+    var hasSyncedFlag: Boolean = false
+    @JvmField
+    var journeySaved: Boolean = false
+    @JvmField
+    var initialized: Boolean = false
     // saveUserJourney resets and recomputes enabledFlagCount and feedCount.
     @JvmField
     var enabledFlagCount: Int = 0
@@ -120,105 +119,11 @@ abstract class AppHelperUtils {
     @JvmField
     var hasLocationFlag: Boolean = false
 
-    @JvmStatic
-    fun wrapActionModeCallback(
-      callback: ActionMode.Callback?,
-      component: TextView
-    ): ActionMode.Callback? {
-      val sdkVersion = Build.VERSION.SDK_INT
-      // Wrapping applies only on API 26 and 27; on other versions the callback passes through
-      // unchanged. An already wrapped callback is not wrapped again, and null stays null.
-      if (sdkVersion >= Build.VERSION_CODES.O && sdkVersion <= Build.VERSION_CODES.O_MR1) {
-        // Only wrap if not already wrapped.
-        val isWrapped = callback is WrappedActionModeCallback
-        if (!isWrapped && callback != null) {
-          return WrappedActionModeCallback(callback, component)
-        }
-      }
-      return callback
-    }
 
-    @JvmStatic
-    @Synchronized
-    fun getDynamiteClassLoader(): ClassLoader? {
-      // The loader is cached once found. The method is synchronized so two callers cannot both go
-      // through thread creation here.
-      if (dynamiteClassLoader == null) {
-        var activeLoaderThread = loaderThread
-        if (activeLoaderThread == null) {
-          val rootGroup = Looper.getMainLooper()
-            .thread
-            .threadGroup
-
-          if (rootGroup != null) {
-            synchronized(Void::class.java) {
-              loaderThread = findOrStartDynamiteThread(rootGroup)
-            }
-          }
-          activeLoaderThread = loaderThread
-        }
-
-        var loaderClassLoader: ClassLoader? = null
-        if (activeLoaderThread != null) {
-          synchronized(activeLoaderThread) {
-            try {
-              // A thread started by findOrStartDynamiteThread has its context loader set to null
-              // before start, so this can yield null. dynamiteClassLoader then stays null and the
-              // lookup runs again on the next call.
-              loaderClassLoader = activeLoaderThread.contextClassLoader
-            } catch (e: SecurityException) {
-              Log.w(
-                "DynamiteLoaderV2CL",
-                "Failed to get thread context classloader ${e.message}"
-              )
-            }
-          }
-        }
-        dynamiteClassLoader = loaderClassLoader
-      }
-      return dynamiteClassLoader
-    }
 
     @JvmField
     var reviewPrompted: Boolean = false
 
-    private fun findOrStartDynamiteThread(parentGroup: ThreadGroup): Thread? {
-      val activeThread: Thread
-      return try {
-        // activeGroupCount is only an estimate. enumerate fills at most this many slots and leaves
-        // the rest null, hence the nullable searches.
-        val threadList = arrayOfNulls<ThreadGroup>(parentGroup.activeGroupCount())
-        parentGroup.enumerate(threadList)
-        // Reusing a group and thread found by name avoids starting a second loader thread.
-        val threadGroup = threadList.firstOrNull { group ->
-          group?.name == "dynamiteLoader"
-        } ?: ThreadGroup(parentGroup, "dynamiteLoader")
-
-        val availableThreads = arrayOfNulls<Thread>(threadGroup.activeCount())
-        threadGroup.enumerate(availableThreads)
-        val existingThread = availableThreads.firstOrNull { thread ->
-          thread?.name == "GmsDynamite"
-        }
-        if (existingThread != null) {
-          return existingThread
-        }
-
-        activeThread = DynamiteLoaderThread(threadGroup, "GmsDynamite")
-        // If start is refused, the thread is still returned, unstarted.
-        try {
-          activeThread.contextClassLoader = null
-          activeThread.start()
-        } catch (e2: SecurityException) {
-          Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup ${e2.message}")
-        }
-
-        return activeThread
-      } catch (e: SecurityException) {
-        // A refused enumeration gives null, which leaves the class loader unresolved.
-        Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup ${e.message}")
-        return null
-      }
-    }
 
     // Replaces each %s with the next argument; arguments left over are appended in brackets.
     @JvmStatic
@@ -302,7 +207,7 @@ abstract class AppHelperUtils {
         return
       }
 
-      val version = SdkVersionHolder.sdkVersion
+      val version: Int? = Build.VERSION.SDK_INT
       // A null sdkVersion takes the fast path. On the slow path, a null reflected method means the
       // suppressed throwable is dropped.
       if (version != null && version < Build.VERSION_CODES.KITKAT) {
@@ -390,77 +295,6 @@ abstract class AppHelperUtils {
       return interval
     }
 
-    @JvmStatic
-    fun createTextParams(textView: AppCompatTextView): androidx.core.text.c_2 {
-      val sdk = Build.VERSION.SDK_INT
-      // From API 28 the view's own params are used. Below that, they are rebuilt from its paint,
-      // break strategy, hyphenation and direction.
-      if (sdk >= Build.VERSION_CODES.P) {
-        // Use framework text param.
-        return androidx.core.text.c_2(androidx.core.os.e_2.k(textView))
-      } else {
-        // Build compatible text param.
-        val builder = TextPaint(textView.paint)
-        val breakStrategy = textView.breakStrategy
-        val hyphenationFrequency = textView.hyphenationFrequency
-        val textDirection: TextDirectionHeuristic
-        val transformationMethod = textView.transformationMethod
-        // Password fields are always laid out left to right.
-        if (transformationMethod is PasswordTransformationMethod) {
-          textDirection = TextDirectionHeuristics.LTR
-        } else {
-          val defaultIsRtl =
-            textView.layoutDirection == View.LAYOUT_DIRECTION_RTL
-
-          // Phone number fields follow the direction of the locale's digits.
-          if (sdk >= Build.VERSION_CODES.P
-            && (textView.inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
-            val textLocale = androidx.core.os.e_2.c(
-              DecimalFormatSymbols.getInstance(textView.textLocale)
-            )[0]
-            val directionality = Character.getDirectionality(
-              textLocale.codePointAt(0)
-            )
-
-            if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
-              || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
-              textDirection = TextDirectionHeuristics.RTL
-            } else {
-              textDirection = TextDirectionHeuristics.LTR
-            }
-          } else {
-            // Unknown or inherited directions fall back to first-strong, biased by the layout
-            // direction.
-            when (textView.textDirection) {
-              View.TEXT_DIRECTION_FIRST_STRONG -> {
-                textDirection = if (defaultIsRtl) {
-                  TextDirectionHeuristics.FIRSTSTRONG_RTL
-                } else {
-                  TextDirectionHeuristics.FIRSTSTRONG_LTR
-                }
-              }
-
-              View.TEXT_DIRECTION_ANY_RTL -> textDirection = TextDirectionHeuristics.ANYRTL_LTR
-              View.TEXT_DIRECTION_LTR -> textDirection = TextDirectionHeuristics.LTR
-              View.TEXT_DIRECTION_RTL -> textDirection = TextDirectionHeuristics.RTL
-              View.TEXT_DIRECTION_LOCALE -> textDirection = TextDirectionHeuristics.LOCALE
-              View.TEXT_DIRECTION_FIRST_STRONG_LTR -> textDirection = TextDirectionHeuristics.FIRSTSTRONG_LTR
-              View.TEXT_DIRECTION_FIRST_STRONG_RTL -> textDirection = TextDirectionHeuristics.FIRSTSTRONG_RTL
-              else -> textDirection = if (defaultIsRtl) {
-                TextDirectionHeuristics.FIRSTSTRONG_RTL
-              } else {
-                TextDirectionHeuristics.FIRSTSTRONG_LTR
-              }
-            }
-
-          }
-        }
-        return androidx.core.text.c_2(
-          builder, textDirection, breakStrategy,
-          hyphenationFrequency
-        )
-      }
-    }
 
     @JvmStatic
     fun openPlayStoreForReview(activity: MainActivity) {
@@ -565,164 +399,19 @@ abstract class AppHelperUtils {
       return o_2.k("review_funnel")?.config_value == "1"
     }
 
-    @JvmStatic
-    fun migrateWorkDatabase(context: Context) {
-      if(context.getDatabasePath(WORK_DATABASE_NAME).exists()){
-        // Move the work database and its extra files into the no-backup directory.
-        WorkLogger.get().debug(v_2.a, "Migrating WorkDatabase to the no-backup directory")
-        val workDatabasePath = context.getDatabasePath(WORK_DATABASE_NAME)
-        val workDatabaseDir = androidx.work.impl.a_2.a.a(context)
-        val oldDatabase = workDatabasePath
-        val newDatabase = File(workDatabaseDir, WORK_DATABASE_NAME)
-        val databaseFiles: MutableMap<File, File> = mutableMapOf()
-        // Each suffix in v_2.b names a file beside the main database that is moved with it. The
-        // map keeps insertion order, so these files move first and the main database file moves
-        // last.
-        for (i in v_2.b) {
-          databaseFiles[File(oldDatabase.getPath() + i)] =
-            File(newDatabase.getPath() + i)
-        }
-        (databaseFiles + (oldDatabase to newDatabase))
-          .forEach { (oldFile, newFile) ->
-            if (oldFile.exists()) {
-              // A file already at the target is replaced, not merged.
-              if(newFile.exists()) {
-                WorkLogger.get()
-                  .warning(
-                    v_2.a, "Over-writing contents of $newFile"
-                  )
-              }
-
-              // A failed rename is only logged, and the old file stays where it was.
-              val renamed = oldFile.renameTo(newFile)
-              if(renamed) {
-                WorkLogger.get()
-                  .debug(v_2.a, "Migrated ${oldFile}to $newFile")
-              } else {
-                WorkLogger.get()
-                  .debug(v_2.a, "Renaming $oldFile to $newFile failed")
-              }
-            }
-          }
-      }
-    }
     
-  // No coordinator is available here, so this always fails.
-  @JvmStatic
-  fun DelegatableNode.requireCoordinator(): androidx.compose.ui.node.a_2 {
-    this.node
-    throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
-  }
 
-    @JvmStatic
-    fun TextView.setFirstBaselineTopPadding(
-        topPadding: Int
-    ) {
-        ArgumentChecks.requireNonNegative(topPadding)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            androidx.core.os.e_2.n(this, topPadding)
-        } else {
-            val fontMetrics = this.paint.fontMetricsInt
-            // With font padding included, the first line starts at fontMetrics.top rather than at
-            // ascent.
-            val ascent =
-                if (this.includeFontPadding) {
-                    fontMetrics.top
-                } else {
-                    fontMetrics.ascent
-                }
 
-            // ascent is negative, so the new padding is topPadding + ascent. With ascent -20 and
-            // topPadding 24 the padding becomes 4, placing the first baseline 24 px below the top.
-            // If topPadding does not exceed the ascent, the padding is left unchanged.
-            if (topPadding > Math.abs(ascent)) {
-                this.setPadding(
-                    this.paddingLeft,
-                    topPadding + ascent,
-                    this.paddingRight,
-                    this.paddingBottom
-                )
-            }
-        }
-    }
 
-    @JvmStatic
-    fun TextView.setLastBaselineBottomPadding(
-        bottomPadding: Int
-    ) {
-        ArgumentChecks.requireNonNegative(bottomPadding)
 
-        val fontMetrics = this.paint.fontMetricsInt
-        val descent =
-            if (this.includeFontPadding) {
-                fontMetrics.bottom
-            } else {
-                fontMetrics.descent
-            }
-
-        // descent is positive, so bottomPadding 16 with descent 6 gives a bottom padding of 10.
-        // Values not above the descent leave the padding unchanged.
-        if (bottomPadding > Math.abs(descent)) {
-            this.setPadding(
-                this.paddingLeft,
-                this.paddingTop,
-                this.paddingRight,
-                bottomPadding - descent
-            )
-        }
-    }
-
-    @JvmStatic
-    fun TextView.setFontLineSpacing(
-        lineSpacing: Int
-    ) {
-        ArgumentChecks.requireNonNegative(lineSpacing)
-        val defaultFontSpacing = paint.getFontMetricsInt(null)
-        // getFontMetricsInt(null) returns the font's own line spacing, and the difference is added
-        // as extra spacing with multiplier 1. A font spacing of 19 with lineSpacing 24 adds 5. A
-        // smaller lineSpacing gives a negative extra and tighter lines.
-        if (lineSpacing != defaultFontSpacing) {
-            setLineSpacing(
-                (lineSpacing - defaultFontSpacing).toFloat(),
-                1f
-            )
-        }
-    }
-
-      @JvmStatic
-      fun View.setTooltipText(tooltipText: CharSequence?) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          f1_2.a(this, tooltipText)
-        } else {
-          val pendingHandler = h1_2.z
-          // A tooltip still pending for this view is dropped first.
-          if (pendingHandler != null && pendingHandler.p === this) {
-            h1_2.b(null)
-          }
-          // Empty text removes the tooltip. A visible one for this view is dismissed, and the
-          // long-click and hover listeners are cleared, including any the view had set for other
-          // uses.
-          if (TextUtils.isEmpty(tooltipText)) {
-            val activeHandler = h1_2.A
-            if (activeHandler != null && activeHandler.p === this) {
-              activeHandler.a()
-            }
-            setOnLongClickListener(null)
-            isLongClickable = false
-            setOnHoverListener(null)
-          } else {
-            h1_2(this, tooltipText)
-          }
-        }
-      }
 
         @JvmStatic
         fun showRatingDialog(activity: MainActivity) {
-            val selectedRating = s_2()
+            val selectedRating = Ref.IntRef()
             val inflater = LayoutInflater.from(activity)
-            val dialogBuilder = AlertDialogBuilder(activity)
+            val dialogBuilder = AlertDialog.Builder(activity)
             val view = inflater.inflate(R.layout.dialog_star_rating, null)
-            (dialogBuilder.params as androidx.appcompat.app.e_2).k = view
+            dialogBuilder.setView(view)
             val star1: AppCompatImageView = view.findViewById(R.id.star1)
             val star2: AppCompatImageView = view.findViewById(R.id.star2)
             val star3: AppCompatImageView = view.findViewById(R.id.star3)
@@ -735,7 +424,7 @@ abstract class AppHelperUtils {
             val etDescription : AppCompatEditText = view.findViewById(R.id.ed_description)
 
             // Create the AlertDialog and show it
-            val alert: androidx.appcompat.app.h = dialogBuilder.create()
+            val alert: AlertDialog = dialogBuilder.create()
             // Back press and outside touches do not dismiss the dialog.
             alert.setCancelable(false)
             // The transparent window background lets the layout's own background shape the dialog,
@@ -843,22 +532,6 @@ abstract class AppHelperUtils {
             ))
         }
 
-    /**
-     * Returns the original [ActionMode.Callback] if it was wrapped by [wrapActionModeCallback].
-     */
-    @JvmStatic
-    fun unwrapActionModeCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
-      // Unwrap only if wrapped and on affected platform versions.
-      val isNotAffected = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-      // Unwrapping applies on API 26 and above, so a callback wrapped on 26 or 27 is always
-      // unwrapped. Below 26 the callback is returned as is.
-      val unwrap = callback is WrappedActionModeCallback && !isNotAffected
-      return if (unwrap) {
-        (callback as WrappedActionModeCallback).wrapped
-      } else {
-        callback
-      }
-    }
 
     // In each 3-bit group the low bit is kept, the middle bit gets the OR
     // of the two upper bits and the top bit gets their AND.

@@ -8,9 +8,9 @@ import android.view.View
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import helpers.AppHelperUtils
-import analytics.AppHelper
+import helpers.AppHelper
 import database.DatabaseInitializer
 import org.json.JSONArray
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import com.bumptech.glide.Glide
 import helpers.AppHelperUtils
-import analytics.AppHelper
+import helpers.AppHelper
 import kotlin.jvm.internal.Ref
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import com.bumptech.glide.Glide
-import analytics.AppHelper
+import helpers.AppHelper
 import kotlin.jvm.internal.Ref
 
 /**

@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.appcompat.widget.AppCompatTextView
 import app.dalnono.parental.control.parent.ui.alerts.CheckInScreenAlertActivity
 import com.google.android.gms.maps.model.LatLng
-import common.AppContextProvider
+import appcontext.AppContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

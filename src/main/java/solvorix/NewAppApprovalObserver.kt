@@ -9,9 +9,9 @@ import app.dalnono.parental.control.parent.models.ActionPerformedApiModel
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 import app.dalnono.parental.control.parent.ui.alerts.NewAppInstalledAlertActivity
 import database.DatabaseInitializer
-import helper.AppHelper
-import state.ResourceStatus
-import state.UiState
+import helpers.AppHelper
+import app.state.ResourceStatus
+import app.state.UiState
 import app.util.AppUtils
 
 /**

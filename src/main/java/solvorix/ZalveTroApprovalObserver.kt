@@ -9,8 +9,8 @@ import app.dalnono.parental.control.parent.models.ActionPerformedApiModel
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 import app.dalnono.parental.control.parent.ui.alerts.ZalveTroAlertActivity
 import database.DatabaseInitializer
-import state.ResourceStatus
-import state.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import app.util.AppUtils
 
 /**

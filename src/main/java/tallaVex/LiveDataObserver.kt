@@ -5,8 +5,8 @@ import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivity
 import helpers.AppHelper
-import network.ResourceStatus
-import network.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import database.DatabaseInitializer
 import app.util.AppUtils
 

@@ -6,8 +6,8 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.task.activities.TasksListActivity
 import helpers.AppHelper
 import roomUtils.TasksRoomUtils
-import state.ResourceStatus
-import state.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * action 0 treats success as a finished delete and removes the local row. Any other value treats

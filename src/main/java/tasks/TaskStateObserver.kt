@@ -13,8 +13,8 @@ import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import cache.ProfileDataCache
 import coroutines.CoroutineLauncher
 import helpers.AppHelper
-import state.ResourceStatus
-import state.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import database.DatabaseInitializer
 import app.util.AppUtils
 import app.geofence.tasks.TasksFetch

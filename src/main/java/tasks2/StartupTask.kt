@@ -12,7 +12,7 @@ import androidx.appcompat.app.o_2
 import androidx.core.app.c_2
 import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
 import config.ConfigCallback
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor

@@ -9,7 +9,7 @@ import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import brivivik.ClickListenerDispatcher
 import com.bumptech.glide.Glide
 import tallaVex.MultiCaseHandler
-import provider.AppContextProvider
+import appcontext.AppContextProvider
 import app.util.ParentUtils
 
 /**

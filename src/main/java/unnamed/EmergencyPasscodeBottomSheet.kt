@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import provider.AppContextProvider
+import appcontext.AppContextProvider
 import app.util.AppUtils
 import app.util.ParentUtils
 

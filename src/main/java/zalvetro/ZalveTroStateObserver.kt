@@ -11,8 +11,8 @@ import helpers.showSimpleDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * observerType 0 handles the feature toggle response, 1 the app blocker submission response, and

@@ -23,7 +23,7 @@ import R1.AppUtils
 import Z4.AlertDialogBuilder
 import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.DeleteZenvoLioCoroutine
-import j1.AppHelper
+import helpers.AppHelper
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import database.DatabaseInitializer
 import errors.IllegalStateExceptionWrapper
 import helpers.AppHelper
-import state.UiState
+import app.state.UiState
 
 /**
  * Observes a UiState for the add-URL screen. Kind 0 handles a delete, kind 1 a browsing-history

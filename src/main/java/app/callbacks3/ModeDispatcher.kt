@@ -31,7 +31,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 
-import common.AppContextHolder
+import appcontext.AppContextHolder
 
 import okhttp3.Call
 import okhttp3.EventListener

@@ -2,7 +2,7 @@ package app.enummap
 
 import android.util.Log
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity
-import app.preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.util.AppUtils
 import app.util.FcmTokenFetcher
 import com.google.gson.Gson

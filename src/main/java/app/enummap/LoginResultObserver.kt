@@ -12,14 +12,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
 import cache.ProfileDataCache
 import database.DatabaseInitializer
-import app.helper.AppHelper
+import helpers.AppHelper
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetAccountNotFound
 import app.dalnono.parental.control.parent.models.LoginResponseModel
 import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResponseModel
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
-import app.preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.state.ResourceStatus
 import app.state.UiState
 import app.util.AppUtils

@@ -19,8 +19,8 @@ import app.util.ParentUtils
 import app.binding.util.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
-import preferences.PreferenceStore
-import session.AppContextProvider
+import prefs.PreferenceStore
+import appcontext.AppContextProvider
 import database.DatabaseInitializer
 
 // One callback type for several MainActivity observers; caseIndex selects which one runs.
@@ -139,7 +139,7 @@ class MainActivityCallback(val activity: MainActivity, val caseIndex: Int)
                         "trackChilddddas",
                         "onCreate: tracking unpresent child 1 " + MyApplicationClass.selectedChild
                     )
-                    val activeChildId: Int = AppContextProvider.getInstance().getActiveChildId()
+                    val activeChildId: Int = AppContextProvider.getInstance().getLastSelectedChild()
                     if (MyApplicationClass.selectedChild == 0) {
                         if (activeChildId == 0) {
                             activity.openFirstDevice()

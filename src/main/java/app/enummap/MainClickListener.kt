@@ -3,8 +3,8 @@ package app.enummap
 import android.content.Intent
 import android.view.View
 import androidx.transition.o_2
-import app.geofence.tasks.AppContextProvider
-import app.helper.AppHelper
+import appcontext.AppContextProvider
+import helpers.AppHelper
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.database.AppDatabase
 import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity

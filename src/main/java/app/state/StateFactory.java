@@ -1,13 +1,13 @@
 package app.state;
 
 import helpers.AppHelper;
-import holders.AppContextHolder;
+import appcontext.AppContextHolder;
 import motion.MotionSpec;
 import motion.TimedSpecDefaults;
 import motion.ValueSpecDefaults;
 import packed.IntPairValue;
 import packed.LongValueHolder;
-import providers.AppContextProvider;
+import appcontext.AppContextProvider;
 import spec.ValueSpec;
 
 public abstract class StateFactory {

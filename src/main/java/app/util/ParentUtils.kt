@@ -12,7 +12,7 @@ import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.models.survey.Survey
 import prefs.PreferenceStore
-import provider.AppContextProvider
+import appcontext.AppContextProvider
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -161,7 +161,7 @@ object ParentUtils {
         val instance = MyApplicationClass.instance
 
         // 2. Get the selected child ID from the application
-        val selectedChildId = AppContextProvider.getApplication().lastSelectedChild
+        val selectedChildId = AppContextProvider.getApplication().getLastSelectedChild()
 
         // 3. Load the corresponding device/child model
         val childrenRoom = DashboardRoomUtils.getInstance(context) as DashboardRoomUtils
@@ -272,6 +272,6 @@ object ParentUtils {
         val instance1 = AppContextProvider.getApplication()
         // The selection is persisted last. setUserLanguage restores the selected child from this
         // value.
-        instance1.lastSelectedChild = selectedChild.child_id ?: 0
+        instance1.setLastSelectedChild(selectedChild.child_id ?: 0)
     }
 }

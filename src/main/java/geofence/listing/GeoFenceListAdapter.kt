@@ -17,7 +17,7 @@ import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesM
 
 import geofence.places.callbacks.OptionClickHandler
 
-import utils.AppHelper
+import helpers.AppHelper
 
 import databinding.ActivitySstBinding
 

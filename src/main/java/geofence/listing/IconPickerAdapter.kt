@@ -11,7 +11,7 @@ import brivivik.ClickListenerDispatcher
 
 import geofence.places.callbacks.GeoFenceNewPlaceResultFunction
 
-import utils.AppHelper
+import helpers.AppHelper
 
 class IconPickerAdapter(val context: Context, val listener: GeoFenceNewPlaceResultFunction) : Z_2() {
     private val icons = AppHelper.getGeofenceIcons()

@@ -6,8 +6,8 @@ import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUt
 import app.dalnono.parental.control.parent.features.sst.ui.AddNewScheduleActivity
 import app.dalnono.parental.control.parent.models.ScheduleApiModelResponse
 import helpers.AppHelper
-import state.ResourceStatus
-import state.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * Observes the results of the schedule API calls for AddNewScheduleActivity.

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
-import j1.AppHelper
+import helpers.AppHelper
 import database.DatabaseInitializer
-import X1.Status
-import X1.UiState
+import app.state.ResourceStatus as Status
+import app.state.UiState
 
 /**
  * One observer serves three request results, chosen by kind: 0 removes the local schedule row, 1

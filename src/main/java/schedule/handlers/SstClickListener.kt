@@ -9,7 +9,7 @@ import app.dalnono.parental.control.parent.features.sst.ui.AddNewScheduleActivit
 import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.geofence.tasks.DashboardViewModel
-import j1.AppHelper
+import helpers.AppHelper
 import R1.AppUtils
 
 /**

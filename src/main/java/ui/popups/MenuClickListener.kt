@@ -24,7 +24,7 @@ import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.survey.adapter.SurveyOptionAdapter
 import app.survey.adapter.SurveyOptionViewHolder
 import database.DatabaseInitializer
-import helper.AppHelper
+import helpers.AppHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.jvm.internal.s_2

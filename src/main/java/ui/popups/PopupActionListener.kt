@@ -3,7 +3,7 @@ package ui.popups
 import android.view.View
 import android.widget.PopupWindow
 import app.dalnono.parental.control.parent.models.ScheduleListModel
-import helper.AppHelper
+import helpers.AppHelper
 
 /**
  * The three-argument constructor always gives kind 1, which is delete with confirmation. The

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.Z_2
 import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.ui.binding.SettingsBinding
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

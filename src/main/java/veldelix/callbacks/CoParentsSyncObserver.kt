@@ -8,10 +8,10 @@ import app.dalnono.parental.control.parent.features.coParents.activities.CoParen
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixResponse
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypeResponse
 import app.util.ParentUtils
-import helper.AppHelper
+import helpers.AppHelper
 import database.DatabaseInitializer
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 class CoParentsSyncObserver(
     val activity: CoParentsListActivity,

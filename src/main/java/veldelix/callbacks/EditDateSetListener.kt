@@ -2,7 +2,7 @@ package veldelix.callbacks
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.helper.AppHelper
+import helpers.AppHelper
 import app.dalnono.parental.control.parent.features.coParents.activities.EditVeldeLixActivity
 import app.dalnono.parental.control.parent.ui.fragments.editChild.EditDeviceFragment
 

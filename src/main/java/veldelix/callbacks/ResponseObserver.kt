@@ -18,12 +18,12 @@ import app.dalnono.parental.control.parent.ui.activities.ForgotPasswordActivity
 import app.dalnono.parental.control.parent.ui.activities.SetupDeviceGuideActivity
 import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryChargingActivity
 import app.dalnono.parental.control.parent.ui.fragments.editChild.EditDeviceFragment
-import preferences.PreferenceStore
-import helper.AppHelper
+import prefs.PreferenceStore
+import helpers.AppHelper
 import database.DatabaseInitializer
-import provider.AppContextProvider
-import network.Status
-import network.UiState
+import appcontext.AppContextProvider
+import app.state.ResourceStatus as Status
+import app.state.UiState
 
 /**
  * One observer serves several screens. screenId picks the branch and what target is cast to: 0

@@ -16,10 +16,10 @@ import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.activities.PermissionActivity
 import app.util.AppUtils
 import app.util.ParentUtils
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import database.DatabaseInitializer
 import cache.ProfileDataCache
-import provider.AppContextProvider
+import appcontext.AppContextProvider
 
 /**
  * Callback run with the sync outcome. Mode 0 routes the user after a completed sync. Any other
@@ -120,7 +120,7 @@ class SyncResultHandler : Function1<Boolean, Unit> {
                             // selected, meaning lastSelectedChild is not 0.
                             if (AppContextProvider
                                     .get()
-                                    .lastSelectedChild != 0
+                                    .getLastSelectedChild() != 0
                             ) {
                                 ParentUtils.setUserLanguage(activity)
                             }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import database.DatabaseInitializer
-import app.helper.AppHelper
+import helpers.AppHelper
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import app.dalnono.parental.control.parent.features.coParents.activities.EditVeldeLixActivity
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetInvitationSent
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixResponse
-import app.state.Status
+import app.state.ResourceStatus as Status
 import app.state.UiState
 import app.util.AppUtils
 

@@ -8,7 +8,7 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import app.dalnono.parental.control.parent.features.coParents.activities.ViewVeldeLixActivity
 import helpers.AppHelper
-import state.UiState
+import app.state.UiState
 import state.UiStatus
 
 class VeldeLixStateObserver2(

@@ -6,8 +6,8 @@ import app.dalnono.parental.control.parent.models.ActionPerformedApiModel
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryLowActivity
 import helpers.AppHelper
-import uistate.Status
-import uistate.UiState
+import app.state.ResourceStatus as Status
+import app.state.UiState
 import app.util.AppUtils
 
 /**

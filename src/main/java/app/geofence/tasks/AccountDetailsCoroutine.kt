@@ -6,11 +6,11 @@ import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResp
 
 import java.net.HttpURLConnection
 
-import network.ApiResult
-import network.ErrorResponse
-import network.ResourceStatus
-import network.ResponseCode
-import network.UiState
+import app.state.ApiResult
+import app.state.ErrorInfo as ErrorResponse
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
 
 /**
  * Posts LOADING to accountResult, then exactly one final state. An AccountResponseModel body wins

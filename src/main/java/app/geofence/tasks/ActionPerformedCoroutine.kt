@@ -1,8 +1,8 @@
 package app.geofence.tasks
 
 import api.UploadProfilePictureCall
-import app.network.result.ResourceStatus
-import app.network.result.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * Follows the same state flow as the other request tasks, but on actionResult. There is no branch

@@ -1,4 +1,5 @@
 package app.geofence.tasks
+import app.state.UiState
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

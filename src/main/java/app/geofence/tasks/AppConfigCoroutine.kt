@@ -2,8 +2,8 @@ package app.geofence.tasks
 
 import app.dalnono.parental.control.parent.models.appConfigResponseModel.AppConfigResponse
 import api.UpdatePushTokenCall
-import app.network.result.ResourceStatus
-import app.network.result.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 

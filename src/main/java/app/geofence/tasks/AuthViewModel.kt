@@ -12,11 +12,11 @@ import java.net.HttpURLConnection
 
 import kotlinx.coroutines.launch
 
-import network.ApiResult
-import network.ErrorResponse
-import network.ResourceStatus
-import network.ResponseCode
-import network.UiState
+import app.state.ApiResult
+import app.state.ErrorInfo as ErrorResponse
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
 
 import repository.ApiRepository
 

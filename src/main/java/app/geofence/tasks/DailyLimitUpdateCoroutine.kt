@@ -7,11 +7,11 @@ import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitU
 
 import java.net.HttpURLConnection
 
-import network.ApiResult
-import network.ErrorResponse
-import network.ResourceStatus
-import network.ResponseCode
-import network.UiState
+import app.state.ApiResult
+import app.state.ErrorInfo as ErrorResponse
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
 
 /**
  * Posts LOADING to limitResult first, then exactly one final state from the branches below.

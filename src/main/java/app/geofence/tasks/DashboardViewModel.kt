@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.network.ApiRepository
-import app.network.result.UiState
+import app.state.UiState
 import cache.UsageRepository
 import app.util.AppUtils
 import kotlinx.coroutines.launch

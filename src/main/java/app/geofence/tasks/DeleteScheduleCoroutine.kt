@@ -10,11 +10,11 @@ import com.google.gson.Gson
 
 import java.net.HttpURLConnection
 
-import network.ApiResult
-import network.ErrorResponse
-import network.ResourceStatus
-import network.ResponseCode
-import network.UiState
+import app.state.ApiResult
+import app.state.ErrorInfo as ErrorResponse
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
 
 suspend fun deleteScheduleCoroutine(
     viewModel: ScheduleViewModel,

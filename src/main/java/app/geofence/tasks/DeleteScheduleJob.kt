@@ -1,4 +1,7 @@
 package app.geofence.tasks
+import app.state.UiState
+import app.state.ResourceStatus
+import app.state.ResponseCode
 
 import android.util.Log
 import androidx.privacysandbox.ads.adservices.java.internal.a_2

@@ -5,8 +5,8 @@ import api.GetAppUsageForChildCall
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ResourceStatus
-import network.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * Fetches app usage data from API, saves to database if available, and cleans up old data.

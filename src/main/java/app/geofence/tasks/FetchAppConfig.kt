@@ -1,4 +1,6 @@
 package app.geofence.tasks
+import app.state.UiState
+import app.state.ResourceStatus
 
 import app.dalnono.parental.control.parent.models.appConfigResponseModel.AppConfigResponse
 import java.net.HttpURLConnection

@@ -5,8 +5,8 @@ import androidx.transition.o_2
 import api.GetAppUsageCall
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import database.DatabaseInitializer
-import network.ResourceStatus
-import network.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import roomutils.AppUsageRoomUtils
 
 /**

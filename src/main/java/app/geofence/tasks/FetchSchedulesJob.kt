@@ -1,4 +1,7 @@
 package app.geofence.tasks
+import app.state.UiState
+import app.state.ResourceStatus
+import app.state.ResponseCode
 
 import app.dalnono.parental.control.parent.models.ScheduleApiModelResponse
 import app.dalnono.parental.control.parent.models.ScheduleListModel

@@ -1,10 +1,10 @@
 package app.geofence.tasks
 
 import api.RestoreAccountRequest
-import app.api.responses.ErrorInfo
-import app.api.responses.ResourceStatus
-import app.api.responses.ResponseCode
-import app.api.responses.UiState
+import app.state.ErrorInfo
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
 
 /**
  * Runs a RestoreAccountRequest for deviceId and posts LOADING, then exactly one final value, to

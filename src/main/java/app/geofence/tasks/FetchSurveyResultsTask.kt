@@ -2,8 +2,8 @@ package app.geofence.tasks
 
 import api.SurveyRequest
 import app.dalnono.parental.control.parent.models.survey.SurveyResultsResponse
-import network.ResourceStatus
-import network.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 

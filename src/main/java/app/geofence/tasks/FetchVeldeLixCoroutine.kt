@@ -1,9 +1,9 @@
 package app.geofence.tasks
 
 import api.GetCoParentsListCall
-import app.geofence.resource.ErrorInfo
-import app.geofence.resource.ResourceStatus
-import app.geofence.resource.UiState
+import app.state.ErrorInfo
+import app.state.ResourceStatus
+import app.state.UiState
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixResponse
 
 /**

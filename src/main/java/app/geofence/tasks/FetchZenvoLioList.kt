@@ -1,4 +1,5 @@
 package app.geofence.tasks
+import appcontext.AppContextProvider
 
 import android.util.Log
 import androidx.transition.o_2

@@ -4,8 +4,8 @@ import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFenceModelSt
 import com.google.gson.Gson
 import app.binding.util.LibraryUtils
 import requests.PatchGeoFenceRequest
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 class GeoFencePatchRequest(
     private val viewModel: GeoFenceListingViewModel,

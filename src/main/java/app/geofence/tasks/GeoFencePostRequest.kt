@@ -5,8 +5,8 @@ import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlaceRe
 import com.google.gson.Gson
 import app.binding.util.LibraryUtils
 import api.AddGeoFenceLocationRequest
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 class GeoFencePostRequest(
     private val viewModel: GeoFenceListingViewModel,

@@ -4,8 +4,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import requests.PostWithBodyRequest
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * successValue is returned as the SUCCESS data on a 204, so the caller sees which value was

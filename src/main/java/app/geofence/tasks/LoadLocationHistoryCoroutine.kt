@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.geofence.calls.GetAllLocationHistoryCall
 import app.geofence.calls.GetLocationHistoryByDateCall
-import app.geofence.resource.ApiResult
+import app.state.ApiResult
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.locationHistory.LocationHistoryGetModel
 import app.util.AppUtils

@@ -1,5 +1,10 @@
 package app.geofence.tasks
 
+import app.state.UiState
+import app.state.ResourceStatus
+import app.state.ErrorInfo
+import app.state.ResponseCode
+
 internal class LoadRequestCoroutine(
     private val viewModel: DashboardViewModel,
     private val userId: String

@@ -1,4 +1,8 @@
 package app.geofence.tasks
+import app.state.UiState
+import app.state.ResourceStatus
+import app.state.ErrorInfo
+import app.state.ResponseCode
 
 import android.util.Log
 

@@ -1,4 +1,6 @@
 package app.geofence.tasks
+import app.state.UiState
+import app.state.ResourceStatus
 
 import java.net.HttpURLConnection
 import okhttp3.MediaType.Companion.toMediaType

@@ -1,4 +1,5 @@
 package app.geofence.tasks
+import appcontext.AppContextProvider
 
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ScheduleResponseModel

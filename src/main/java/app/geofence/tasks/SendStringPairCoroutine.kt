@@ -1,10 +1,10 @@
 package app.geofence.tasks
 
 import api.SosResponsePostCall
-import app.api.responses.ErrorInfo
-import app.api.responses.ResourceStatus
-import app.api.responses.ResponseCode
-import app.api.responses.UiState
+import app.state.ErrorInfo
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
 
 /**
  * Sends SosResponsePostCall with firstValue as label and secondValue as payload, and publishes

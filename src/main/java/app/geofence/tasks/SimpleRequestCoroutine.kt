@@ -1,8 +1,8 @@
 package app.geofence.tasks
 
 import app.network.calls.SimpleRequestCall
-import app.network.result.ResourceStatus
-import app.network.result.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * Posts to deleteResult: LOADING, then SUCCESS_NO_RESPONSE on a 204, ERROR when the response

@@ -3,8 +3,8 @@ package app.geofence.tasks
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import api.CreateVeldeLixRequest
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 class StringPostRequest(
     private val viewModel: VeldeLixViewModel,

@@ -1,8 +1,8 @@
 package app.geofence.tasks
 
 import api.SubmitSurveyCall
-import network.ResourceStatus
-import network.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 

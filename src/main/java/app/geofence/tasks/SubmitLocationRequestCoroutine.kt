@@ -1,10 +1,10 @@
 package app.geofence.tasks
 
 import api.ResendInvitationRequest
-import app.geofence.resource.ErrorInfo
-import app.geofence.resource.ResourceStatus
-import app.geofence.resource.ResponseCode
-import app.geofence.resource.UiState
+import app.state.ErrorInfo
+import app.state.ResourceStatus
+import app.state.ResponseCode
+import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

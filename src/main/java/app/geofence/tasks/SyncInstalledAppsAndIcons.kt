@@ -1,4 +1,5 @@
 package app.geofence.tasks
+import appcontext.AppContextProvider
 
 import android.content.Context
 import android.util.Log

@@ -3,8 +3,8 @@ package app.geofence.tasks
 import app.dalnono.parental.control.parent.models.zalveTroModels.ZalveTroPostModel
 import app.binding.util.LibraryUtils
 import app.network.calls.ZalveTroCall
-import app.network.result.ResourceStatus
-import app.network.result.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import com.google.gson.Gson
 
 class ZalveTroCoroutine(private val viewModel: BlockerViewModel, private val token: String, private val body: ZalveTroPostModel) {

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.internal.MapLifecycleDelegate;
 
 import errors.IllegalStateExceptionWrapper;
 
-import mapsinternal.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Passes each fragment lifecycle call on to the remote map fragment delegate. Any RemoteException

@@ -1,7 +1,7 @@
 package app.survey.adapter
 
 import runtime.IllegalStateExceptionWrapper
-import state.UiState
+import app.state.UiState
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.survy.SurveyActivity
 import app.dalnono.parental.control.parent.features.survy.SurveyResultActivity

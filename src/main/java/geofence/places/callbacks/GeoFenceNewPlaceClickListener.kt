@@ -1,7 +1,7 @@
 package geofence.places.callbacks
 
 import android.view.View
-import app.helpers.AppHelper
+import helpers.AppHelper
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFenceNewPlaceActivity
 
 class GeoFenceNewPlaceClickListener(private val activity: GeoFenceNewPlaceActivity, private val kind: Int) :

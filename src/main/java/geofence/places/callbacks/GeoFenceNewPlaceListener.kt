@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatImageView
-import app.helpers.AppHelper
+import helpers.AppHelper
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFenceNewPlaceActivity
 import app.dalnono.parental.control.parent.interfaces.OnDellDialogClicked

@@ -15,11 +15,11 @@ import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesM
 import obleRa.ui.callbacks.ObleRaTask
 import veldelix.callbacks.ObserverFunctionAdapter
 import com.google.gson.Gson
-import helper.AppHelper
+import helpers.AppHelper
 import logging.Logger
 import database.DatabaseInitializer
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 
 /**
  * Shared LiveData observer for the places screen. `kind` selects the handler: 0 handles delete

@@ -8,7 +8,7 @@ import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFenceModelSt
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
 import app.dalnono.parental.control.parent.ui.botoomSheet.BottomSheetDelete
 import com.google.gson.Gson
-import helper.AppHelper
+import helpers.AppHelper
 import logging.Logger
 import app.util.AppUtils
 import kotlin.jvm.functions.Function3

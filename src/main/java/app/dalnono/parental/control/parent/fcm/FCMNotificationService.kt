@@ -1,6 +1,6 @@
 package app.dalnono.parental.control.parent.fcm
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 import notifications.NotificationChannelSetup
 
@@ -39,7 +39,7 @@ import com.bumptech.glide.load.resource.bitmap.b
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import globals.AppContextHolder
+import appcontext.AppContextHolder
 
 import helpers.AppHelper
 

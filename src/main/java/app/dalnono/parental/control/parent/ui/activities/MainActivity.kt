@@ -79,10 +79,10 @@ import app.geofence.tasks.FetchAppConfig
 import app.geofence.tasks.UpdateScheduleCoroutine
 import app.geofence.tasks.SetLanguageCoroutine
 import app.geofence.tasks.FetchControlsSchedulesJob
-import app.state.AppContextHolder
+import appcontext.AppContextHolder
 import rating.RatingSubmitListener
 import feedback.RatingCallback
-import provider.AppContextProvider
+import appcontext.AppContextProvider
 import helpers.AppHelperUtils
 import prefs.PreferenceStore
 import dialogs.AlertDialogBuilder

@@ -18,7 +18,7 @@ import app.enummap.EdgeToEdgeActivity
 import com.bumptech.glide.Glide
 import coroutine.CoroutineLauncher
 import app.ui.binding.ScrollSettingsBinding
-import helper.AppHelper
+import helpers.AppHelper
 import org.json.JSONObject
 import helpers.AppHelperUtils
 import app.geofence.tasks.DashboardViewModel

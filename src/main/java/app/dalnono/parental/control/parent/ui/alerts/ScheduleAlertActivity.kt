@@ -9,7 +9,7 @@ import app.dalnono.parental.control.parent.R
 import app.enummap.EdgeToEdgeActivity
 import com.bumptech.glide.Glide
 import app.ui.binding.ScrollSettingsBinding
-import helper.AppHelper
+import helpers.AppHelper
 import helpers.AppHelperUtils
 import app.util.ParentUtils
 

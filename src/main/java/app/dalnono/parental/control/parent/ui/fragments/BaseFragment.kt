@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
-import messages.AppContextProvider
+import appcontext.AppContextProvider
 import database.DatabaseInitializer
 
 open class BaseFragment : Fragment() {

@@ -34,9 +34,9 @@ import com.google.android.gms.cloudmessaging.p_2
 import com.google.android.gms.internal.location.k_2
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import database.DatabaseInitializer
-import holders.AppContextHolder
+import appcontext.AppContextHolder
 import app.enummap.MultiPageChangeListener
-import logging.AppHelper
+import helpers.AppHelper
 import models.IconTextItem
 import prefs.PreferenceStore
 import referrer.ApiClient
@@ -223,7 +223,7 @@ class OnboardingActivity : j_2() {
                         }
 
                         // setUserLanguage only runs when the app state is non-zero.
-                        if (AppContextProvider.getInstance().getState() != 0) {
+                        if (AppContextProvider.getInstance().getLastSelectedChild() != 0) {
                             ParentUtils.setUserLanguage(this)
                         }
                         startActivity(Intent(this, MainActivity::class.java))

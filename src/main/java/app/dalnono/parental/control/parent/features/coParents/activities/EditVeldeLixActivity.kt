@@ -7,7 +7,7 @@ import app.ui.binding.IconToolbarBinding
 import veldelix.callbacks.VeldeLixStateObserver
 import veldelix.callbacks.EditVeldeLixClickListener
 import veldelix.callbacks.MultiTextWatcher
-import common.AppHelper
+import helpers.AppHelper
 import app.util.AppUtils
 import app.util.ParentUtils
 import database.DatabaseInitializer

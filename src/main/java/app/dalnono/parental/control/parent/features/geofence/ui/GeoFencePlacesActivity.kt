@@ -13,7 +13,7 @@ import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesM
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModelDell
 import app.dalnono.parental.control.parent.models.geoFenceModels.ItemModel
 import app.util.AppUtils
-import app.util.AppHelper
+import helpers.AppHelper
 import androidx.activity.viewModels
 import android.content.Intent
 import android.os.Bundle

@@ -80,7 +80,7 @@ import mapmodels.PatternItem
 import mapmodels.PolylineBuilder
 import mapmodels.PolylineWrapper
 
-import apphelpers.AppHelper
+import helpers.AppHelper
 
 import java.time.Duration
 import java.time.LocalDateTime

@@ -18,7 +18,7 @@ import tasks.TaskChangeObserver
 import tasks.TaskFilter
 import tasks.TaskListActionHandler
 import tasks.TaskListClickListener
-import utils.AppHelper
+import helpers.AppHelper
 import app.geofence.tasks.TaskAlertViewModel
 import java.text.SimpleDateFormat
 import java.util.Date

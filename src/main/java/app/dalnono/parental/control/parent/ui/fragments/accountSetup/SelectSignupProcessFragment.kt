@@ -1,6 +1,6 @@
 package app.dalnono.parental.control.parent.ui.fragments.accountSetup
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity

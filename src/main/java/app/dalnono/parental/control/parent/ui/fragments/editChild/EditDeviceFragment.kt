@@ -19,8 +19,8 @@ import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 import com.bumptech.glide.Glide
 import app.ui.binding.FragmentEditDeviceBinding
 import helpers.AppHelper
-import network.ResourceStatus
-import network.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import app.util.AppUtils
 import app.util.DatePickerDialog2
 import app.util.ParentUtils

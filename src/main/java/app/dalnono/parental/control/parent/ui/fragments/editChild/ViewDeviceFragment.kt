@@ -22,8 +22,8 @@ import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 import com.bumptech.glide.Glide
 import app.ui.binding.FragmentViewDeviceBinding
 import helpers.AppHelper
-import uistate.EVENT
-import uistate.UiState
+import app.state.ResourceStatus as EVENT
+import app.state.UiState
 import app.util.AppUtils
 import app.util.ParentUtils
 import app.geofence.tasks.DashboardViewModel

@@ -44,8 +44,8 @@ import com.bumptech.glide.Glide
 import app.ui.binding.SevenCellBinding
 import dialogs.AlertDialogBuilder
 import helpers.AppHelper
-import network.ResourceStatus
-import network.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import prefs.PreferenceStore
 import helpers.AppHelperUtils
 import session.FcmTokenManager

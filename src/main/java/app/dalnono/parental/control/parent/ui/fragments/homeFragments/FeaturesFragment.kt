@@ -39,8 +39,8 @@ import com.bumptech.glide.Glide
 import database.DatabaseInitializer
 import helpers.AppHelper
 import app.ui.binding.DetailBinding
-import uistate.Status
-import uistate.UiState
+import app.state.ResourceStatus as Status
+import app.state.UiState
 import unnamed.EmergencyPasscodeBottomSheet
 import app.util.AppUtils
 import app.util.ChildPickerDialog

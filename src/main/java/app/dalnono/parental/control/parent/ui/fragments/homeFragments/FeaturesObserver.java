@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.dalnono.parental.control.parent.ui.fragments.BaseFragment;
 
-import state.UiState;
+import app.state.UiState;
 
 public final class FeaturesObserver implements Observer {
     public final int action;

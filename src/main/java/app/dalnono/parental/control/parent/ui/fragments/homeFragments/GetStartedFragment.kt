@@ -16,7 +16,7 @@ import app.dalnono.parental.control.parent.helper.bottomSheets.CustomSetupRemind
 import app.dalnono.parental.control.parent.models.GenerateQrCodeModel
 import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 
-import analytics.AppHelper
+import helpers.AppHelper
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -28,8 +28,8 @@ import prefs.PreferenceStore
 
 import qrcode.QrCodeGenerator
 
-import state.Status
-import state.UiState
+import app.state.ResourceStatus as Status
+import app.state.UiState
 
 import app.util.AppUtils
 

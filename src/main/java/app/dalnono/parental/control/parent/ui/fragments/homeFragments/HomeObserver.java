@@ -2,7 +2,7 @@ package app.dalnono.parental.control.parent.ui.fragments.homeFragments;
 
 import androidx.lifecycle.Observer;
 
-import state.UiState;
+import app.state.UiState;
 
 public final class HomeObserver implements Observer {
     public final int action;

@@ -36,8 +36,8 @@ import org.json.JSONObject
 import app.util.AppUtils
 import app.util.ParentUtils
 import app.util.ChildPickerDialog
-import resource.ResourceStatus
-import resource.UiState
+import app.state.ResourceStatus
+import app.state.UiState
 import app.ui.binding.ListScreenBinding
 import java.text.SimpleDateFormat
 import java.util.ArrayList

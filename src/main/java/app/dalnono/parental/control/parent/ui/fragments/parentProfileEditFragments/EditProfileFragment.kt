@@ -1,7 +1,7 @@
 package app.dalnono.parental.control.parent.ui.fragments.parentProfileEditFragments
 
-import resource.Status
-import resource.UiState
+import app.state.ResourceStatus as Status
+import app.state.UiState
 
 import android.content.Context
 import android.os.Bundle
@@ -30,8 +30,8 @@ import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 import app.geofence.tasks.DashboardViewModel
 
 import app.util.AppUtils
-import helper.AppHelper
-import provider.AppContextProvider
+import helpers.AppHelper
+import appcontext.AppContextProvider
 import app.dalnono.parental.control.parent.database.roomUtils.AppConfigRoomUtils
 import app.dalnono.parental.control.parent.database.roomUtils.UserProfileRoomUtils
 

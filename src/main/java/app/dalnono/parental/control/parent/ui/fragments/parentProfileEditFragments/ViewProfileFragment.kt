@@ -1,8 +1,8 @@
 package app.dalnono.parental.control.parent.ui.fragments.parentProfileEditFragments
 
-import provider.AppContextProvider
-import state.ResourceStatus
-import state.UiState
+import appcontext.AppContextProvider
+import app.state.ResourceStatus
+import app.state.UiState
 import app.geofence.tasks.DashboardViewModel
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDeactivateAccount
@@ -26,7 +26,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import helper.AppHelper
+import helpers.AppHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

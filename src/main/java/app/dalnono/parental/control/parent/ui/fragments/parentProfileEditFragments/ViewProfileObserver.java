@@ -1,6 +1,6 @@
 package app.dalnono.parental.control.parent.ui.fragments.parentProfileEditFragments;
 
-import state.UiState;
+import app.state.UiState;
 
 import androidx.lifecycle.Observer;
 
