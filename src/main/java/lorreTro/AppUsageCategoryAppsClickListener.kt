@@ -15,7 +15,7 @@ import com.google.android.gms.internal.location.k_2
 import data.AppCategories
 import dialogs.CategoryPickerDialog
 import tallaVex.MultiCaseHandler
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class AppUsageCategoryAppsClickListener(private val activity: AppUsageAllCategoryAppsActivity, val action : Int) :
     View.OnClickListener {
@@ -29,7 +29,7 @@ class AppUsageCategoryAppsClickListener(private val activity: AppUsageAllCategor
                     val root = LayoutInflater.from(this).inflate(2131558516, null, false)
                     // A missing child stops here with the resource name in the message, so the
                     // dialog never shows without its list.
-                    val recyclerView = ViewLookup.findChildView(2131362778, root) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(root, 2131362778) as RecyclerView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362778)
                         )

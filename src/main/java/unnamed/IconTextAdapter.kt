@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,18 +28,18 @@ class IconTextAdapter(val items: List<IconTextItem>) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.sitem_icon_text, parent, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362197
-        val subtitleView = LibraryUtils.findChildViewById(2131362197, view) as TextView?
+        val subtitleView = ViewBindings.findChildViewById<View>(view, 2131362197) as TextView?
         if (subtitleView != null) {
             id = 2131362397
-            val iconView = LibraryUtils.findChildViewById(2131362397, view) as ImageView?
+            val iconView = ViewBindings.findChildViewById<View>(view, 2131362397) as ImageView?
             if (iconView != null) {
                 id = 2131362988
-                val titleView = LibraryUtils.findChildViewById(2131362988, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, 2131362988) as TextView?
                 if (titleView != null) {
                     id = 2131362992
                     // This LinearLayout must exist or creation fails, even though it is not handed
                     // to the binding.
-                    if ((LibraryUtils.findChildViewById(2131362992, view) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362992) as LinearLayout?) != null) {
                         val binding = CoParentTypesDialog(view as ConstraintLayout, subtitleView, iconView, titleView, 22)
                         return IconTextViewHolder(binding)
                     }

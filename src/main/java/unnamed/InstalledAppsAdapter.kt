@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -42,14 +44,14 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
         var id = 2131362100
         // Each required child is checked in turn, and the first null falls through to the throw
         // with that child's id.
-        val checkBox = LibraryUtils.findChildViewById(2131362100, view) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById<View>(view, 2131362100) as CheckBox?
         if (checkBox != null) {
             val root = view as ConstraintLayout
             id = 2131362369
-            val iconView = LibraryUtils.findChildViewById(2131362369, view) as ImageView?
+            val iconView = ViewBindings.findChildViewById<View>(view, 2131362369) as ImageView?
             if (iconView != null) {
                 id = 2131363113
-                val nameView = LibraryUtils.findChildViewById(2131363113, view) as TextView?
+                val nameView = ViewBindings.findChildViewById<View>(view, 2131363113) as TextView?
                 if (nameView != null) {
                     val binding = DeviceInfoDaoImpl(root, checkBox, root, iconView, nameView, 4)
                     return InstalledAppViewHolder(this, binding)

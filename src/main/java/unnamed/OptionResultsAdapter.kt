@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -23,13 +25,13 @@ class OptionResultsAdapter(val totalVotes: Int, val options: List<Option>) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.sitem_option_results, parent, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362704
-        val percentView = LibraryUtils.findChildViewById(2131362704, view) as TextView?
+        val percentView = ViewBindings.findChildViewById<View>(view, 2131362704) as TextView?
         if (percentView != null) {
             id = 2131362706
-            val optionView = LibraryUtils.findChildViewById(2131362706, view) as TextView?
+            val optionView = ViewBindings.findChildViewById<View>(view, 2131362706) as TextView?
             if (optionView != null) {
                 id = 2131362758
-                val progressBar = LibraryUtils.findChildViewById(2131362758, view) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, 2131362758) as ProgressBar?
                 if (progressBar != null) {
                     val binding = CoParentTypesDialog(view as ConstraintLayout, percentView, optionView, progressBar, 23)
                     return OptionViewHolder(binding)

@@ -21,7 +21,7 @@ import helpers.AppHelper
 
 import databinding.ActivitySstBinding
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class GeoFenceListAdapter : Z_2() {
     private val logTag = "GeoFenceListingActivityLoggerTag"
@@ -46,31 +46,31 @@ class GeoFenceListAdapter : Z_2() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_geofence, parent, false)
         // Each required child is looked up in turn; the id of the first one missing is reported.
         var missingId = 2131362272
-        val addressText = ViewLookup.findChildViewById(2131362272, view) as TextView?
+        val addressText = ViewBindings.findChildViewById<View>(view, 2131362272) as TextView?
         if (addressText != null) {
             missingId = 2131362369
-            val iconImage = ViewLookup.findChildViewById(2131362369, view) as ImageView?
+            val iconImage = ViewBindings.findChildViewById<View>(view, 2131362369) as ImageView?
             if (iconImage != null) {
                 missingId = 2131362370
-                val optionsImage = ViewLookup.findChildViewById(2131362370, view) as ImageView?
+                val optionsImage = ViewBindings.findChildViewById<View>(view, 2131362370) as ImageView?
                 if (optionsImage != null) {
                     missingId = 2131362700
-                    val optionsAnchor = ViewLookup.findChildViewById(2131362700, view)
+                    val optionsAnchor = ViewBindings.findChildViewById<View>(view, 2131362700)
                     if (optionsAnchor != null) {
                         // The layout root must be a CardView, or this cast throws
                         // ClassCastException.
                         val root = view as CardView
                         missingId = 2131362913
-                        val statusSwitch = ViewLookup.findChildViewById(2131362913, view) as SwitchCompat?
+                        val statusSwitch = ViewBindings.findChildViewById<View>(view, 2131362913) as SwitchCompat?
                         if (statusSwitch != null) {
                             missingId = 2131363100
-                            val radiusText = ViewLookup.findChildViewById(2131363100, view) as TextView?
+                            val radiusText = ViewBindings.findChildViewById<View>(view, 2131363100) as TextView?
                             if (radiusText != null) {
                                 missingId = 2131363113
-                                val nameText = ViewLookup.findChildViewById(2131363113, view) as TextView?
+                                val nameText = ViewBindings.findChildViewById<View>(view, 2131363113) as TextView?
                                 if (nameText != null) {
                                     missingId = 2131363117
-                                    val visitsText = ViewLookup.findChildViewById(2131363117, view) as TextView?
+                                    val visitsText = ViewBindings.findChildViewById<View>(view, 2131363117) as TextView?
                                     if (visitsText != null) {
                                         val binding = ActivitySstBinding(root, addressText, iconImage, optionsImage,
                                                                          optionsAnchor, statusSwitch, radiusText,

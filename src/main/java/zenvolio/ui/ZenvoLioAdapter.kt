@@ -1,5 +1,6 @@
 package zenvolio.ui
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -97,28 +98,28 @@ class ZenvoLioAdapter(val activity: ZenvoLioAddUrlActivity) : Z_2() {
         val view = LayoutInflater.from(activity).inflate(2131558650, parent, false)
         // Look up each required child view; the id of the first missing one is reported
         var id = 2131362450
-        val iconView = LibraryUtils.findChildViewById(2131362450, view) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, 2131362450) as AppCompatImageView?
         if (iconView != null) {
             id = 2131362458
-            val menuView = LibraryUtils.findChildViewById(2131362458, view) as AppCompatImageView?
+            val menuView = ViewBindings.findChildViewById<View>(view, 2131362458) as AppCompatImageView?
             if (menuView != null) {
                 id = 2131362460
-                val checkedView = LibraryUtils.findChildViewById(2131362460, view) as AppCompatImageView?
+                val checkedView = ViewBindings.findChildViewById<View>(view, 2131362460) as AppCompatImageView?
                 if (checkedView != null) {
                     id = 2131362464
-                    val uncheckedView = LibraryUtils.findChildViewById(2131362464, view) as AppCompatImageView?
+                    val uncheckedView = ViewBindings.findChildViewById<View>(view, 2131362464) as AppCompatImageView?
                     if (uncheckedView != null) {
                         // The root view itself must be a CardView, or this cast throws.
                         val cardView = view as CardView
                         id = 2131362969
                         // This layout is only checked for presence and is not passed to the
                         // binding.
-                        if (LibraryUtils.findChildViewById(2131362969, view) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131362969) as LinearLayout? != null) {
                             id = 2131363095
-                            val titleView = LibraryUtils.findChildViewById(2131363095, view) as AppCompatTextView?
+                            val titleView = ViewBindings.findChildViewById<View>(view, 2131363095) as AppCompatTextView?
                             if (titleView != null) {
                                 id = 2131363110
-                                val subtitleView = LibraryUtils.findChildViewById(2131363110, view) as AppCompatTextView?
+                                val subtitleView = ViewBindings.findChildViewById<View>(view, 2131363110) as AppCompatTextView?
                                 if (subtitleView != null) {
                                     val binding = AppUsageAllCategoryBinding(cardView, iconView, menuView, checkedView, uncheckedView, cardView, titleView, subtitleView, 6)
                                     return ZenvoLioViewHolder(binding)

@@ -1,5 +1,6 @@
 package app.binding.util;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,20 +89,20 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
         // Views whose lookups are not stored are still required to exist.
         View root = inflater.inflate(2131558479, parent, false);
         int id = 2131362448;
-        if ((AppCompatImageView) BindingViews.findChildViewById(id, root) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(root, id) != null) {
             id = 2131362528;
-            ConstraintLayout blockTitle = (ConstraintLayout) BindingViews.findChildViewById(id, root);
+            ConstraintLayout blockTitle = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (blockTitle != null) {
                 id = 2131362531;
-                ConstraintLayout showBlocks = (ConstraintLayout) BindingViews.findChildViewById(id, root);
+                ConstraintLayout showBlocks = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                 if (showBlocks != null) {
                     id = 2131363061;
-                    AppCompatTextView showUninstallOption = (AppCompatTextView) BindingViews.findChildViewById(id, root);
+                    AppCompatTextView showUninstallOption = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (showUninstallOption != null) {
                         id = 2131363075;
-                        if ((AppCompatTextView) BindingViews.findChildViewById(id, root) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) != null) {
                             id = 2131363076;
-                            AppCompatTextView menuButtons = (AppCompatTextView) BindingViews.findChildViewById(id, root);
+                            AppCompatTextView menuButtons = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (menuButtons != null) {
                                 // Kind 3 marks the binding for this layout.
                                 return new DeviceInfoDaoImpl((ConstraintLayout) root, blockTitle, showBlocks, showUninstallOption, menuButtons, 3);
@@ -121,16 +122,16 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     public static DeviceInfoDaoImpl inflateItem(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View root = inflater.inflate(2131558547, parent, false);
         int id = 2131362088;
-        AppCompatImageView bIcon = (AppCompatImageView) BindingViews.findChildViewById(id, root);
+        AppCompatImageView bIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (bIcon != null) {
             id = 2131362089;
-            TextView blockLayout = (TextView) BindingViews.findChildViewById(id, root);
+            TextView blockLayout = (TextView) ViewBindings.findChildViewById(root, id);
             if (blockLayout != null) {
                 id = 2131362090;
-                TextView borderLayout = (TextView) BindingViews.findChildViewById(id, root);
+                TextView borderLayout = (TextView) ViewBindings.findChildViewById(root, id);
                 if (borderLayout != null) {
                     id = 2131362125;
-                    View deleteButton = BindingViews.findChildViewById(id, root);
+                    View deleteButton = ViewBindings.findChildViewById(root, id);
                     if (deleteButton != null) {
                         // Kind 7 marks the item layout. Its inflated root must be a
                         // ConstraintLayout, or the cast throws.

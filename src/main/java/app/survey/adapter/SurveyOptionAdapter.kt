@@ -1,5 +1,6 @@
 package app.survey.adapter
 
+import androidx.viewbinding.ViewBindings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -97,17 +98,17 @@ class SurveyOptionAdapter(
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_survey_question_option, parent, false)
         var i: Int = R.id.checkbox
-        val checkBox: CheckBox? = LibraryUtils.findViewByIdRecursive(((R.id.checkbox)), view) as CheckBox?
+        val checkBox: CheckBox? = ViewBindings.findChildViewById<View>(view, ((R.id.checkbox))) as CheckBox?
         if (checkBox != null) {
             i = R.id.checkbox_ID
-            val checkbox_ID: CheckBox? = LibraryUtils.findViewByIdRecursive(((R.id.checkbox_ID)), view) as CheckBox?
+            val checkbox_ID: CheckBox? = ViewBindings.findChildViewById<View>(view, ((R.id.checkbox_ID))) as CheckBox?
             if (checkbox_ID != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
                 val constraintLayout: ConstraintLayout? = view as ConstraintLayout?
                 i = R.id.text
                 val text: TextView? =
-                    LibraryUtils.findViewByIdRecursive(((R.id.text)), view) as TextView?
+                    ViewBindings.findChildViewById<View>(view, ((R.id.text))) as TextView?
                 if (text != null) {
                     // The root view fills both the first and fourth slots; the fourth receives row
                     // click listeners.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class CardImageBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362100;
-            ImageView image = LibraryUtils.findViewByIdRecursive(2131362100, rootView);
+            ImageView image = ViewBindings.findChildViewById(rootView, 2131362100);
             if (image == null) {
                 break missingId;
             }
@@ -45,7 +46,7 @@ public final class CardImageBinding implements ViewBinding {
             CardView container = (CardView) rootView;
 
             id = 2131363113;
-            TextView caption = LibraryUtils.findViewByIdRecursive(2131363113, rootView);
+            TextView caption = ViewBindings.findChildViewById(rootView, 2131363113);
             if (caption != null) {
                 // root and container are both rootView.
                 return new CardImageBinding(container, image, container, caption);

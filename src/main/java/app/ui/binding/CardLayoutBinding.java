@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,24 +45,24 @@ public final class CardLayoutBinding implements ViewBinding {
             id = 2131362142;
             // The two ConstraintLayout children are only checked for presence. Neither is stored,
             // and container is rootView itself, not either of them.
-            if (((ConstraintLayout) LibraryUtils.findViewByIdRecursive(2131362142, rootView)) == null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362142)) == null) {
                 break missingId;
             }
 
             id = 2131362196;
-            TextView title = LibraryUtils.findViewByIdRecursive(2131362196, rootView);
+            TextView title = ViewBindings.findChildViewById(rootView, 2131362196);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362373;
-            ImageView image = LibraryUtils.findViewByIdRecursive(2131362373, rootView);
+            ImageView image = ViewBindings.findChildViewById(rootView, 2131362373);
             if (image == null) {
                 break missingId;
             }
 
             id = 2131362494;
-            if (((ConstraintLayout) LibraryUtils.findViewByIdRecursive(2131362494, rootView)) == null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362494)) == null) {
                 break missingId;
             }
 
@@ -70,7 +71,7 @@ public final class CardLayoutBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = 2131362988;
-            TextView subtitle = LibraryUtils.findViewByIdRecursive(2131362988, rootView);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, 2131362988);
             if (subtitle != null) {
                 // rootView is passed as both root and container, so the two fields always refer to
                 // the same view.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.util.CoordinatorUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two icons and a caption under a ConstraintLayout root.
@@ -45,19 +45,19 @@ public final class IconToolbarBinding implements ViewBinding {
     missingId: {
       // Holds the id currently being looked up, so the error message names the missing view.
       id = 2131361999;
-      AppCompatImageView albumName = (AppCompatImageView) CoordinatorUtils.findViewByIdRecursive(2131361999, rootView);
+      AppCompatImageView albumName = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361999);
       if (albumName == null) {
         break missingId;
       }
 
       id = 2131362373;
-      AppCompatImageView dialogOkButton = (AppCompatImageView) CoordinatorUtils.findViewByIdRecursive(2131362373, rootView);
+      AppCompatImageView dialogOkButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362373);
       if (dialogOkButton == null) {
         break missingId;
       }
 
       id = 2131363002;
-      AppCompatTextView formatIdTextview = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363002, rootView);
+      AppCompatTextView formatIdTextview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363002);
       if (formatIdTextview == null) {
         break missingId;
       }

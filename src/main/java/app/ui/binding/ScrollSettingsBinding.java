@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.util.CoordinatorUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one layout in two field shapes. The two constructors take different view
@@ -91,7 +91,7 @@ public final class ScrollSettingsBinding implements ViewBinding {
       // id is updated before each lookup so that, after a break, it names the view that was not
       // found.
       id = 2131361980;
-      ConstraintLayout childStats = (ConstraintLayout) CoordinatorUtils.findViewByIdRecursive(2131361980, rootView);
+      ConstraintLayout childStats = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361980);
       if (childStats == null) {
         break missingId;
       }
@@ -99,43 +99,43 @@ public final class ScrollSettingsBinding implements ViewBinding {
       id = 2131362074;
       // Only checked for presence, like the gate and login lookups further down: its absence
       // aborts inflation, but the binding keeps no reference to it.
-      CardView clearBlocklist = (CardView) CoordinatorUtils.findViewByIdRecursive(2131362074, rootView);
+      CardView clearBlocklist = (CardView) ViewBindings.findChildViewById(rootView, 2131362074);
       if (clearBlocklist == null) {
         break missingId;
       }
 
       id = 2131362120;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) CoordinatorUtils.findViewByIdRecursive(2131362120, rootView);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362120);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = 2131362450;
-      AppCompatImageView imageView3 = (AppCompatImageView) CoordinatorUtils.findViewByIdRecursive(2131362450, rootView);
+      AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362450);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = 2131362451;
-      AppCompatImageView imageView4 = (AppCompatImageView) CoordinatorUtils.findViewByIdRecursive(2131362451, rootView);
+      AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362451);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = 2131362453;
-      AppCompatImageView imageView5 = (AppCompatImageView) CoordinatorUtils.findViewByIdRecursive(2131362453, rootView);
+      AppCompatImageView imageView5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362453);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = 2131362457;
-      AppCompatImageView linearLayout5 = (AppCompatImageView) CoordinatorUtils.findViewByIdRecursive(2131362457, rootView);
+      AppCompatImageView linearLayout5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362457);
       if (linearLayout5 == null) {
         break missingId;
       }
 
       id = 2131362548;
-      ConstraintLayout gate = (ConstraintLayout) CoordinatorUtils.findViewByIdRecursive(2131362548, rootView);
+      ConstraintLayout gate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362548);
       if (gate == null) {
         break missingId;
       }
@@ -143,49 +143,49 @@ public final class ScrollSettingsBinding implements ViewBinding {
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       ConstraintLayout rootViewBinding = (ConstraintLayout) rootView;
       id = 2131362832;
-      ScrollView login = (ScrollView) CoordinatorUtils.findViewByIdRecursive(2131362832, rootView);
+      ScrollView login = (ScrollView) ViewBindings.findChildViewById(rootView, 2131362832);
       if (login == null) {
         break missingId;
       }
 
       id = 2131363075;
-      AppCompatTextView textView21 = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363075, rootView);
+      AppCompatTextView textView21 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363075);
       if (textView21 == null) {
         break missingId;
       }
 
       id = 2131363078;
-      AppCompatTextView textView22 = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363078, rootView);
+      AppCompatTextView textView22 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363078);
       if (textView22 == null) {
         break missingId;
       }
 
       id = 2131363095;
-      AppCompatTextView textView23 = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363095, rootView);
+      AppCompatTextView textView23 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363095);
       if (textView23 == null) {
         break missingId;
       }
 
       id = 2131363102;
-      AppCompatTextView textView24 = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363102, rootView);
+      AppCompatTextView textView24 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363102);
       if (textView24 == null) {
         break missingId;
       }
 
       id = 2131363105;
-      AppCompatTextView textView25 = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363105, rootView);
+      AppCompatTextView textView25 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363105);
       if (textView25 == null) {
         break missingId;
       }
 
       id = 2131363108;
-      AppCompatTextView textView26 = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363108, rootView);
+      AppCompatTextView textView26 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363108);
       if (textView26 == null) {
         break missingId;
       }
 
       id = 2131363110;
-      AppCompatTextView textView27 = (AppCompatTextView) CoordinatorUtils.findViewByIdRecursive(2131363110, rootView);
+      AppCompatTextView textView27 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363110);
       if (textView27 == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,19 +37,19 @@ public final class SingleTextBinding implements ViewBinding {
             // that was missing.
             id = 2131361947;
             // The first two views are only checked for presence and are not kept in the binding.
-            if (((TextView) LibraryUtils.findViewByIdRecursive(2131361947, rootView)) == null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, 2131361947)) == null) {
                 break missingId;
             }
 
             id = 2131362398;
-            if (((ImageView) LibraryUtils.findViewByIdRecursive(2131362398, rootView)) == null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362398)) == null) {
                 break missingId;
             }
 
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = 2131363116;
-            TextView titleText = LibraryUtils.findViewByIdRecursive(2131363116, rootView);
+            TextView titleText = ViewBindings.findChildViewById(rootView, 2131363116);
             if (titleText != null) {
                 // rootView fills both root and container, and a binding built here always has
                 // variant 1.

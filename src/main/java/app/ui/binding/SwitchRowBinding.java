@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,19 +44,19 @@ public final class SwitchRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362476;
-            TextView label = LibraryUtils.findViewByIdRecursive(2131362476, rootView);
+            TextView label = ViewBindings.findChildViewById(rootView, 2131362476);
             if (label == null) {
                 break missingId;
             }
 
             id = 2131362586;
-            ImageView icon = LibraryUtils.findViewByIdRecursive(2131362586, rootView);
+            ImageView icon = ViewBindings.findChildViewById(rootView, 2131362586);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362590;
-            TextView description = LibraryUtils.findViewByIdRecursive(2131362590, rootView);
+            TextView description = ViewBindings.findChildViewById(rootView, 2131362590);
             if (description == null) {
                 break missingId;
             }
@@ -65,7 +66,7 @@ public final class SwitchRowBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = 2131362916;
-            SwitchCompat toggle = LibraryUtils.findViewByIdRecursive(2131362916, rootView);
+            SwitchCompat toggle = ViewBindings.findChildViewById(rootView, 2131362916);
             if (toggle != null) {
                 // rootView is passed as both root and container.
                 return new SwitchRowBinding(container, label, icon, description, container, toggle);

@@ -45,7 +45,7 @@ import session.SessionManager
 import unnamed.InstalledAppsAdapter
 import app.geofence.tasks.DailyLimitViewModel
 import app.geofence.tasks.DashboardViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class DailyLimitActivity : EdgeToEdgeActivity() {
     companion object {
@@ -392,86 +392,86 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         // Bind the layout's views, stopping at the first one that is missing
         var id = 2131361994
         val inflatedBinding: TimeLimitBinding? = run missingView@{
-            val selectAppsRecyclerView = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+            val selectAppsRecyclerView = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@missingView null
             id = 2131362010
-            val instAppsRV = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+            val instAppsRV = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                 ?: return@missingView null
             id = 2131362036
-            val textView = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+            val textView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                 ?: return@missingView null
             id = 2131362076
             // Views whose results are not kept still make the binding fail when absent.
-            ViewLookup.findChildViewById(id, view) as CardView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@missingView null
             id = 2131362260
-            val linearLayout = ViewLookup.findChildViewById(id, view) as LinearLayout?
+            val linearLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 ?: return@missingView null
             id = 2131362278
-            val editText = ViewLookup.findChildViewById(id, view) as EditText?
+            val editText = ViewBindings.findChildViewById<View>(view, id) as EditText?
                 ?: return@missingView null
             id = 2131362347
-            ViewLookup.findChildViewById(id, view) as Guideline? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as Guideline? ?: return@missingView null
             id = 2131362348
-            ViewLookup.findChildViewById(id, view) as Guideline? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as Guideline? ?: return@missingView null
             id = 2131362367
-            val imageView = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                 ?: return@missingView null
             id = 2131362376
-            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missingView null
             id = 2131362381
-            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@missingView null
             id = 2131362487
-            val listTitleText = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+            val listTitleText = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@missingView null
             id = 2131362551
-            val secondLinearLayout = ViewLookup.findChildViewById(id, view) as LinearLayout?
+            val secondLinearLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 ?: return@missingView null
             id = 2131362735
-            val noteTxt = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+            val noteTxt = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                 ?: return@missingView null
             id = 2131362742
-            ViewLookup.findChildViewById(id, view) as AppCompatImageView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@missingView null
             id = 2131362760
-            ViewLookup.findChildViewById(id, view) as ProgressBar? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as ProgressBar? ?: return@missingView null
             id = 2131362780
-            val recyclerView = ViewLookup.findChildViewById(id, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                 ?: return@missingView null
             // The root must be a ConstraintLayout, or this cast throws. It fills both root slots
             // of the binding.
             val rootLayout = view as ConstraintLayout
             id = 2131362915
-            val limitNewAppsSwitch = ViewLookup.findChildViewById(id, view) as SwitchCompat?
+            val limitNewAppsSwitch = ViewBindings.findChildViewById<View>(view, id) as SwitchCompat?
                 ?: return@missingView null
             id = 2131362917
-            val allowDailyLimitScr = ViewLookup.findChildViewById(id, view) as SwitchCompat?
+            val allowDailyLimitScr = ViewBindings.findChildViewById<View>(view, id) as SwitchCompat?
                 ?: return@missingView null
             id = 2131362923
-            val constraintLayout = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+            val constraintLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@missingView null
             id = 2131362924
-            val secondConstraintLayout = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+            val secondConstraintLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@missingView null
             id = 2131362926
-            val selectedApsText = ViewLookup.findChildViewById(id, view) as ConstraintLayout?
+            val selectedApsText = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@missingView null
             id = 2131362956
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@missingView null
             id = 2131362957
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@missingView null
             id = 2131362983
-            val limitTimePicker = ViewLookup.findChildViewById(id, view) as TimePicker?
+            val limitTimePicker = ViewBindings.findChildViewById<View>(view, id) as TimePicker?
                 ?: return@missingView null
             id = 2131363082
-            val secondTextView = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+            val secondTextView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                 ?: return@missingView null
             id = 2131363085
-            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missingView null
             id = 2131363086
-            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missingView null
             id = 2131363113
-            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@missingView null
             id = 2131363154
-            ViewLookup.findChildViewById(id, view) ?: return@missingView null
+            ViewBindings.findChildViewById<View>(view, id) ?: return@missingView null
             TimeLimitBinding(
                 rootLayout, selectAppsRecyclerView, instAppsRV, textView,
                 linearLayout, editText, imageView, listTitleText, secondLinearLayout,

@@ -22,7 +22,7 @@ import app.survey.adapter.SurveyOptionAdapter
 import app.survey.adapter.SurveyOptionSelectionHandler
 import app.util.ParentUtils
 import app.geofence.tasks.SurveySubmitViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Steps through the questions of ParentUtils.currentSurvey one at a time, collecting answers keyed
@@ -77,44 +77,44 @@ class SurveyActivity : EdgeToEdgeActivity() {
         // missing.
         var missingId = 2131362015
         binding = run bind@{
-            if ((ViewLookup.findChildViewById(2131362015, view) as ConstraintLayout?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, 2131362015) as ConstraintLayout?) == null) return@bind null
             missingId = 2131362129
-            if ((ViewLookup.findChildViewById(2131362129, view) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, 2131362129) as TextView?) == null) return@bind null
             missingId = 2131362131
-            val progressView = ViewLookup.findChildViewById(2131362131, view) ?: return@bind null
+            val progressView = ViewBindings.findChildViewById<View>(view, 2131362131) ?: return@bind null
             missingId = 2131362164
-            val toolbarView = ViewLookup.findChildViewById(2131362164, view) ?: return@bind null
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362164) ?: return@bind null
             val toolbarBinding = IconToolbarBinding.bind(toolbarView)
             missingId = 2131362274
-            val answerInput = ViewLookup.findChildViewById(2131362274, view) as AppCompatEditText?
+            val answerInput = ViewBindings.findChildViewById<View>(view, 2131362274) as AppCompatEditText?
                 ?: return@bind null
             missingId = 2131362293
-            val answerLayout = ViewLookup.findChildViewById(2131362293, view) as ConstraintLayout?
+            val answerLayout = ViewBindings.findChildViewById<View>(view, 2131362293) as ConstraintLayout?
                 ?: return@bind null
             missingId = 2131362409
-            val remainingView = ViewLookup.findChildViewById(2131362409, view) ?: return@bind null
+            val remainingView = ViewBindings.findChildViewById<View>(view, 2131362409) ?: return@bind null
             missingId = 2131362497
-            if ((ViewLookup.findChildViewById(2131362497, view) as LinearLayout?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, 2131362497) as LinearLayout?) == null) return@bind null
             missingId = 2131362659
-            val buttonLayout = ViewLookup.findChildViewById(2131362659, view) as ConstraintLayout?
+            val buttonLayout = ViewBindings.findChildViewById<View>(view, 2131362659) as ConstraintLayout?
                 ?: return@bind null
             missingId = 2131362709
-            val optionsList = ViewLookup.findChildViewById(2131362709, view) as RecyclerView?
+            val optionsList = ViewBindings.findChildViewById<View>(view, 2131362709) as RecyclerView?
                 ?: return@bind null
             val root = view as ConstraintLayout
             missingId = 2131362759
-            if ((ViewLookup.findChildViewById(2131362759, view) as ConstraintLayout?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, 2131362759) as ConstraintLayout?) == null) return@bind null
             missingId = 2131362770
-            val questionLabel = ViewLookup.findChildViewById(2131362770, view) as TextView?
+            val questionLabel = ViewBindings.findChildViewById<View>(view, 2131362770) as TextView?
                 ?: return@bind null
             missingId = 2131362955
-            val actionLabel = ViewLookup.findChildViewById(2131362955, view) as TextView?
+            val actionLabel = ViewBindings.findChildViewById<View>(view, 2131362955) as TextView?
                 ?: return@bind null
             missingId = 2131363015
-            val titleLabel = ViewLookup.findChildViewById(2131363015, view) as TextView?
+            val titleLabel = ViewBindings.findChildViewById<View>(view, 2131363015) as TextView?
                 ?: return@bind null
             missingId = 2131363037
-            val counterLabel = ViewLookup.findChildViewById(2131363037, view) as TextView?
+            val counterLabel = ViewBindings.findChildViewById<View>(view, 2131363037) as TextView?
                 ?: return@bind null
             TimeLimitBinding2(
                 root, progressView, toolbarBinding, answerInput, answerLayout, remainingView,

@@ -16,7 +16,7 @@ import app.ui.binding.IconToolbarBinding
 import helpers.AppHelper
 import unnamed.OptionResultsAdapter
 import app.util.ParentUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows survey results one question at a time, taken from ParentUtils.coParents, and closes after
@@ -42,26 +42,26 @@ class SurveyResultActivity : EdgeToEdgeActivity() {
         // are not kept in the binding.
         var missingId = 2131362015
         binding = run bind@{
-            if ((ViewLookup.findChildViewById(2131362015, view) as ConstraintLayout?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, 2131362015) as ConstraintLayout?) == null) return@bind null
             missingId = 2131362164
-            val toolbarView = ViewLookup.findChildViewById(2131362164, view) ?: return@bind null
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362164) ?: return@bind null
             val toolbarBinding = IconToolbarBinding.bind(toolbarView)
             missingId = 2131362274
-            if ((ViewLookup.findChildViewById(2131362274, view) as AppCompatEditText?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, 2131362274) as AppCompatEditText?) == null) return@bind null
             missingId = 2131362293
-            if ((ViewLookup.findChildViewById(2131362293, view) as ConstraintLayout?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, 2131362293) as ConstraintLayout?) == null) return@bind null
             missingId = 2131362659
-            val buttonLayout = ViewLookup.findChildViewById(2131362659, view) as ConstraintLayout?
+            val buttonLayout = ViewBindings.findChildViewById<View>(view, 2131362659) as ConstraintLayout?
                 ?: return@bind null
             missingId = 2131362709
-            val optionsList = ViewLookup.findChildViewById(2131362709, view) as RecyclerView?
+            val optionsList = ViewBindings.findChildViewById<View>(view, 2131362709) as RecyclerView?
                 ?: return@bind null
             val root = view as ConstraintLayout
             missingId = 2131362770
-            val questionLabel = ViewLookup.findChildViewById(2131362770, view) as TextView?
+            val questionLabel = ViewBindings.findChildViewById<View>(view, 2131362770) as TextView?
                 ?: return@bind null
             missingId = 2131362955
-            val actionLabel = ViewLookup.findChildViewById(2131362955, view) as TextView?
+            val actionLabel = ViewBindings.findChildViewById<View>(view, 2131362955) as TextView?
                 ?: return@bind null
             i1_2(root, toolbarBinding, buttonLayout, optionsList, root, questionLabel, actionLabel, 8)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

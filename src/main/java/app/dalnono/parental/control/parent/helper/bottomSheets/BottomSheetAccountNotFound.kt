@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import androidx.viewbinding.ViewBindings
 import dralaFen.AccountNotFoundClickListener
 
 import app.binding.util.LibraryUtils
@@ -46,22 +47,22 @@ class BottomSheetAccountNotFound : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.bottom_sheet_account_not_found, container, false)
         // id of the first required view found missing, reported in the exception below
         var missingId = R.id.description
-        val message = LibraryUtils.findChildView(R.id.description, view) as AppCompatTextView?
+        val message = ViewBindings.findChildViewById<View>(view, R.id.description) as AppCompatTextView?
         if (message != null) {
             missingId = R.id.icon
-            if ((LibraryUtils.findChildView(R.id.icon, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView?) != null) {
                 missingId = R.id.layoutPrimary
-                val primaryButton = LibraryUtils.findChildView(R.id.layoutPrimary, view) as ConstraintLayout?
+                val primaryButton = ViewBindings.findChildViewById<View>(view, R.id.layoutPrimary) as ConstraintLayout?
                 if (primaryButton != null) {
                     missingId = R.id.layoutSecondaryButton
-                    val secondaryButton = LibraryUtils.findChildView(R.id.layoutSecondaryButton, view) as ConstraintLayout?
+                    val secondaryButton = ViewBindings.findChildViewById<View>(view, R.id.layoutSecondaryButton) as ConstraintLayout?
                     if (secondaryButton != null) {
                         missingId = R.id.textPrimary
-                        if ((LibraryUtils.findChildView(R.id.textPrimary, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.textPrimary) as AppCompatTextView?) != null) {
                             missingId = R.id.textSecondary
-                            if ((LibraryUtils.findChildView(R.id.textSecondary, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.textSecondary) as AppCompatTextView?) != null) {
                                 missingId = R.id.title
-                                if ((LibraryUtils.findChildView(R.id.title, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.title) as AppCompatTextView?) != null) {
                                     // Only message and the two buttons are kept; icon, title and
                                     // the button texts are checked for presence but not stored.
                                     binding = ChipRowBinding(view as ConstraintLayout, message, primaryButton, secondaryButton, 1)

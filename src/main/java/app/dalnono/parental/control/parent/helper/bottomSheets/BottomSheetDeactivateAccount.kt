@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import androidx.viewbinding.ViewBindings
 import tallaVex.MultiCaseHandler
 
 import dralaFen.DeactivateAccountClickListener
@@ -48,21 +49,21 @@ class BottomSheetDeactivateAccount(val dependency: MultiCaseHandler?) : BottomSh
         // Required IDs are checked in order: icon, layoutPrimaryButton, layoutSecondary,
         // textMessage, textPrimary, textSecondary, title. The first ID that is absent is the one
         // reported.
-        if ((LibraryUtils.findChildView(R.id.icon, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView?) != null) {
             missingId = R.id.layoutPrimaryButton
-            val contentPanel = LibraryUtils.findChildView(R.id.layoutPrimaryButton, view) as ConstraintLayout?
+            val contentPanel = ViewBindings.findChildViewById<View>(view, R.id.layoutPrimaryButton) as ConstraintLayout?
             if (contentPanel != null) {
                 missingId = R.id.layoutSecondary
-                val footerPanel = LibraryUtils.findChildView(R.id.layoutSecondary, view) as ConstraintLayout?
+                val footerPanel = ViewBindings.findChildViewById<View>(view, R.id.layoutSecondary) as ConstraintLayout?
                 if (footerPanel != null) {
                     missingId = R.id.textMessage
-                    if ((LibraryUtils.findChildView(R.id.textMessage, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.textMessage) as AppCompatTextView?) != null) {
                         missingId = R.id.textPrimary
-                        if ((LibraryUtils.findChildView(R.id.textPrimary, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.textPrimary) as AppCompatTextView?) != null) {
                             missingId = R.id.textSecondary
-                            if ((LibraryUtils.findChildView(R.id.textSecondary, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.textSecondary) as AppCompatTextView?) != null) {
                                 missingId = R.id.title
-                                if ((LibraryUtils.findChildView(R.id.title, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.title) as AppCompatTextView?) != null) {
                                     // Only the root and the two panels are stored; the other
                                     // children are presence checks only.
                                     binding = ThreePanelBinding(view as ConstraintLayout, contentPanel, footerPanel, 0)

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import androidx.viewbinding.ViewBindings
 import app.binding.util.LibraryUtils
 
 import dralaFen.DisableDailyLimitClickListener
@@ -42,21 +43,21 @@ class BottomSheetDisableDailyLimit(val onConfirm: ((Any?) -> Unit)?) : BottomShe
         val view = layoutInflater.inflate(R.layout.bottom_sheet_disable_daily_limit, container, false)
         // id of the first required view found missing, reported in the exception below
         var missingId = R.id.icon
-        if ((LibraryUtils.findChildView(R.id.icon, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView?) != null) {
             missingId = R.id.layoutPrimary
-            val contentPanel = LibraryUtils.findChildView(R.id.layoutPrimary, view) as ConstraintLayout?
+            val contentPanel = ViewBindings.findChildViewById<View>(view, R.id.layoutPrimary) as ConstraintLayout?
             if (contentPanel != null) {
                 missingId = R.id.layoutSecondaryButton
-                val footerPanel = LibraryUtils.findChildView(R.id.layoutSecondaryButton, view) as ConstraintLayout?
+                val footerPanel = ViewBindings.findChildViewById<View>(view, R.id.layoutSecondaryButton) as ConstraintLayout?
                 if (footerPanel != null) {
                     missingId = R.id.textMessage
-                    if ((LibraryUtils.findChildView(R.id.textMessage, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.textMessage) as AppCompatTextView?) != null) {
                         missingId = R.id.textPrimary
-                        if ((LibraryUtils.findChildView(R.id.textPrimary, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.textPrimary) as AppCompatTextView?) != null) {
                             missingId = R.id.textSecondary
-                            if ((LibraryUtils.findChildView(R.id.textSecondary, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.textSecondary) as AppCompatTextView?) != null) {
                                 missingId = R.id.title
-                                if ((LibraryUtils.findChildView(R.id.title, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.title) as AppCompatTextView?) != null) {
                                     // Only the root and the two panels are stored; the remaining
                                     // children are presence checks only.
                                     binding = ThreePanelBinding(view as ConstraintLayout, contentPanel, footerPanel, 1)

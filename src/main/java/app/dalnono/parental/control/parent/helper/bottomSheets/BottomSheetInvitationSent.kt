@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,22 +36,22 @@ class BottomSheetInvitationSent : BottomSheetDialogFragment() {
         val view = inflater.inflate(2131558428, container, false)
         // Every required child view is looked up; the first missing one is reported below
         var missingId = 2131362199
-        val messageText = LibraryUtils.findChildViewById(2131362199, view) as AppCompatTextView?
+        val messageText = ViewBindings.findChildViewById<View>(view, 2131362199) as AppCompatTextView?
         if (messageText != null) {
             missingId = 2131362448
-            if ((LibraryUtils.findChildViewById(2131362448, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362448) as AppCompatImageView?) != null) {
                 missingId = 2131362527
-                val primaryButton = LibraryUtils.findChildViewById(2131362527, view) as ConstraintLayout?
+                val primaryButton = ViewBindings.findChildViewById<View>(view, 2131362527) as ConstraintLayout?
                 if (primaryButton != null) {
                     missingId = 2131362537
-                    val secondaryButton = LibraryUtils.findChildViewById(2131362537, view) as ConstraintLayout?
+                    val secondaryButton = ViewBindings.findChildViewById<View>(view, 2131362537) as ConstraintLayout?
                     if (secondaryButton != null) {
                         missingId = 2131363075
-                        if ((LibraryUtils.findChildViewById(2131363075, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363075) as AppCompatTextView?) != null) {
                             missingId = 2131363076
-                            if ((LibraryUtils.findChildViewById(2131363076, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363076) as AppCompatTextView?) != null) {
                                 missingId = 2131363113
-                                if ((LibraryUtils.findChildViewById(2131363113, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363113) as AppCompatTextView?) != null) {
                                     // Only the root, message text and both buttons are kept; the
                                     // other views are only checked for presence.
                                     binding = ChipRowBinding(view as ConstraintLayout, messageText, primaryButton, secondaryButton, 0)

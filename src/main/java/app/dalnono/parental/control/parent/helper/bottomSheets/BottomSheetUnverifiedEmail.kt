@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import androidx.viewbinding.ViewBindings
 import app.enummap.MainActivityCallback
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,21 +34,21 @@ class BottomSheetUnverifiedEmail(val callback: MainActivityCallback?) :
         var missingId = 2131362448
         // Lookups run in a fixed order; missingId always holds the view being checked, so the
         // error reports the first absent one.
-        if ((LibraryUtils.findChildViewById(2131362448, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131362448) as AppCompatImageView?) != null) {
             missingId = 2131362527
-            val contentPanel = LibraryUtils.findChildViewById(2131362527, view) as ConstraintLayout?
+            val contentPanel = ViewBindings.findChildViewById<View>(view, 2131362527) as ConstraintLayout?
             if (contentPanel != null) {
                 missingId = 2131362546
-                val footerPanel = LibraryUtils.findChildViewById(2131362546, view) as ConstraintLayout?
+                val footerPanel = ViewBindings.findChildViewById<View>(view, 2131362546) as ConstraintLayout?
                 if (footerPanel != null) {
                     missingId = 2131363061
-                    if ((LibraryUtils.findChildViewById(2131363061, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363061) as AppCompatTextView?) != null) {
                         missingId = 2131363075
-                        if ((LibraryUtils.findChildViewById(2131363075, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363075) as AppCompatTextView?) != null) {
                             missingId = 2131363076
-                            if ((LibraryUtils.findChildViewById(2131363076, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363076) as AppCompatTextView?) != null) {
                                 missingId = 2131363113
-                                if ((LibraryUtils.findChildViewById(2131363113, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363113) as AppCompatTextView?) != null) {
                                     // Only the root and the two panels are kept; the other views
                                     // are just required to exist.
                                     binding = ThreePanelBinding(view as ConstraintLayout, contentPanel, footerPanel, 2)

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,29 +40,29 @@ class CustomSetupReminderBottomSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(2131558494, container, false)
         // Every required child view is looked up; the first missing one is reported below
         var missingId = 2131362056
-        if ((LibraryUtils.findChildViewById(2131362056, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131362056) as ConstraintLayout?) != null) {
             missingId = 2131362062
-            val confirmButton = LibraryUtils.findChildViewById(2131362062, view) as AppCompatButton?
+            val confirmButton = ViewBindings.findChildViewById<View>(view, 2131362062) as AppCompatButton?
             if (confirmButton != null) {
                 missingId = 2131362347
-                if ((LibraryUtils.findChildViewById(2131362347, view) as Guideline?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362347) as Guideline?) != null) {
                     missingId = 2131362487
-                    if ((LibraryUtils.findChildViewById(2131362487, view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362487) as ConstraintLayout?) != null) {
                         missingId = 2131362682
-                        val cancelButton = LibraryUtils.findChildViewById(2131362682, view) as AppCompatButton?
+                        val cancelButton = ViewBindings.findChildViewById<View>(view, 2131362682) as AppCompatButton?
                         if (cancelButton != null) {
                             // The root must be a LinearLayout or this cast throws. It runs only
                             // after the earlier views have been found.
                             val root = view as LinearLayout
                             missingId = 2131362983
-                            val timePicker = LibraryUtils.findChildViewById(2131362983, view) as TimePicker?
+                            val timePicker = ViewBindings.findChildViewById<View>(view, 2131362983) as TimePicker?
                             if (timePicker != null) {
                                 missingId = 2131363043
-                                if ((LibraryUtils.findChildViewById(2131363043, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363043) as TextView?) != null) {
                                     missingId = 2131363154
                                     // Only the presence of this view matters, so any View type
                                     // passes.
-                                    if (LibraryUtils.findChildViewById(2131363154, view) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363154) != null) {
                                         // Only the root, both buttons and the picker are kept for
                                         // later use.
                                         binding = CoParentTypesDialog(root, confirmButton, cancelButton, timePicker, 19)

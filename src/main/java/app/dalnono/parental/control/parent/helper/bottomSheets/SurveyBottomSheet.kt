@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import androidx.viewbinding.ViewBindings
 import app.enummap.MainActivityCallback
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,18 +45,18 @@ class SurveyBottomSheet : BottomSheetDialogFragment() {
         // Every required child view is looked up; the first missing one is reported below
         var missingId = 2131361987
         // Each lookup records its ID first, so a failure names the first view that was not found.
-        if ((LibraryUtils.findChildViewById(2131361987, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131361987) as AppCompatImageView?) != null) {
             missingId = 2131362199
-            if ((LibraryUtils.findChildViewById(2131362199, view) as AppCompatTextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362199) as AppCompatTextView?) != null) {
                 missingId = 2131362448
-                if ((LibraryUtils.findChildViewById(2131362448, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362448) as AppCompatImageView?) != null) {
                     missingId = 2131362539
-                    val surveyButton = LibraryUtils.findChildViewById(2131362539, view) as ConstraintLayout?
+                    val surveyButton = ViewBindings.findChildViewById<View>(view, 2131362539) as ConstraintLayout?
                     if (surveyButton != null) {
                         missingId = 2131363097
-                        if ((LibraryUtils.findChildViewById(2131363097, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363097) as AppCompatTextView?) != null) {
                             missingId = 2131363113
-                            if ((LibraryUtils.findChildViewById(2131363113, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363113) as AppCompatTextView?) != null) {
                                 val root = view as ConstraintLayout
                                 // Only the root and the survey button are kept; the other views
                                 // are only required to exist.

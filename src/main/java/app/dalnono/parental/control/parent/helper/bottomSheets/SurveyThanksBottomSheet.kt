@@ -4,7 +4,7 @@ import app.dalnono.parental.control.parent.R
 import bindings.ActivitySstBinding
 import dralaFen.SurveyThanksClickListener
 import tallaVex.MultiCaseHandler
-import viewutils.BindingUtils
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,36 +50,36 @@ class SurveyThanksBottomSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(2131558646, container, false)
         // each required child is looked up in turn; id holds the one that was missing
         var id = 2131361987
-        val secondaryImage = BindingUtils.findChildViewById(2131361987, view) as AppCompatImageView?
+        val secondaryImage = ViewBindings.findChildViewById<View>(view, 2131361987) as AppCompatImageView?
         if (secondaryImage != null) {
             id = 2131362199
-            val messageText = BindingUtils.findChildViewById(2131362199, view) as AppCompatTextView?
+            val messageText = ViewBindings.findChildViewById<View>(view, 2131362199) as AppCompatTextView?
             if (messageText != null) {
                 id = 2131362448
-                val iconImage = BindingUtils.findChildViewById(2131362448, view) as AppCompatImageView?
+                val iconImage = ViewBindings.findChildViewById<View>(view, 2131362448) as AppCompatImageView?
                 if (iconImage != null) {
                     id = 2131362528
-                    val secondaryLayout = BindingUtils.findChildViewById(2131362528, view) as ConstraintLayout?
+                    val secondaryLayout = ViewBindings.findChildViewById<View>(view, 2131362528) as ConstraintLayout?
                     if (secondaryLayout != null) {
                         id = 2131362539
-                        val tertiaryLayout = BindingUtils.findChildViewById(2131362539, view) as ConstraintLayout?
+                        val tertiaryLayout = ViewBindings.findChildViewById<View>(view, 2131362539) as ConstraintLayout?
                         if (tertiaryLayout != null) {
                             id = 2131362546
-                            val primaryLayout = BindingUtils.findChildViewById(2131362546, view) as ConstraintLayout?
+                            val primaryLayout = ViewBindings.findChildViewById<View>(view, 2131362546) as ConstraintLayout?
                             if (primaryLayout != null) {
                                 id = 2131363075
                                 // This child must be present, but it is not kept in the binding.
-                                if ((BindingUtils.findChildViewById(2131363075, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363075) as AppCompatTextView?) != null) {
                                     id = 2131363097
-                                    val buttonText = BindingUtils.findChildViewById(2131363097, view) as AppCompatTextView?
+                                    val buttonText = ViewBindings.findChildViewById<View>(view, 2131363097) as AppCompatTextView?
                                     if (buttonText != null) {
                                         id = 2131363113
-                                        val titleText = BindingUtils.findChildViewById(2131363113, view) as AppCompatTextView?
+                                        val titleText = ViewBindings.findChildViewById<View>(view, 2131363113) as AppCompatTextView?
                                         if (titleText != null) {
                                             id = 2131363115
                                             // Last required child. It is also checked but not
                                             // kept.
-                                            if ((BindingUtils.findChildViewById(2131363115, view) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131363115) as AppCompatTextView?) != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws.
                                                 val root = view as ConstraintLayout

@@ -13,7 +13,7 @@ import app.enummap.CustomWebChromeClient
 import app.enummap.EdgeToEdgeActivity
 import veldelix.callbacks.ActionClickListener
 import app.util.ChildPickerDialog
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the page named by the "custom_url" extra in a WebView, with the "custom_title" extra as
@@ -27,19 +27,19 @@ class CustomWebViewActivity : EdgeToEdgeActivity() {
         val view = layoutInflater.inflate(2131558444, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = 2131362454
-        val backButton = ViewLookup.findChildViewById(2131362454, view) as AppCompatImageView?
+        val backButton = ViewBindings.findChildViewById<View>(view, 2131362454) as AppCompatImageView?
         if (backButton != null) {
             missingId = 2131362761
-            val progressBar = ViewLookup.findChildViewById(2131362761, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, 2131362761) as ProgressBar?
             if (progressBar != null) {
                 // The root must be a ConstraintLayout; any other root type fails this cast with a
                 // ClassCastException.
                 val rootLayout = view as ConstraintLayout
                 missingId = 2131363002
-                val titleView = ViewLookup.findChildViewById(2131363002, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, 2131363002) as TextView?
                 if (titleView != null) {
                     missingId = 2131363172
-                    val webView = ViewLookup.findChildViewById(2131363172, view) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, 2131363172) as WebView?
                     if (webView != null) {
                         binding = ChildPickerDialog(rootLayout, backButton, progressBar, rootLayout, titleView, webView, 4)
                         setContentView(rootLayout)

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.activities
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -49,38 +50,38 @@ class ForgotPasswordActivity : EdgeToEdgeActivity() {
         val view = layoutInflater.inflate(2131558450, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = 2131362256
-        val emailLayout = ViewLookup.findChildViewById(2131362256, view) as TextInputLayout?
+        val emailLayout = ViewBindings.findChildViewById<View>(view, 2131362256) as TextInputLayout?
         if (emailLayout != null) {
             missingId = 2131362273
-            val emailInput = ViewLookup.findChildViewById(2131362273, view) as TextInputEditText?
+            val emailInput = ViewBindings.findChildViewById<View>(view, 2131362273) as TextInputEditText?
             if (emailInput != null) {
                 missingId = 2131362317
-                val headerView = ViewLookup.findChildViewById(2131362317, view) as TextView?
+                val headerView = ViewBindings.findChildViewById<View>(view, 2131362317) as TextView?
                 if (headerView != null) {
                     missingId = 2131362318
-                    val statusImageView = ViewLookup.findChildViewById(2131362318, view) as AppCompatImageView?
+                    val statusImageView = ViewBindings.findChildViewById<View>(view, 2131362318) as AppCompatImageView?
                     if (statusImageView != null) {
                         missingId = 2131362452
-                        val backImageView = ViewLookup.findChildViewById(2131362452, view) as AppCompatImageView?
+                        val backImageView = ViewBindings.findChildViewById<View>(view, 2131362452) as AppCompatImageView?
                         if (backImageView != null) {
                             missingId = 2131362523
-                            val submitLayout = ViewLookup.findChildViewById(2131362523, view) as ConstraintLayout?
+                            val submitLayout = ViewBindings.findChildViewById<View>(view, 2131362523) as ConstraintLayout?
                             if (submitLayout != null) {
                                 missingId = 2131362543
-                                val secondaryLayout = ViewLookup.findChildViewById(2131362543, view) as ConstraintLayout?
+                                val secondaryLayout = ViewBindings.findChildViewById<View>(view, 2131362543) as ConstraintLayout?
                                 if (secondaryLayout != null) {
                                     // The root must be a ConstraintLayout; any other root type
                                     // fails this cast with a ClassCastException.
                                     val rootLayout = view as ConstraintLayout
                                     missingId = 2131363002
-                                    val titleView = ViewLookup.findChildViewById(2131363002, view) as TextView?
+                                    val titleView = ViewBindings.findChildViewById<View>(view, 2131363002) as TextView?
                                     if (titleView != null) {
                                         missingId = 2131363065
                                         // This view is only checked for presence; the result is
                                         // not passed to InputBinding.
-                                        if (ViewLookup.findChildViewById(2131363065, view) as AppCompatTextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, 2131363065) as AppCompatTextView? != null) {
                                             missingId = 2131363106
-                                            val buttonTextView = ViewLookup.findChildViewById(2131363106, view) as AppCompatTextView?
+                                            val buttonTextView = ViewBindings.findChildViewById<View>(view, 2131363106) as AppCompatTextView?
                                             if (buttonTextView != null) {
                                                 binding = InputBinding(rootLayout, emailLayout, emailInput, headerView,
                                                     statusImageView, backImageView, submitLayout, secondaryLayout,

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.activities
 
+import androidx.viewbinding.ViewBindings
 import F4.QueryDispatcher
 import actions.ResultCallback
 import app.adapters.FlowPagerAdapter
@@ -87,7 +88,7 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
         val layoutInflater = layoutInflater
         val dialogView = layoutInflater.inflate(R.layout.activity_login, null, false)
         val logo = dialogView as ConstraintLayout
-        val flowPager = LibraryUtils.findViewByIdRecursive(R.id.flowPager, dialogView) as ViewPager2?
+        val flowPager = ViewBindings.findChildViewById<View>(dialogView, R.id.flowPager) as ViewPager2?
         if (flowPager == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -97,7 +98,7 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
                 )
             )
         }
-        val container = LibraryUtils.findViewByIdRecursive(R.id.loadWrapper, dialogView) as FrameLayout?
+        val container = ViewBindings.findChildViewById<View>(dialogView, R.id.loadWrapper) as FrameLayout?
         if (container != null) {
             binding = ActivityLoginBinding(logo, logo, flowPager)
             setContentView(logo)

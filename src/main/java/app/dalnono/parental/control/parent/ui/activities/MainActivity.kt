@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.activities
 
+import androidx.viewbinding.ViewBindings
 import brivivik.ClickListenerDispatcher
 
 import obleRa.ui.callbacks.BackPressHandler
@@ -284,35 +285,35 @@ class MainActivity : EdgeToEdgeActivity() {
         // Every required child is looked up by id. A missing one throws a NullPointerException
         // that names the resource. The Guidelines are only checked for presence and are not kept.
         val view = layoutInflater.inflate(2131558457, null, false)
-        val footerView = LibraryUtils.findChildViewById(2131362018, view) ?: missingView(view, 2131362018)
-        if ((LibraryUtils.findChildViewById(2131362283, footerView) as Guideline?) == null) missingView(footerView, 2131362283)
-        val firstLabel = LibraryUtils.findChildViewById(2131362286, footerView) as AppCompatTextView?
+        val footerView = ViewBindings.findChildViewById<View>(view, 2131362018) ?: missingView(view, 2131362018)
+        if ((ViewBindings.findChildViewById<View>(footerView, 2131362283) as Guideline?) == null) missingView(footerView, 2131362283)
+        val firstLabel = ViewBindings.findChildViewById<View>(footerView, 2131362286) as AppCompatTextView?
             ?: missingView(footerView, 2131362286)
-        if ((LibraryUtils.findChildViewById(2131362346, footerView) as Guideline?) == null) missingView(footerView, 2131362346)
-        if ((LibraryUtils.findChildViewById(2131362348, footerView) as Guideline?) == null) missingView(footerView, 2131362348)
-        val secondLabel = LibraryUtils.findChildViewById(2131362362, footerView) as AppCompatTextView?
+        if ((ViewBindings.findChildViewById<View>(footerView, 2131362346) as Guideline?) == null) missingView(footerView, 2131362346)
+        if ((ViewBindings.findChildViewById<View>(footerView, 2131362348) as Guideline?) == null) missingView(footerView, 2131362348)
+        val secondLabel = ViewBindings.findChildViewById<View>(footerView, 2131362362) as AppCompatTextView?
             ?: missingView(footerView, 2131362362)
-        val thirdLabel = LibraryUtils.findChildViewById(2131362605, footerView) as AppCompatTextView?
+        val thirdLabel = ViewBindings.findChildViewById<View>(footerView, 2131362605) as AppCompatTextView?
             ?: missingView(footerView, 2131362605)
-        val firstTabIcon = LibraryUtils.findChildViewById(2131362635, footerView) as ImageView?
+        val firstTabIcon = ViewBindings.findChildViewById<View>(footerView, 2131362635) as ImageView?
             ?: missingView(footerView, 2131362635)
-        val firstTab = LibraryUtils.findChildViewById(2131362636, footerView) as RelativeLayout?
+        val firstTab = ViewBindings.findChildViewById<View>(footerView, 2131362636) as RelativeLayout?
             ?: missingView(footerView, 2131362636)
-        val secondTabIcon = LibraryUtils.findChildViewById(2131362637, footerView) as ImageView?
+        val secondTabIcon = ViewBindings.findChildViewById<View>(footerView, 2131362637) as ImageView?
             ?: missingView(footerView, 2131362637)
-        val secondTab = LibraryUtils.findChildViewById(2131362638, footerView) as RelativeLayout?
+        val secondTab = ViewBindings.findChildViewById<View>(footerView, 2131362638) as RelativeLayout?
             ?: missingView(footerView, 2131362638)
-        val thirdTabIcon = LibraryUtils.findChildViewById(2131362639, footerView) as ImageView?
+        val thirdTabIcon = ViewBindings.findChildViewById<View>(footerView, 2131362639) as ImageView?
             ?: missingView(footerView, 2131362639)
-        val thirdTab = LibraryUtils.findChildViewById(2131362640, footerView) as RelativeLayout?
+        val thirdTab = ViewBindings.findChildViewById<View>(footerView, 2131362640) as RelativeLayout?
             ?: missingView(footerView, 2131362640)
-        val fourthTabIcon = LibraryUtils.findChildViewById(2131362641, footerView) as ImageView?
+        val fourthTabIcon = ViewBindings.findChildViewById<View>(footerView, 2131362641) as ImageView?
             ?: missingView(footerView, 2131362641)
-        val fourthTab = LibraryUtils.findChildViewById(2131362642, footerView) as RelativeLayout?
+        val fourthTab = ViewBindings.findChildViewById<View>(footerView, 2131362642) as RelativeLayout?
             ?: missingView(footerView, 2131362642)
-        val countText = LibraryUtils.findChildViewById(2131362668, footerView) as TextView?
+        val countText = ViewBindings.findChildViewById<View>(footerView, 2131362668) as TextView?
             ?: missingView(footerView, 2131362668)
-        val fourthLabel = LibraryUtils.findChildViewById(2131362671, footerView) as AppCompatTextView?
+        val fourthLabel = ViewBindings.findChildViewById<View>(footerView, 2131362671) as AppCompatTextView?
             ?: missingView(footerView, 2131362671)
         val footerBinding = ScrollSettingsBinding(
             footerView as ConstraintLayout,
@@ -321,19 +322,19 @@ class MainActivity : EdgeToEdgeActivity() {
             fourthTab, countText, fourthLabel
         )
         val rootLayout = view as ConstraintLayout
-        val progressBar = LibraryUtils.findChildViewById(2131362761, view) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, 2131362761) as ProgressBar?
             ?: missingView(view, 2131362761)
-        val toolbarView = LibraryUtils.findChildViewById(2131363009, view) ?: missingView(view, 2131363009)
-        val leftIcon = LibraryUtils.findChildViewById(2131362512, toolbarView) as AppCompatImageView?
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363009) ?: missingView(view, 2131363009)
+        val leftIcon = ViewBindings.findChildViewById<View>(toolbarView, 2131362512) as AppCompatImageView?
             ?: missingView(toolbarView, 2131362512)
-        val rightIcon = LibraryUtils.findChildViewById(2131362909, toolbarView) as AppCompatImageView?
+        val rightIcon = ViewBindings.findChildViewById<View>(toolbarView, 2131362909) as AppCompatImageView?
             ?: missingView(toolbarView, 2131362909)
-        val toolbarTitle = LibraryUtils.findChildViewById(2131363002, toolbarView) as AppCompatTextView?
+        val toolbarTitle = ViewBindings.findChildViewById<View>(toolbarView, 2131363002) as AppCompatTextView?
             ?: missingView(toolbarView, 2131363002)
         val toolbarBinding = IconToolbarBinding(toolbarView as ConstraintLayout, leftIcon, rightIcon, toolbarTitle, 0)
-        val pager = LibraryUtils.findChildViewById(2131363162, view) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(view, 2131363162) as ViewPager2?
             ?: missingView(view, 2131363162)
-        val pagerContainer = LibraryUtils.findChildViewById(2131363163, view) as FrameLayout?
+        val pagerContainer = ViewBindings.findChildViewById<View>(view, 2131363163) as FrameLayout?
             ?: missingView(view, 2131363163)
 
         binding = i1_2(rootLayout, footerBinding, rootLayout, progressBar, toolbarBinding, pager, pagerContainer, 6)
@@ -570,14 +571,14 @@ class MainActivity : EdgeToEdgeActivity() {
 
             val inflater = LayoutInflater.from(this)
             val view = inflater.inflate(R.layout.app_rating_dialog, null, false)
-            if ((LibraryUtils.findChildViewById(2131362459, view) as AppCompatImageView?) == null) missingView(view, 2131362459)
-            val btnNegative = LibraryUtils.findChildViewById(2131362525, view) as ConstraintLayout?
+            if ((ViewBindings.findChildViewById<View>(view, 2131362459) as AppCompatImageView?) == null) missingView(view, 2131362459)
+            val btnNegative = ViewBindings.findChildViewById<View>(view, 2131362525) as ConstraintLayout?
                 ?: missingView(view, 2131362525)
-            val btnPositive = LibraryUtils.findChildViewById(2131362529, view) as ConstraintLayout?
+            val btnPositive = ViewBindings.findChildViewById<View>(view, 2131362529) as ConstraintLayout?
                 ?: missingView(view, 2131362529)
-            if ((LibraryUtils.findChildViewById(2131363075, view) as AppCompatTextView?) == null) missingView(view, 2131363075)
-            if ((LibraryUtils.findChildViewById(2131363091, view) as AppCompatTextView?) == null) missingView(view, 2131363091)
-            if ((LibraryUtils.findChildViewById(2131363105, view) as AppCompatTextView?) == null) missingView(view, 2131363105)
+            if ((ViewBindings.findChildViewById<View>(view, 2131363075) as AppCompatTextView?) == null) missingView(view, 2131363075)
+            if ((ViewBindings.findChildViewById<View>(view, 2131363091) as AppCompatTextView?) == null) missingView(view, 2131363091)
+            if ((ViewBindings.findChildViewById<View>(view, 2131363105) as AppCompatTextView?) == null) missingView(view, 2131363105)
             val layout = view as ConstraintLayout
 
             val alertDialogBuilder = AlertDialogBuilder(this)

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.botoomSheet
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class BottomSheetSST : BottomSheetDialogFragment() {
         for ((id, type) in requiredViews) {
             // A view found with the wrong class makes Class.cast throw ClassCastException before
             // the null check is reached.
-            if (type.cast(LibraryUtils.findChildViewById(id, inView)) == null) {
+            if (type.cast(ViewBindings.findChildViewById<View>(inView, id)) == null) {
                 val resourceName = inView.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.onboarding
 
+import android.view.View
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ import app.dalnono.parental.control.parent.ui.activities.PermissionActivity
 import veldelix.callbacks.ActionClickListener
 import appcontext.AppContextProvider
 import app.binding.util.DeviceInfoDaoImpl
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import cache.ProfileDataCache
 import app.callbacks3.ModeDispatcher
 import brivivik.ClickListenerDispatcher
@@ -141,26 +142,26 @@ class OnboardingActivity : j_2() {
         val inflate = layoutInflater.inflate(R.layout.activity_intro_layout, null as ViewGroup?, false)
         // Each required view that is missing throws NullPointerException naming its resource,
         // rather than failing later on a null.
-        val appCompatButton = ViewLookup.findChildViewById(R.id.btnSkip, inflate) as AppCompatButton?
+        val appCompatButton = ViewBindings.findChildViewById<View>(inflate, R.id.btnSkip) as AppCompatButton?
         if (appCompatButton == null) {
             throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.btnSkip))
         }
 
-        val dotsIndicator = ViewLookup.findChildViewById(R.id.dotsIndicator, inflate) as DotsIndicator?
+        val dotsIndicator = ViewBindings.findChildViewById<View>(inflate, R.id.dotsIndicator) as DotsIndicator?
         if (dotsIndicator == null) {
             throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.dotsIndicator))
         }
 
         // The guideline is only checked for presence. If it is missing, the else branch at the end
         // throws.
-        if (ViewLookup.findChildViewById(R.id.guideline, inflate) as Guideline? != null) {
-            val appCompatButton2 = ViewLookup.findChildViewById(R.id.nextbtn, inflate) as AppCompatButton?
+        if (ViewBindings.findChildViewById<View>(inflate, R.id.guideline) as Guideline? != null) {
+            val appCompatButton2 = ViewBindings.findChildViewById<View>(inflate, R.id.nextbtn) as AppCompatButton?
             if (appCompatButton2 == null) {
                 throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.nextbtn))
             }
 
             val constraintLayout = inflate
-            val viewPager2 = ViewLookup.findChildViewById(R.id.viewPager, inflate) as ViewPager2?
+            val viewPager2 = ViewBindings.findChildViewById<View>(inflate, R.id.viewPager) as ViewPager2?
             if (viewPager2 == null) {
                 throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.viewPager))
             }

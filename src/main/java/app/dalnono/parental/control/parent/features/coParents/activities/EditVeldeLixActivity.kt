@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.features.coParents.activities
 
+import androidx.viewbinding.ViewBindings
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
 import app.enummap.EdgeToEdgeActivity
@@ -51,7 +52,7 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
         val view = layoutInflater.inflate(2131558446, null, false)
 
         // Looks up a view the layout requires, failing with its resource name when it is absent
-        fun findRequiredView(viewId: Int): View = LibraryUtils.findChildViewById(viewId, view)
+        fun findRequiredView(viewId: Int): View = ViewBindings.findChildViewById<View>(view, viewId)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
 
         // Views fetched without being kept still go through the lookup, so a layout lacking any of

@@ -17,7 +17,7 @@ import runtime.IllegalStateExceptionWrapper
 
 import bindings.AppUsageAllCategoryBinding
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import app.util.AppUtils
 
@@ -484,26 +484,26 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         // Inflated without a parent. Each lookup below fails fast with the missing view's resource
         // name, even where only the view's presence is checked.
         val rootView = layoutInflater.inflate(2131558441, null, false)
-        val sheetView = ViewLookup.findChildViewById(2131362020, rootView)
+        val sheetView = ViewBindings.findChildViewById<View>(rootView, 2131362020)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362020))
-        ViewLookup.findChildViewById(2131361944, sheetView) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(sheetView, 2131361944) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131361944))
         val sheetLayout = sheetView as ConstraintLayout
-        val firstCard = ViewLookup.findChildViewById(2131362105, sheetView) as CardView?
+        val firstCard = ViewBindings.findChildViewById<View>(sheetView, 2131362105) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131362105))
-        ViewLookup.findChildViewById(2131362350, sheetView)
+        ViewBindings.findChildViewById<View>(sheetView, 2131362350)
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131362350))
-        val secondCard = ViewLookup.findChildViewById(2131362372, sheetView) as CardView?
+        val secondCard = ViewBindings.findChildViewById<View>(sheetView, 2131362372) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131362372))
-        ViewLookup.findChildViewById(2131362450, sheetView) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(sheetView, 2131362450) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131362450))
-        val recyclerView = ViewLookup.findChildViewById(2131362780, sheetView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(sheetView, 2131362780) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131362780))
-        val firstText = ViewLookup.findChildViewById(2131363066, sheetView) as AppCompatTextView?
+        val firstText = ViewBindings.findChildViewById<View>(sheetView, 2131363066) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131363066))
-        val secondText = ViewLookup.findChildViewById(2131363078, sheetView) as AppCompatTextView?
+        val secondText = ViewBindings.findChildViewById<View>(sheetView, 2131363078) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131363078))
-        val thirdText = ViewLookup.findChildViewById(2131363079, sheetView) as AppCompatTextView?
+        val thirdText = ViewBindings.findChildViewById<View>(sheetView, 2131363079) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131363079))
         // The sheet layout is passed twice, once as root and once as container.
         // bottomSheetBehavior is later built from that container.
@@ -511,31 +511,31 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             sheetLayout, sheetLayout, firstCard, secondCard, recyclerView,
             firstText, secondText, thirdText, 5
         )
-        val firstLayout = ViewLookup.findChildViewById(2131362032, rootView) as ConstraintLayout?
+        val firstLayout = ViewBindings.findChildViewById<View>(rootView, 2131362032) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362032))
-        val secondLayout = ViewLookup.findChildViewById(2131362034, rootView) as ConstraintLayout?
+        val secondLayout = ViewBindings.findChildViewById<View>(rootView, 2131362034) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362034))
-        val thirdLayout = ViewLookup.findChildViewById(2131362035, rootView) as ConstraintLayout?
+        val thirdLayout = ViewBindings.findChildViewById<View>(rootView, 2131362035) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362035))
-        ViewLookup.findChildViewById(2131362106, rootView) as ImageView?
+        ViewBindings.findChildViewById<View>(rootView, 2131362106) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362106))
-        ViewLookup.findChildViewById(2131362166, rootView) as CardView?
+        ViewBindings.findChildViewById<View>(rootView, 2131362166) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362166))
-        ViewLookup.findChildViewById(2131362212, rootView) as ImageView?
+        ViewBindings.findChildViewById<View>(rootView, 2131362212) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362212))
-        ViewLookup.findChildViewById(2131362358, rootView) as ImageView?
+        ViewBindings.findChildViewById<View>(rootView, 2131362358) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362358))
-        ViewLookup.findChildViewById(R.id.trakerroMapfragment, rootView) as FragmentContainerView?
+        ViewBindings.findChildViewById<View>(rootView, R.id.trakerroMapfragment) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.trakerroMapfragment))
         val rootLayout = rootView as ConstraintLayout
-        val toolbarView = ViewLookup.findChildViewById(2131363009, rootView)
+        val toolbarView = ViewBindings.findChildViewById<View>(rootView, 2131363009)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363009))
         val toolbarBinding = IconToolbarBinding.bind(toolbarView)
-        ViewLookup.findChildViewById(2131363060, rootView) as TextView?
+        ViewBindings.findChildViewById<View>(rootView, 2131363060) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363060))
-        ViewLookup.findChildViewById(2131363081, rootView) as TextView?
+        ViewBindings.findChildViewById<View>(rootView, 2131363081) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363081))
-        ViewLookup.findChildViewById(2131363093, rootView) as TextView?
+        ViewBindings.findChildViewById<View>(rootView, 2131363093) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363093))
         // rootLayout fills two slots; the second slot is the view that receives the edge-to-edge
         // insets.

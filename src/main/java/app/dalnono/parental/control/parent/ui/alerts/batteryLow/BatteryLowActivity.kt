@@ -17,7 +17,7 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import appcontext.AppContextProvider
 import app.enummap.EdgeToEdgeActivity
-import bindings.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import veldelix.callbacks.ActionClickListener
 import com.bumptech.glide.Glide
 import com.google.android.datatransport.runtime.i_2
@@ -72,7 +72,7 @@ class BatteryLowActivity : EdgeToEdgeActivity() {
 
         // Looks up a child view the layout requires and fails when it is missing
         fun requireChild(id: Int): View =
-            ViewBindingUtils.findChildViewById(id, view)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Views that are not kept are still required, so a layout missing any of them fails here

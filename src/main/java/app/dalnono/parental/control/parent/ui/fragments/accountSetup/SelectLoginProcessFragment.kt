@@ -26,7 +26,7 @@ import app.dalnono.parental.control.parent.ui.fragments.homeFragments.GlideHelpe
 import app.ui.binding.SummaryRowsBinding
 import prefs.PreferenceStore
 import app.util.AppUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class SelectLoginProcessFragment : Fragment() {
 
@@ -176,36 +176,36 @@ class SelectLoginProcessFragment : Fragment() {
         // Any lookup that returns null leaves this block early and falls through to the throw;
         // root is returned only when every view is found.
         run {
-            val titleText = ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.app_logo
             // Looked up only to check that it is present; it is not passed into the binding.
-            ViewLookup.findChildViewById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.icon_view
-            val iconView = ViewLookup.findChildViewById(id, view) as AppCompatImageView? ?: return@run
+            val iconView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.row_five
-            ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.row_one
-            val rowOne = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@run
+            val rowOne = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.header_text
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.row_two
-            val rowTwo = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@run
+            val rowTwo = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.row_three
-            val rowThree = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@run
+            val rowThree = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.row_four
-            val rowFour = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@run
+            val rowFour = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.value_text
-            val valueText = ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+            val valueText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.caption_text
-            val captionText = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            val captionText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.subtitle_text
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.option_text
-            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.action_text
-            val actionText = ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+            val actionText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.welcome_text
-            ViewLookup.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             // Assumes the inflated layout's root is a ConstraintLayout; any other root throws
             // ClassCastException.
             val root = view as ConstraintLayout

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.fragments.accountSetup
 
+import androidx.viewbinding.ViewBindings
 import prefs.PreferenceStore
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
@@ -170,66 +171,58 @@ class SelectSignupProcessFragment : Fragment() {
         // id always holds the view being looked up next, so the exception at the end names the
         // first one that is missing.
         var id = 2131361973
-        val biometricLoginText = LibraryUtils.findViewByIdRecursive(2131361973, view) as AppCompatTextView?
+        val biometricLoginText = ViewBindings.findChildViewById<View>(view, 2131361973) as AppCompatTextView?
         if (biometricLoginText != null) {
             id = 2131361979
             // Some lookups only check that the view exists and keep no reference, because the
             // binding is built without them.
-            if ((LibraryUtils.findViewByIdRecursive(2131361979, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131361979) as AppCompatImageView?) != null) {
                 id = 2131361999
-                val loginImage = LibraryUtils.findViewByIdRecursive(2131361999, view) as AppCompatImageView?
+                val loginImage = ViewBindings.findChildViewById<View>(view, 2131361999) as AppCompatImageView?
                 if (loginImage != null) {
                     id = 2131362011
-                    val biometricIcon = LibraryUtils.findViewByIdRecursive(2131362011, view) as AppCompatImageView?
+                    val biometricIcon = ViewBindings.findChildViewById<View>(view, 2131362011) as AppCompatImageView?
                     if (biometricIcon != null) {
                         id = 2131362140
-                        if ((LibraryUtils.findViewByIdRecursive(2131362140, view) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362140) as ConstraintLayout?) != null) {
                             id = 2131362149
                             val biometricLoginLayout =
-                                LibraryUtils.findViewByIdRecursive(2131362149, view) as ConstraintLayout?
+                                ViewBindings.findChildViewById<View>(view, 2131362149) as ConstraintLayout?
                             if (biometricLoginLayout != null) {
                                 id = 2131362516
-                                if ((LibraryUtils.findViewByIdRecursive(2131362516, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131362516) as TextView?) != null) {
                                     id = 2131362533
                                     val signupLayout =
-                                        LibraryUtils.findViewByIdRecursive(2131362533, view) as ConstraintLayout?
+                                        ViewBindings.findChildViewById<View>(view, 2131362533) as ConstraintLayout?
                                     if (signupLayout != null) {
                                         id = 2131362535
                                         val newUserLayout =
-                                            LibraryUtils.findViewByIdRecursive(2131362535, view) as ConstraintLayout?
+                                            ViewBindings.findChildViewById<View>(view, 2131362535) as ConstraintLayout?
                                         if (newUserLayout != null) {
                                             id = 2131362536
                                             val signInLayout =
-                                                LibraryUtils.findViewByIdRecursive(2131362536, view) as ConstraintLayout?
+                                                ViewBindings.findChildViewById<View>(view, 2131362536) as ConstraintLayout?
                                             if (signInLayout != null) {
                                                 id = 2131362756
                                                 val privacyPolicyText =
-                                                    LibraryUtils.findViewByIdRecursive(2131362756, view) as AppCompatTextView?
+                                                    ViewBindings.findChildViewById<View>(view, 2131362756) as AppCompatTextView?
                                                 if (privacyPolicyText != null) {
                                                     id = 2131362771
                                                     val biometricLoginLabel =
-                                                        LibraryUtils.findViewByIdRecursive(2131362771, view) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, 2131362771) as TextView?
                                                     if (biometricLoginLabel != null) {
                                                         id = 2131363002
-                                                        if ((LibraryUtils.findViewByIdRecursive(
-                                                                2131363002, view
-                                                            ) as TextView?) != null
+                                                        if ((ViewBindings.findChildViewById<View>(view, 2131363002) as TextView?) != null
                                                         ) {
                                                             id = 2131363062
-                                                            if ((LibraryUtils.findViewByIdRecursive(
-                                                                    2131363062, view
-                                                                ) as AppCompatTextView?) != null
+                                                            if ((ViewBindings.findChildViewById<View>(view, 2131363062) as AppCompatTextView?) != null
                                                             ) {
                                                                 id = 2131363094
                                                                 val loginText =
-                                                                    LibraryUtils.findViewByIdRecursive(
-                                                                        2131363094, view
-                                                                    ) as AppCompatTextView?
+                                                                    ViewBindings.findChildViewById<View>(view, 2131363094) as AppCompatTextView?
                                                                 if (loginText != null) {
                                                                     id = 2131363107
-                                                                    if ((LibraryUtils.findViewByIdRecursive(
-                                                                            2131363107, view
-                                                                        ) as AppCompatTextView?) != null
+                                                                    if ((ViewBindings.findChildViewById<View>(view, 2131363107) as AppCompatTextView?) != null
                                                                     ) {
                                                                         val root =
                                                                             view as ConstraintLayout

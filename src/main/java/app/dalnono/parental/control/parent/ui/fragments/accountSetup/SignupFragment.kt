@@ -27,7 +27,7 @@ import app.geofence.tasks.AuthViewModel
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity
 import app.ui.binding.SignupBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -53,51 +53,51 @@ class SignupFragment : FragmentBase() {
         // leaves run, the throw below names that exact view. Views looked up but not kept are only
         // required to exist.
         run {
-            val tabOneButton = ViewLookup.findChildViewById(R.id.tab_one_button, root) as AppCompatImageView?
+            val tabOneButton = ViewBindings.findChildViewById<View>(root, R.id.tab_one_button) as AppCompatImageView?
                 ?: return@run
             missingId = R.id.guideline3
-            ViewLookup.findChildViewById(R.id.guideline3, root) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<View>(root, R.id.guideline3) as Guideline? ?: return@run
             missingId = R.id.ct_constraintLayout4
-            ViewLookup.findChildViewById(R.id.ct_constraintLayout4, root) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(root, R.id.ct_constraintLayout4) as ConstraintLayout? ?: return@run
             missingId = R.id.email_layout
-            val emailLayout = ViewLookup.findChildViewById(R.id.email_layout, root) as TextInputLayout?
+            val emailLayout = ViewBindings.findChildViewById<View>(root, R.id.email_layout) as TextInputLayout?
                 ?: return@run
             missingId = R.id.email_input
-            val emailInput = ViewLookup.findChildViewById(R.id.email_input, root) as TextInputEditText?
+            val emailInput = ViewBindings.findChildViewById<View>(root, R.id.email_input) as TextInputEditText?
                 ?: return@run
             missingId = R.id.name_input
-            val nameInput = ViewLookup.findChildViewById(R.id.name_input, root) as TextInputEditText?
+            val nameInput = ViewBindings.findChildViewById<View>(root, R.id.name_input) as TextInputEditText?
                 ?: return@run
             missingId = R.id.password_input
-            val passwordInput = ViewLookup.findChildViewById(R.id.password_input, root) as TextInputEditText?
+            val passwordInput = ViewBindings.findChildViewById<View>(root, R.id.password_input) as TextInputEditText?
                 ?: return@run
             missingId = R.id.forgotPasswordText
-            ViewLookup.findChildViewById(R.id.forgotPasswordText, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(root, R.id.forgotPasswordText) as TextView? ?: return@run
             missingId = R.id.create_account_button
             val createAccountButton =
-                ViewLookup.findChildViewById(R.id.create_account_button, root) as ConstraintLayout?
+                ViewBindings.findChildViewById<View>(root, R.id.create_account_button) as ConstraintLayout?
                     ?: return@run
             missingId = R.id.name_layout
-            val nameLayout = ViewLookup.findChildViewById(R.id.name_layout, root) as TextInputLayout?
+            val nameLayout = ViewBindings.findChildViewById<View>(root, R.id.name_layout) as TextInputLayout?
                 ?: return@run
             missingId = R.id.password_layout
-            val passwordLayout = ViewLookup.findChildViewById(R.id.password_layout, root) as TextInputLayout?
+            val passwordLayout = ViewBindings.findChildViewById<View>(root, R.id.password_layout) as TextInputLayout?
                 ?: return@run
             missingId = R.id.privacy_policy_text
             val privacyPolicyText =
-                ViewLookup.findChildViewById(R.id.privacy_policy_text, root) as AppCompatTextView?
+                ViewBindings.findChildViewById<View>(root, R.id.privacy_policy_text) as AppCompatTextView?
                     ?: return@run
             missingId = R.id.fb_login
-            ViewLookup.findChildViewById(R.id.fb_login, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(root, R.id.fb_login) as TextView? ?: return@run
             missingId = R.id.fb_login_icon
-            ViewLookup.findChildViewById(R.id.fb_login_icon, root) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(root, R.id.fb_login_icon) as AppCompatTextView? ?: return@run
             missingId = R.id.tab_two_button
-            val tabTwoButton = ViewLookup.findChildViewById(R.id.tab_two_button, root) as AppCompatTextView?
+            val tabTwoButton = ViewBindings.findChildViewById<View>(root, R.id.tab_two_button) as AppCompatTextView?
                 ?: return@run
             missingId = R.id.google_login
-            ViewLookup.findChildViewById(R.id.google_login, root) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(root, R.id.google_login) as AppCompatTextView? ?: return@run
             missingId = R.id.google_login_icon
-            ViewLookup.findChildViewById(R.id.google_login_icon, root) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(root, R.id.google_login_icon) as AppCompatTextView? ?: return@run
             // The root of fragment_signup must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             val rootLayout = root as ConstraintLayout

@@ -46,7 +46,7 @@ import app.util.AppUtils
 import app.util.ChildPickerDialog
 import utils.Utils
 import app.geofence.tasks.DashboardViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class FeaturesFragment : BaseFragment() {
 
@@ -96,59 +96,59 @@ class FeaturesFragment : BaseFragment() {
         // Each lookup first stores its resource ID in id. An early return@run leaves id naming the
         // view that was missing, and that name goes into the exception message below.
         run {
-            val developmentSectionTitle = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            val developmentSectionTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131361962
-            val restrictionsSectionTitle = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            val restrictionsSectionTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131361964
-            val zalveTroRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val zalveTroRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131361975
-            val phoneUsageRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val phoneUsageRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131361983
             // This view is only required to exist; it is not kept in the binding. A missing one
             // still aborts inflation.
-            ViewLookup.findChildViewById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131362004
-            ViewLookup.findChildViewById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131362030
-            val brainDevelopmentRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val brainDevelopmentRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362099
-            val deviceCodeRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val deviceCodeRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362109
-            val childName = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            val childName = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362168
-            val dailyAppLimitRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val dailyAppLimitRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362191
-            val removeDeviceRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val removeDeviceRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362205
-            val batteryStatus = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            val batteryStatus = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362207
-            val deviceName = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            val deviceName = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362330
-            val geofenceRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val geofenceRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362351
-            val childPicker = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@run
+            val childPicker = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131362416
-            val internetFiltersRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val internetFiltersRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362511
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362604
-            val childOptions = ViewLookup.findChildViewById(id, view) as AppCompatImageView? ?: return@run
+            val childOptions = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131362738
-            val physicalActivitiesRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val physicalActivitiesRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362757
-            val childAvatar = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@run
+            val childAvatar = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362825
-            val scheduleScreenTimeRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val scheduleScreenTimeRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362827
-            val screenTimeSectionTitle = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
+            val screenTimeSectionTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362829
-            ViewLookup.findChildViewById(id, view) as ScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ScrollView? ?: return@run
             id = 2131362951
-            val tasksRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val tasksRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131363017
-            val familyLocatorRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val familyLocatorRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131363166
-            val zenvoLioRow = i1_2.a(ViewLookup.findChildViewById(id, view) ?: return@run)
+            val zenvoLioRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
 
             // The layout root must be a ConstraintLayout, or this cast throws.
             _binding = DetailBinding(
