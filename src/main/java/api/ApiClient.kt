@@ -2,8 +2,8 @@ package api
 
 import android.os.Build
 import app.dalnono.parental.control.parent.network.ApiInterface
-import logging.LoggingInterceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -21,7 +21,7 @@ object ApiClient {
      */
     init {
         if (retrofit == null) {
-            val logging = LoggingInterceptor()
+            val logging = HttpLoggingInterceptor()
             // Version and build are fixed text; only the SDK level is read at runtime.
             val userAgent = "ParentApp/1.4.6 (Android; Build:46; SDK:${Build.VERSION.SDK_INT};)"
             // Each timeout is 60 s. Logging is added before the User-Agent interceptor, so it runs
@@ -36,7 +36,8 @@ object ApiClient {
 
             retrofit = Retrofit.Builder()
 
-                .baseUrl("https://api.parentcontrol.example") // API base URL
+                // API base URL; the system property api.base.url points it at another server (the tests' stand-in)
+                .baseUrl(System.getProperty("api.base.url", "https://api.parentcontrol.example"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create()) // For JSON parsing
                 .build()

@@ -1,9 +1,9 @@
 package api
 
-import requests.DeviceRequestBody
+import okhttp3.RequestBody
 
 /**
- * Takes the same DeviceRequestBody type as the device and co-parent calls. The raw token gets the
+ * Takes the same RequestBody type as the device and co-parent calls. The raw token gets the
  * Bearer prefix here.
  */
-suspend fun createPasswordVeldeLixCall(token: String, requestBody: DeviceRequestBody) = ApiClient.apiInterface.createPasswordVeldeLix("Bearer $token", requestBody)
+suspend fun createPasswordVeldeLixCall(token: String, requestBody: RequestBody) = ApiClient.apiInterface.createPasswordVeldeLix("Bearer $token", requestBody)

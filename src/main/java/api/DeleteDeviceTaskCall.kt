@@ -1,8 +1,8 @@
 package api
 
-import requests.DeviceRequestBody
+import okhttp3.RequestBody
 
 /**
- * Shares DeviceRequestBody with the create call. Pass the token without a prefix.
+ * Shares RequestBody with the create call. Pass the token without a prefix.
  */
-suspend fun deleteDeviceTaskCall(token: String, requestBody: DeviceRequestBody) = ApiClient.apiInterface.deleteDeviceTask("Bearer $token", requestBody)
+suspend fun deleteDeviceTaskCall(token: String, requestBody: RequestBody) = ApiClient.apiInterface.deleteDeviceTask("Bearer $token", requestBody)

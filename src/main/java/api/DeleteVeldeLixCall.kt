@@ -1,8 +1,8 @@
 package api
 
-import requests.DeviceRequestBody
+import okhttp3.RequestBody
 
 /**
  * Pass the raw token. "Bearer " is added before the header is sent.
  */
-suspend fun deleteVeldeLixCall(token: String, requestBody: DeviceRequestBody) = ApiClient.apiInterface.deleteVeldeLix("Bearer $token", requestBody)
+suspend fun deleteVeldeLixCall(token: String, requestBody: RequestBody) = ApiClient.apiInterface.deleteVeldeLix("Bearer $token", requestBody)

@@ -1,9 +1,9 @@
 package api
 
-import V4.B_2
+import okhttp3.RequestBody
 
 /**
  * The body passes through unchanged; the token gets the "Bearer " prefix.
  */
-suspend fun getDevicesAppIconsCall(token: String, body: B_2) =
+suspend fun getDevicesAppIconsCall(token: String, body: RequestBody) =
     ApiClient.apiInterface.getDevicesAppIcons("Bearer $token", body)

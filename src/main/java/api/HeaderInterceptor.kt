@@ -4,30 +4,30 @@ import android.os.Build
 import app.util.AppUtils
 import prefs.PreferenceStore
 import appcontext.AppContextProvider
-import V4.F
 import okhttp3.Interceptor
+import okhttp3.Response
 
 class HeaderInterceptor() : Interceptor {
     var userAgent: String? = null
 
-    override fun intercept(chain: Interceptor.Chain): F {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
 
-        val requestBuilder = original.a()
-        requestBuilder.a("Content-Type", "application/json")
-        requestBuilder.a("User-Agent", userAgent)
+        val requestBuilder = original.newBuilder()
+        requestBuilder.header("Content-Type", "application/json")
+        userAgent?.let { requestBuilder.header("User-Agent", it) }
         // Country and language are read on every request, so changes apply immediately.
         val countryCode = AppUtils.getCountryCode(AppContextProvider.getContext())
-        requestBuilder.a("Country", countryCode)
-        requestBuilder.a("os-version", Build.VERSION.SDK_INT.toString())
+        requestBuilder.header("Country", countryCode)
+        requestBuilder.header("os-version", Build.VERSION.SDK_INT.toString())
         // Build and version values are fixed literals, not read from the package.
-        requestBuilder.a("app-build", "46")
-        requestBuilder.a("app-version", "1.4.6")
-        requestBuilder.a("os", "android")
+        requestBuilder.header("app-build", "46")
+        requestBuilder.header("app-version", "1.4.6")
+        requestBuilder.header("os", "android")
         // Sends "en" when no language preference has been stored.
-        requestBuilder.a("language", PreferenceStore.getString(AppContextProvider.getContext(), "language", "en"))
+        requestBuilder.header("language", PreferenceStore.getString(AppContextProvider.getContext(), "language", "en"))
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
         return chain.proceed(request)
     }
 }

@@ -1,10 +1,10 @@
 package api
 
-import requests.DeviceRequestBody
+import okhttp3.RequestBody
 
 /**
  * Pass the token without its "Bearer " prefix, because it is prepended here.
  */
-class PostUserInAppReviewRequest (private val token: String, private val body: DeviceRequestBody) {
+class PostUserInAppReviewRequest (private val token: String, private val body: RequestBody) {
     suspend operator fun invoke() = ApiClient.apiInterface.postUserInAppReview("Bearer $token",body)
 }

@@ -1,8 +1,8 @@
 package api
 
-import requests.DeviceRequestBody
+import okhttp3.RequestBody
 
 /**
- * Uses a DeviceRequestBody. "Bearer " is added to the raw token passed in.
+ * Uses a RequestBody. "Bearer " is added to the raw token passed in.
  */
-suspend fun submitAnswerCall(token: String, requestBody: DeviceRequestBody) = ApiClient.apiInterface.submitAnswer("Bearer $token", requestBody)
+suspend fun submitAnswerCall(token: String, requestBody: RequestBody) = ApiClient.apiInterface.submitAnswer("Bearer $token", requestBody)

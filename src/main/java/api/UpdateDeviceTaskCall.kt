@@ -1,9 +1,9 @@
 package api
 
-import V4.B_2
+import okhttp3.RequestBody
 
 /**
  * Callers pass the bare token; the "Bearer " prefix is added here.
  */
-suspend fun updateDeviceTaskCall(token: String, body: B_2) =
+suspend fun updateDeviceTaskCall(token: String, body: RequestBody) =
     ApiClient.apiInterface.updateDeviceTask("Bearer $token", body)

@@ -1,9 +1,9 @@
 package api
 
-import V4.B_2
+import okhttp3.RequestBody
 
 /**
  * The token argument is the session token, sent with the "Bearer " prefix.
  */
-suspend fun updatePushTokenCall(token: String, body: B_2) =
+suspend fun updatePushTokenCall(token: String, body: RequestBody) =
     ApiClient.apiInterface.updatePushToken("Bearer $token", body)

@@ -1,9 +1,9 @@
 package api
 
-import V4.B_2
+import okhttp3.RequestBody
 
 /**
  * The "Bearer " prefix is added here, so pass the token without it.
  */
-suspend fun updateToggleStatusCall(token: String, body: B_2) =
+suspend fun updateToggleStatusCall(token: String, body: RequestBody) =
     ApiClient.apiInterface.updateToggleStatus("Bearer $token", body)

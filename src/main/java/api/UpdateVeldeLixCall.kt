@@ -1,9 +1,9 @@
 package api
 
-import requests.DeviceRequestBody
+import okhttp3.RequestBody
 
 /**
- * Shares DeviceRequestBody with the create and delete co-parent calls. Pass the token without a
+ * Shares RequestBody with the create and delete co-parent calls. Pass the token without a
  * prefix.
  */
-suspend fun updateVeldeLixCall(token: String, requestBody: DeviceRequestBody) = ApiClient.apiInterface.updateVeldeLix("Bearer $token", requestBody)
+suspend fun updateVeldeLixCall(token: String, requestBody: RequestBody) = ApiClient.apiInterface.updateVeldeLix("Bearer $token", requestBody)

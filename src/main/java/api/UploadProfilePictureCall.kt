@@ -1,9 +1,9 @@
 package api
 
-import V4.v_2
+import okhttp3.MultipartBody
 
 /**
  * The body is forwarded unchanged; only the token gains the "Bearer " prefix.
  */
-suspend fun uploadProfilePictureCall(token: String, body: v_2) =
+suspend fun uploadProfilePictureCall(token: String, body: MultipartBody.Part) =
     ApiClient.apiInterface.uploadProfilePicture("Bearer $token", body)

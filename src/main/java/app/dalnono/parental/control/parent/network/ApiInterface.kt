@@ -1,7 +1,7 @@
 package app.dalnono.parental.control.parent.network
 
-import V4.RequestPayload
-import V4.ProfilePictureUpload
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 import app.dalnono.parental.control.parent.models.AppIconsResponse
@@ -102,7 +102,7 @@ interface ApiInterface {
     @POST("/user/profile/upload")
     suspend fun uploadProfilePicture(
         @Header("Authorization") value: String,
-        @Part image: ProfilePictureUpload
+        @Part image: MultipartBody.Part
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
@@ -116,7 +116,7 @@ interface ApiInterface {
     @POST("/update-push-token")
     suspend fun updatePushToken(
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
@@ -137,7 +137,7 @@ interface ApiInterface {
     @POST("/in-app-review")
     suspend fun postUserInAppReview(
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     /**
@@ -168,7 +168,7 @@ interface ApiInterface {
     @PUT("/co-parents/create-password")
     suspend fun createPasswordVeldeLix(
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
@@ -334,28 +334,28 @@ interface ApiInterface {
     @POST("controls/tasks")
     suspend fun createDeviceTask(
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @PUT("controls/tasks")
     suspend fun updateDeviceTask(
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @HTTP(method = "DELETE", path = "controls/tasks", hasBody = true)
     suspend fun deleteDeviceTask(
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @PATCH("controls/tasks")
     suspend fun updateToggleStatus(
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
@@ -374,7 +374,7 @@ interface ApiInterface {
     @POST("/family-locator")
     suspend fun postFamilyLocator(
         @Header("Authorization") value: String,
-        @Body params: RequestPayload
+        @Body params: RequestBody
     ): Response<JsonObject>
 
     /**
@@ -386,7 +386,7 @@ interface ApiInterface {
     suspend fun sendChargeDeviceHit(
         @Path("device") device: String,
         @Header("Authorization") value: String,
-        @Body requestBody: RequestPayload
+        @Body requestBody: RequestBody
     ): Response<JsonObject>
 
     @Headers("Accept:application/json")
@@ -461,7 +461,7 @@ interface ApiInterface {
     @HTTP(method = "DELETE", path = "controls/places", hasBody = true)
     suspend fun removeGeoFenceLocationItem(
         @Header("Authorization") value: String,
-        @Body data: RequestPayload
+        @Body data: RequestBody
     ): Response<String>
 
     @Headers("Accept:application/json")
@@ -478,15 +478,15 @@ interface ApiInterface {
      */
     @Headers("Accept:application/json")
     @POST("app-icons")
-    suspend fun getDevicesAppIcons(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<AppIconsResponse>
+    suspend fun getDevicesAppIcons(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<AppIconsResponse>
 
     @Headers("Accept:application/json")
     @PUT("co-parents")
-    suspend fun updateVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun updateVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @POST("co-parents")
-    suspend fun createVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun createVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @GET("co-parents")
@@ -498,11 +498,11 @@ interface ApiInterface {
 
     @Headers("Accept:application/json")
     @HTTP(method = "DELETE", path = "co-parents", hasBody = true)
-    suspend fun deleteVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun deleteVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @POST("co-parents/resend-invitation-email")
-    suspend fun resendInvitationVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun resendInvitationVeldeLix(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @GET("surveys")
@@ -514,11 +514,11 @@ interface ApiInterface {
      */
     @Headers("Accept:application/json")
     @POST("surveys/results")
-    suspend fun getSurveyResult(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<SurveyResultsResponse>
+    suspend fun getSurveyResult(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<SurveyResultsResponse>
 
     @Headers("Accept:application/json")
     @POST("surveys/answers")
-    suspend fun submitAnswer(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun submitAnswer(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 
     /**
      * These use absolute paths, unlike the relative "controls/tasks" calls above. They resolve the
@@ -526,13 +526,13 @@ interface ApiInterface {
      */
     @Headers("Accept:application/json")
     @PATCH("/controls/tasks/complete")
-    suspend fun markTaskCompleted(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun markTaskCompleted(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @PATCH("/controls/tasks/reject")
-    suspend fun markTaskReject(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun markTaskReject(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 
     @Headers("Accept:application/json")
     @POST("/approve-app")
-    suspend fun setApproveAppStatus(@Header("Authorization") value: String, @Body requestBody: RequestPayload): Response<JsonObject>
+    suspend fun setApproveAppStatus(@Header("Authorization") value: String, @Body requestBody: RequestBody): Response<JsonObject>
 }

@@ -1,0 +1,3 @@
+package api
+
+suspend fun getFamilyFeedsCall(token: String) = ApiClient.apiInterface.getFamilyFeeds("Bearer $token")

@@ -1,0 +1,3 @@
+package api
+
+suspend fun getFamilyLocatorCall(token: String) = ApiClient.apiInterface.getFamilyLocator("Bearer $token")

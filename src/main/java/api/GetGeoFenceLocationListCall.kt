@@ -1,0 +1,3 @@
+package api
+
+suspend fun getGeoFenceLocationListCall(token: String) = ApiClient.apiInterface.getGeoFenceLocationList("Bearer $token")

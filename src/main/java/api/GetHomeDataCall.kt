@@ -1,0 +1,3 @@
+package api
+
+suspend fun getHomeDataCall(token: String) = ApiClient.apiInterface.getHomeData("Bearer $token")

@@ -1,0 +1,3 @@
+package api
+
+suspend fun getInstalledAppsListCall(token: String) = ApiClient.apiInterface.getInstalledAppsList("Bearer $token")

@@ -1,0 +1,3 @@
+package api
+
+suspend fun getSurveyCall(token: String) = ApiClient.apiInterface.getSurvey("Bearer $token")

@@ -1,0 +1,3 @@
+package api
+
+suspend fun getTimeZonesCall(token: String) = ApiClient.apiInterface.getTimeZones("Bearer $token")

@@ -1,0 +1,3 @@
+package api
+
+suspend fun getZenvoLioListingDataCall(token: String) = ApiClient.apiInterface.getZenvoLioListingData("Bearer $token")

@@ -1,0 +1,3 @@
+package api
+
+suspend fun logoutUserCall(token: String) = ApiClient.apiInterface.logoutUser("Bearer $token")
