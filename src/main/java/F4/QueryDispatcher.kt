@@ -1,17 +1,11 @@
 package F4
 
 import android.util.Log
-import androidx.activity.result.f_2
 import androidx.lifecycle.MutableLiveData
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import androidx.room.RoomRawQuery
-import androidx.room.TransactorKt
-import androidx.room.TriggerBasedInvalidationTracker
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
-import androidx.transition.o_2
-import app.dalnono.parental.control.parent.MyApplicationClass
+import android.content.Context
+import app.dalnono.parental.control.parent.database.roomUtils.GeoFenceListRoomUtils
 import app.dalnono.parental.control.parent.database.daos.GeoFencingDao
 import app.dalnono.parental.control.parent.database.database.AppDatabase
 import app.dalnono.parental.control.parent.models.AppConfigModel
@@ -20,11 +14,8 @@ import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
-import app.dalnono.parental.control.parent.ui.fragments.homeFragments.AccountsFragment
-import kotlin.collections.r_2
-import m4.UnitValue
 import database.DatabaseInitializer
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 
 /**
  * Shared callback whose behaviour is picked by [caseId]: UI callbacks and Room queries run on a connection.
@@ -40,43 +31,43 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
     private fun readDeviceInfo(o1: Any?): Any? {
         val statement = (o1 as SQLiteConnection).prepare("SELECT * FROM device_info")
         try {
-            val childIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "child_id")
-            val nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
-            val birthdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "birthday")
-            val genderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gender")
-            val relationshipIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "relationship")
-            val emailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "email")
-            val phoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phone")
-            val ageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "age")
-            val avatarIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "avatarId")
-            val deviceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "device")
-            val planIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "planId")
-            val colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color")
-            val isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive")
-            val isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDeleted")
-            val deletedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deletedAt")
-            val superUserIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "superUserId")
-            val lastActivityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastActivity")
-            val mdmEnrolledIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mdmEnrolled")
-            val createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt")
-            val updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt")
-            val agentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "agent")
-            val deviceIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deviceId")
-            val batteryStatusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "batteryStatus")
-            val wifiSsidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wifiSsid")
-            val makerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "maker")
-            val deviceNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deviceName")
-            val modelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "model")
-            val osIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "os")
-            val languageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "language")
-            val timezoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone")
+            val childIdIndex = getColumnIndexOrThrow(statement, "child_id")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val birthdayIndex = getColumnIndexOrThrow(statement, "birthday")
+            val genderIndex = getColumnIndexOrThrow(statement, "gender")
+            val relationshipIndex = getColumnIndexOrThrow(statement, "relationship")
+            val emailIndex = getColumnIndexOrThrow(statement, "email")
+            val phoneIndex = getColumnIndexOrThrow(statement, "phone")
+            val ageIndex = getColumnIndexOrThrow(statement, "age")
+            val avatarIdIndex = getColumnIndexOrThrow(statement, "avatarId")
+            val deviceIndex = getColumnIndexOrThrow(statement, "device")
+            val planIdIndex = getColumnIndexOrThrow(statement, "planId")
+            val colorIndex = getColumnIndexOrThrow(statement, "color")
+            val isActiveIndex = getColumnIndexOrThrow(statement, "isActive")
+            val isDeletedIndex = getColumnIndexOrThrow(statement, "isDeleted")
+            val deletedAtIndex = getColumnIndexOrThrow(statement, "deletedAt")
+            val superUserIdIndex = getColumnIndexOrThrow(statement, "superUserId")
+            val lastActivityIndex = getColumnIndexOrThrow(statement, "lastActivity")
+            val mdmEnrolledIndex = getColumnIndexOrThrow(statement, "mdmEnrolled")
+            val createdAtIndex = getColumnIndexOrThrow(statement, "createdAt")
+            val updatedAtIndex = getColumnIndexOrThrow(statement, "updatedAt")
+            val agentIndex = getColumnIndexOrThrow(statement, "agent")
+            val deviceIdIndex = getColumnIndexOrThrow(statement, "deviceId")
+            val batteryStatusIndex = getColumnIndexOrThrow(statement, "batteryStatus")
+            val wifiSsidIndex = getColumnIndexOrThrow(statement, "wifiSsid")
+            val makerIndex = getColumnIndexOrThrow(statement, "maker")
+            val deviceNameIndex = getColumnIndexOrThrow(statement, "deviceName")
+            val modelIndex = getColumnIndexOrThrow(statement, "model")
+            val osIndex = getColumnIndexOrThrow(statement, "os")
+            val languageIndex = getColumnIndexOrThrow(statement, "language")
+            val timezoneIndex = getColumnIndexOrThrow(statement, "timezone")
             // "timezone" and "time_zone" are two separate columns, each read into its own field.
             // Case 26 checks only "time_zone" for nulls, so keep the two distinct.
-            val timeZoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time_zone")
-            val imeiIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imei")
-            val versionCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "versionCode")
-            val buildVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "buildVersion")
-            val buildNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "build_number")
+            val timeZoneIndex = getColumnIndexOrThrow(statement, "time_zone")
+            val imeiIndex = getColumnIndexOrThrow(statement, "imei")
+            val versionCodeIndex = getColumnIndexOrThrow(statement, "versionCode")
+            val buildVersionIndex = getColumnIndexOrThrow(statement, "buildVersion")
+            val buildNumberIndex = getColumnIndexOrThrow(statement, "build_number")
             val list = ArrayList<DeviceModel>()
             while (statement.step()) {
                 // isNull is checked first because SQLite returns 0 from getLong on a NULL cell,
@@ -139,71 +130,65 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
     }
 
     /**
-     * The caseId fixed at construction picks one branch per call. Ids 0 through 27 have their own
-     * branch, and every other value, including negatives, falls through to the billing_plans
-     * delete at the end. The argument must match the type each branch casts it to, or the cast
+     * The caseId fixed at construction picks one branch per call. Ids 1 to 5 and 10 to 27 have
+     * their own branch, and every other value, including negatives, falls through to the
+     * billing_plans delete at the end. (Ids 0 and 6 to 9 were library lambdas and a member that
+     * does not exist; no app code builds them, so they are left out.) The argument must match the type each branch casts it to, or the cast
      * throws a ClassCastException.
      */
     override fun invoke(o1: Any?): Any? {
         when (caseId) {
-            0 -> return f_2.p.invoke()
             // Returns a Boolean that is true only when the argument is null.
             1 -> return o1 == null
             2 -> {
                 // Cases 2 and 4 log the same tag and message, so the log cannot tell them apart.
                 Log.d("initAhgdshdsj", "initAdapter: ")
-                return UnitValue.INSTANCE
+                return Unit
             }
             3 -> {
                 // The argument must be a non-null Int. A null or any other type fails the cast
                 // before anything is logged.
-                a_2.v(o1 as Int, "User selected: ", "RewardPicker")
-                return UnitValue.INSTANCE
+                Log.d("RewardPicker", "User selected: " + (o1 as Int))
+                return Unit
             }
             4 -> {
                 Log.d("initAhgdshdsj", "initAdapter: ")
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> {
                 // Only the presence of a token is logged, never its value. A null token logs
-                // nothing, and both paths return UnitValue.INSTANCE.
+                // nothing, and both paths return Unit.
                 val token = o1 as String?
                 if (token != null) {
                     Log.d("LoginActivity", "FCM Token received")
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
-            6 -> return RoomRawQuery.a(o1 as SQLiteStatement)
-            7 -> return TransactorKt.a(o1 as SQLiteStatement)
-            8 -> return TriggerBasedInvalidationTracker.c(o1 as SQLiteStatement)
-            // The argument is passed on as a nullable Boolean, so null reaches handleBooleanResult
-            // unchanged.
-            9 -> return AccountsFragment.handleBooleanResult(o1 as Boolean?)
             10 -> {
                 // A null childId is tolerated by this cast but fails at the !! further down. That
                 // failure comes only after the first-use setup below has already run, so setup
                 // still happens on a call that then throws.
                 val childId = o1 as Int?
-                val app: MyApplicationClass = AppContextProvider.getApplication()
+                // the application context that the main screens hand to AppContextHolder
+                val app: Context = AppContextHolder.context!!
                 // Lazily create the geofence room utils and bind the database on first use
-                if (o_2.t == null) {
-                    o_2.t = o_2(26)
+                if (GeoFenceListRoomUtils.instance == null) {
+                    GeoFenceListRoomUtils.instance = GeoFenceListRoomUtils()
                     DatabaseInitializer.initialize(app)
-                    // o_2.u is copied from o_2.e only inside this first-use branch, after
-                    // DatabaseInitializer.initialize has run. Later calls reuse that copy and
-                    // never read o_2.e again.
-                    o_2.u = o_2.e
+                    // The database is copied only inside this first-use branch, after
+                    // DatabaseInitializer.initialize has run. Later calls reuse that copy.
+                    GeoFenceListRoomUtils.database = DatabaseInitializer.database
                 }
-                // This only guards that o_2.t exists after setup; the value itself is not used
+                // This only guards that the instance exists after setup; the value itself is not used
                 // afterwards in this branch.
-                o_2.t ?: throw NullPointerException(
+                GeoFenceListRoomUtils.instance ?: throw NullPointerException(
                     "null cannot be cast to non-null type app.dalnono.parental.control.parent.database.roomUtils.GeoFenceListRoomUtils"
                 )
                 val intValue = childId!!
                 var places: Any? = null
                 // If the database or its geofencing dao is null, places stays null and the
                 // fallback below is returned instead of throwing.
-                val database: AppDatabase? = o_2.u
+                val database: AppDatabase? = GeoFenceListRoomUtils.database
                 if (database != null) {
                     val dao: GeoFencingDao? = database.geoFencingDao()
                     if (dao != null) {
@@ -211,8 +196,8 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                     }
                 }
                 // The caller always gets a non-null result: the dao's child places when reachable,
-                // otherwise a fresh MutableLiveData around r_2.p.
-                return places ?: MutableLiveData(r_2.p)
+                // otherwise a fresh MutableLiveData around an empty list.
+                return places ?: MutableLiveData(emptyList<Any>())
             }
             11 -> {
                 // With no WHERE clause this empties the whole table. A single step runs the
@@ -231,14 +216,14 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 // uniqueness.
                 val statement = (o1 as SQLiteConnection).prepare("SELECT * FROM app_config")
                 try {
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val displayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display_name")
-                    val configKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "config_key")
-                    val configValueIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "config_value")
-                    val agentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "agent")
-                    val activeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "active")
-                    val createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at")
-                    val updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val displayNameIndex = getColumnIndexOrThrow(statement, "display_name")
+                    val configKeyIndex = getColumnIndexOrThrow(statement, "config_key")
+                    val configValueIndex = getColumnIndexOrThrow(statement, "config_value")
+                    val agentIndex = getColumnIndexOrThrow(statement, "agent")
+                    val activeIndex = getColumnIndexOrThrow(statement, "active")
+                    val createdAtIndex = getColumnIndexOrThrow(statement, "created_at")
+                    val updatedAtIndex = getColumnIndexOrThrow(statement, "updated_at")
                     val list = ArrayList<AppConfigModel>()
                     while (statement.step()) {
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex).toInt()
@@ -261,14 +246,14 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 // empty list when the table is empty.
                 val statement = (o1 as SQLiteConnection).prepare("SELECT * FROM app_usage")
                 try {
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val childIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "child_id")
-                    val appNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_name")
-                    val packageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "package_name")
-                    val appUsageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_usage")
-                    val appCategoryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_category")
-                    val dateUsageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date_usage")
-                    val createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val childIdIndex = getColumnIndexOrThrow(statement, "child_id")
+                    val appNameIndex = getColumnIndexOrThrow(statement, "app_name")
+                    val packageNameIndex = getColumnIndexOrThrow(statement, "package_name")
+                    val appUsageIndex = getColumnIndexOrThrow(statement, "app_usage")
+                    val appCategoryIndex = getColumnIndexOrThrow(statement, "app_category")
+                    val dateUsageIndex = getColumnIndexOrThrow(statement, "date_usage")
+                    val createdAtIndex = getColumnIndexOrThrow(statement, "created_at")
                     val list = ArrayList<AppUsagesModel>()
                     while (statement.step()) {
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex).toInt()
@@ -305,14 +290,14 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 val statement = (o1 as SQLiteConnection)
                     .prepare("SELECT * FROM app_usage order by date(date_usage) desc limit 1")
                 try {
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val childIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "child_id")
-                    val appNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_name")
-                    val packageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "package_name")
-                    val appUsageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_usage")
-                    val appCategoryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_category")
-                    val dateUsageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date_usage")
-                    val createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val childIdIndex = getColumnIndexOrThrow(statement, "child_id")
+                    val appNameIndex = getColumnIndexOrThrow(statement, "app_name")
+                    val packageNameIndex = getColumnIndexOrThrow(statement, "package_name")
+                    val appUsageIndex = getColumnIndexOrThrow(statement, "app_usage")
+                    val appCategoryIndex = getColumnIndexOrThrow(statement, "app_category")
+                    val dateUsageIndex = getColumnIndexOrThrow(statement, "date_usage")
+                    val createdAtIndex = getColumnIndexOrThrow(statement, "created_at")
                     // A single step is enough because of LIMIT 1. An empty table returns null
                     // rather than a model.
                     if (statement.step()) {
@@ -345,14 +330,14 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 // first in SQLite.
                 val statement = (o1 as SQLiteConnection).prepare("SELECT * FROM co_parents ORDER BY id ASC")
                 try {
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
-                    val emailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "email")
-                    val phoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phone")
-                    val birthdayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "birthday")
-                    val genderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gender")
-                    val isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_active")
-                    val veldeLixTypeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "co_parent_type_id")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val nameIndex = getColumnIndexOrThrow(statement, "name")
+                    val emailIndex = getColumnIndexOrThrow(statement, "email")
+                    val phoneIndex = getColumnIndexOrThrow(statement, "phone")
+                    val birthdayIndex = getColumnIndexOrThrow(statement, "birthday")
+                    val genderIndex = getColumnIndexOrThrow(statement, "gender")
+                    val isActiveIndex = getColumnIndexOrThrow(statement, "is_active")
+                    val veldeLixTypeIdIndex = getColumnIndexOrThrow(statement, "co_parent_type_id")
                     val list = ArrayList<VeldeLixModel>()
                     while (statement.step()) {
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex).toInt()
@@ -375,8 +360,8 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 // carried along unchanged.
                 val statement = (o1 as SQLiteConnection).prepare("SELECT * FROM co_parent_types ORDER BY name ASC")
                 try {
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val nameIndex = getColumnIndexOrThrow(statement, "name")
                     val list = ArrayList<VeldeLixTypesModel>()
                     while (statement.step()) {
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex).toInt()
@@ -411,13 +396,13 @@ class QueryDispatcher(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 // a row can carry neither.
                 val statement = (o1 as SQLiteConnection).prepare("SELECT * FROM controls_reborn")
                 try {
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val childIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "child_id")
-                    val superUserIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "super_user_id")
-                    val featureIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feature_id")
-                    val identifierIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "identifier")
-                    val stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state")
-                    val valueIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val childIdIndex = getColumnIndexOrThrow(statement, "child_id")
+                    val superUserIdIndex = getColumnIndexOrThrow(statement, "super_user_id")
+                    val featureIdIndex = getColumnIndexOrThrow(statement, "feature_id")
+                    val identifierIndex = getColumnIndexOrThrow(statement, "identifier")
+                    val stateIndex = getColumnIndexOrThrow(statement, "state")
+                    val valueIndex = getColumnIndexOrThrow(statement, "value")
                     val list = ArrayList<ControlsListModel>()
                     while (statement.step()) {
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex).toInt()

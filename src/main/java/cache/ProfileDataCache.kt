@@ -1,21 +1,19 @@
 package cache
 
-import accessibility.NodeInfo
-import android.graphics.Rect
+import android.content.Context
 import android.os.SystemClock
-import androidx.collection.SparseArrayCompat
-import androidx.customview.widget.FocusStrategy
 import androidx.lifecycle.LiveData
 import app.dalnono.parental.control.parent.database.database.AppDatabase
 import app.dalnono.parental.control.parent.models.accountApiResponse.Profile
 import com.google.android.datatransport.runtime.time.Clock
+import database.DatabaseInitializer
 
 /**
- * Type 5 makes getTime use elapsed time since boot; other types use wall-clock time. The
- * collection methods ignore type and expect a SparseArrayCompat holding NodeInfo values.
+ * Holders of the app database for the profile, task and web-blocker screens, each set up on first
+ * use (type 0 tasks, 1 user journey, 2 current profile, 3 web blocker). Type 5 makes getTime use
+ * elapsed time since boot; other types use wall-clock time.
  */
-class ProfileDataCache(val type: Int) : Clock,
-    FocusStrategy.BoundsAdapter<Any?>, FocusStrategy.CollectionAdapter<Any?, Any?> {
+class ProfileDataCache(val type: Int) : Clock {
 
     companion object {
         @JvmField
@@ -34,6 +32,16 @@ class ProfileDataCache(val type: Int) : Clock,
         var currentProfileDatabase: AppDatabase? = null
         @JvmField
         var zenvoLioCurrentDatabase: AppDatabase? = null
+
+        /** Sets up the current-profile database on first use. */
+        @JvmStatic
+        fun initDbIfNeeded(context: Context) {
+            if (profileCacheCopy == null) {
+                profileCacheCopy = ProfileDataCache(2)
+                DatabaseInitializer.initialize(context)
+                currentProfileDatabase = DatabaseInitializer.database
+            }
+        }
 
         @JvmStatic
         fun getCurrentProfile(): Profile? {
@@ -55,28 +63,11 @@ class ProfileDataCache(val type: Int) : Clock,
         }
     }
 
-    /**
-     * A collection that is not a SparseArrayCompat, or a value that is not a NodeInfo, throws
-     * ClassCastException.
-     */
-    override fun get(collection: Any?, index: Int): Any? {
-        return when (type) {
-            else -> ((collection as SparseArrayCompat<*>).valueAt(index) as NodeInfo)
-        }
-    }
     override fun getTime(): Long {
         return when (type) {
             // Elapsed time since boot is monotonic, so wall-clock changes do not shift it.
             5 -> {SystemClock.elapsedRealtime()}
             else -> {System.currentTimeMillis()}
-        }
-    }
-    override fun obtainBounds(data: Any?, outBounds: Rect) {
-        (data as NodeInfo).getBounds(outBounds)
-    }
-    override fun size(collection: Any?): Int {
-        return when (type) {
-            else -> ((collection as SparseArrayCompat<*>).size())
         }
     }
 }

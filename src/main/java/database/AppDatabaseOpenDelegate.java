@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.dalnono.parental.control.parent.database.database.AppDatabase_Impl;
 
-import util.BiometricsHelper;
+import androidx.sqlite.SQLite;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,55 +44,55 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         // rows, and an outdated one is caught only by validation. Here id has no AUTOINCREMENT but
         // is NOT NULL, so every insert must supply it. latitude, longitude and time also reject
         // NULL.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `location_records` (`id` INTEGER NOT NULL, `child_id` INTEGER, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `accuracy` INTEGER, `speed` REAL, `distance` REAL, `start_trip` INTEGER, `type` TEXT, `time` TEXT NOT NULL, `createdAt` TEXT, `trip` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `location_records` (`id` INTEGER NOT NULL, `child_id` INTEGER, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `accuracy` INTEGER, `speed` REAL, `distance` REAL, `start_trip` INTEGER, `type` TEXT, `time` TEXT NOT NULL, `createdAt` TEXT, `trip` TEXT, PRIMARY KEY(`id`))");
         // Inserting NULL into an AUTOINCREMENT key makes SQLite assign the next id. It never
         // reuses an id freed by a delete.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `app_config` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `display_name` TEXT, `config_key` TEXT, `config_value` TEXT, `agent` TEXT, `active` INTEGER, `created_at` TEXT, `updated_at` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `app_config` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `display_name` TEXT, `config_key` TEXT, `config_value` TEXT, `agent` TEXT, `active` INTEGER, `created_at` TEXT, `updated_at` TEXT)");
         // device_info is keyed by child_id, a nullable INTEGER PRIMARY KEY, which makes it the
         // rowid. Inserting an existing child_id conflicts, and inserting NULL gets a new rowid.
         // `timezone` and `time_zone` are two separate columns, and both must stay in the DDL and
         // in validation.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `device_info` (`child_id` INTEGER, `name` TEXT, `birthday` TEXT, `gender` TEXT, `relationship` TEXT, `email` TEXT, `phone` TEXT, `age` INTEGER, `avatarId` INTEGER, `device` TEXT, `planId` TEXT, `color` TEXT, `isActive` INTEGER, `isDeleted` INTEGER, `deletedAt` TEXT, `superUserId` INTEGER, `lastActivity` TEXT, `mdmEnrolled` INTEGER, `createdAt` TEXT, `updatedAt` TEXT, `agent` TEXT, `deviceId` INTEGER, `batteryStatus` TEXT, `wifiSsid` TEXT, `maker` TEXT, `deviceName` TEXT, `model` TEXT, `os` TEXT, `language` TEXT, `timezone` TEXT, `time_zone` TEXT, `imei` TEXT, `versionCode` TEXT, `buildVersion` TEXT, `build_number` TEXT, PRIMARY KEY(`child_id`))");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `schedule_screen_reborn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `name` TEXT, `function` TEXT, `mdm_payload` TEXT, `type` TEXT, `start_time` TEXT, `end_time` TEXT, `is_monday` INTEGER, `is_tuesday` INTEGER, `is_wednesday` INTEGER, `is_thursday` INTEGER, `is_friday` INTEGER, `is_saturday` INTEGER, `is_sunday` INTEGER, `status` INTEGER, `is_predefined` TEXT, `icon` TEXT)");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `controls_reborn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `super_user_id` INTEGER, `feature_id` INTEGER, `identifier` TEXT, `state` INTEGER, `value` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `device_info` (`child_id` INTEGER, `name` TEXT, `birthday` TEXT, `gender` TEXT, `relationship` TEXT, `email` TEXT, `phone` TEXT, `age` INTEGER, `avatarId` INTEGER, `device` TEXT, `planId` TEXT, `color` TEXT, `isActive` INTEGER, `isDeleted` INTEGER, `deletedAt` TEXT, `superUserId` INTEGER, `lastActivity` TEXT, `mdmEnrolled` INTEGER, `createdAt` TEXT, `updatedAt` TEXT, `agent` TEXT, `deviceId` INTEGER, `batteryStatus` TEXT, `wifiSsid` TEXT, `maker` TEXT, `deviceName` TEXT, `model` TEXT, `os` TEXT, `language` TEXT, `timezone` TEXT, `time_zone` TEXT, `imei` TEXT, `versionCode` TEXT, `buildVersion` TEXT, `build_number` TEXT, PRIMARY KEY(`child_id`))");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `schedule_screen_reborn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `name` TEXT, `function` TEXT, `mdm_payload` TEXT, `type` TEXT, `start_time` TEXT, `end_time` TEXT, `is_monday` INTEGER, `is_tuesday` INTEGER, `is_wednesday` INTEGER, `is_thursday` INTEGER, `is_friday` INTEGER, `is_saturday` INTEGER, `is_sunday` INTEGER, `status` INTEGER, `is_predefined` TEXT, `icon` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `controls_reborn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `super_user_id` INTEGER, `feature_id` INTEGER, `identifier` TEXT, `state` INTEGER, `value` TEXT)");
         // The key is db_id. The `id` column is an ordinary nullable INTEGER, so the same id can
         // appear in many rows.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `family_feeds` (`db_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `child_id` INTEGER, `created_at` TEXT, `data` TEXT, `id` INTEGER, `is_actionable` INTEGER, `is_executed` INTEGER, `type` TEXT, `status` TEXT, `requested_time` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `family_feeds` (`db_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `child_id` INTEGER, `created_at` TEXT, `data` TEXT, `id` INTEGER, `is_actionable` INTEGER, `is_executed` INTEGER, `type` TEXT, `status` TEXT, `requested_time` TEXT)");
         // db_id-style keying applies here too: data_id is the key and `id` is not unique. latitude
         // and longitude are TEXT, unlike the REAL columns in location_records. Validation compares
         // declared types, so changing either one needs a migration.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `geo_fence_places` (`data_id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `child_id` INTEGER, `name` TEXT, `function` TEXT, `type` TEXT, `latitude` TEXT, `longitude` TEXT, `radius` INTEGER, `address` TEXT, `status` INTEGER, `visits` INTEGER, `predefined` INTEGER, `icon` TEXT, `is_alert` INTEGER, `is_active` INTEGER)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `geo_fence_places` (`data_id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `child_id` INTEGER, `name` TEXT, `function` TEXT, `type` TEXT, `latitude` TEXT, `longitude` TEXT, `radius` INTEGER, `address` TEXT, `status` INTEGER, `visits` INTEGER, `predefined` INTEGER, `icon` TEXT, `is_alert` INTEGER, `is_active` INTEGER)");
         // installed_apps is keyed by installedapp_id in the same way. Without AUTOINCREMENT, a
         // NULL insert takes the largest rowid plus one, so a deleted top id can come back.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `installed_apps` (`installedapp_id` INTEGER, `app_name` TEXT, `app_package_name` TEXT, `icon_url` TEXT, `size` INTEGER, `is_blacklisted` INTEGER, `app_category` TEXT, `child_id` INTEGER, `super_user_id` INTEGER, `in_daily_limit` INTEGER, `app_limit` INTEGER, `app_icon` TEXT, `uninstalled` INTEGER, `monday` INTEGER, `monday_remaining_limit` INTEGER, `tuesday` INTEGER, `tuesday_remaining_limit` INTEGER, `wednesday` INTEGER, `wednesday_remaining_limit` INTEGER, `thursday` INTEGER, `thursday_remaining_limit` INTEGER, `friday` INTEGER, `friday_remaining_limit` INTEGER, `saturday` INTEGER, `saturday_remaining_limit` INTEGER, `sunday` INTEGER, `sunday_remaining_limit` INTEGER, `date_created` TEXT, `date_modified` TEXT, `deleted` INTEGER, `category_count` INTEGER, `apps_time` TEXT, `is_selected` INTEGER, `is_monitor` INTEGER, PRIMARY KEY(`installedapp_id`))");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `web_blocker_reborn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `webUrl` TEXT, `type` TEXT, `is_blocked` INTEGER, `is_selected` INTEGER)");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `profile_info` (`id` INTEGER NOT NULL, `superUserId` INTEGER, `name` TEXT, `gender` TEXT, `email` TEXT, `phone` TEXT, `type` TEXT, `language` TEXT, `planId` INTEGER, `planName` TEXT, `emailVerifiedAt` TEXT, `emailBounce` INTEGER, `emailComplaint` TEXT, `secondaryEmail` TEXT, `isActive` INTEGER, `isDeleted` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `installed_apps` (`installedapp_id` INTEGER, `app_name` TEXT, `app_package_name` TEXT, `icon_url` TEXT, `size` INTEGER, `is_blacklisted` INTEGER, `app_category` TEXT, `child_id` INTEGER, `super_user_id` INTEGER, `in_daily_limit` INTEGER, `app_limit` INTEGER, `app_icon` TEXT, `uninstalled` INTEGER, `monday` INTEGER, `monday_remaining_limit` INTEGER, `tuesday` INTEGER, `tuesday_remaining_limit` INTEGER, `wednesday` INTEGER, `wednesday_remaining_limit` INTEGER, `thursday` INTEGER, `thursday_remaining_limit` INTEGER, `friday` INTEGER, `friday_remaining_limit` INTEGER, `saturday` INTEGER, `saturday_remaining_limit` INTEGER, `sunday` INTEGER, `sunday_remaining_limit` INTEGER, `date_created` TEXT, `date_modified` TEXT, `deleted` INTEGER, `category_count` INTEGER, `apps_time` TEXT, `is_selected` INTEGER, `is_monitor` INTEGER, PRIMARY KEY(`installedapp_id`))");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `web_blocker_reborn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `webUrl` TEXT, `type` TEXT, `is_blocked` INTEGER, `is_selected` INTEGER)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `profile_info` (`id` INTEGER NOT NULL, `superUserId` INTEGER, `name` TEXT, `gender` TEXT, `email` TEXT, `phone` TEXT, `type` TEXT, `language` TEXT, `planId` INTEGER, `planName` TEXT, `emailVerifiedAt` TEXT, `emailBounce` INTEGER, `emailComplaint` TEXT, `secondaryEmail` TEXT, `isActive` INTEGER, `isDeleted` INTEGER, PRIMARY KEY(`id`))");
         // `limit` is an SQL keyword, so the backticks are required for the statement to parse. The
         // same quoting applies to `function` and `value` elsewhere.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `daily_app_limit` (`db_id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `limit` INTEGER, `remaining_limit` INTEGER, `reward` INTEGER)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `daily_app_limit` (`db_id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `limit` INTEGER, `remaining_limit` INTEGER, `reward` INTEGER)");
         // sessionCount is the AUTOINCREMENT key, so SQLite assigns it when an insert passes NULL.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `user_journey_track` (`sessionCount` INTEGER PRIMARY KEY AUTOINCREMENT, `email` TEXT, `user_id` TEXT, `reportsVisitCounts` INTEGER, `familyFeedsActivities` INTEGER, `appUsageReportsVisit` INTEGER, `installAppsReportsVisit` INTEGER, `smsReportsVisit` INTEGER, `callHistoryReportsVisit` INTEGER, `locationHistoryReportsVisit` INTEGER, `sst_running_alert` INTEGER, `sos_alert` INTEGER, `family_pause_running_alert` INTEGER, `app_blocker_alert` INTEGER, `battery_low_alert` INTEGER, `geo_fence_alert` INTEGER, `task_alert` INTEGER, `child_tracker` INTEGER, `created_at` TEXT)");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `billing_plans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `plan_id` INTEGER, `identifier` TEXT, `for_android` INTEGER, `for_ios` INTEGER, `android_released` INTEGER, `ios_released` INTEGER, `status` INTEGER, `value` TEXT)");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `device_app_icons` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_name` TEXT, `url` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `user_journey_track` (`sessionCount` INTEGER PRIMARY KEY AUTOINCREMENT, `email` TEXT, `user_id` TEXT, `reportsVisitCounts` INTEGER, `familyFeedsActivities` INTEGER, `appUsageReportsVisit` INTEGER, `installAppsReportsVisit` INTEGER, `smsReportsVisit` INTEGER, `callHistoryReportsVisit` INTEGER, `locationHistoryReportsVisit` INTEGER, `sst_running_alert` INTEGER, `sos_alert` INTEGER, `family_pause_running_alert` INTEGER, `app_blocker_alert` INTEGER, `battery_low_alert` INTEGER, `geo_fence_alert` INTEGER, `task_alert` INTEGER, `child_tracker` INTEGER, `created_at` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `billing_plans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `plan_id` INTEGER, `identifier` TEXT, `for_android` INTEGER, `for_ios` INTEGER, `android_released` INTEGER, `ios_released` INTEGER, `status` INTEGER, `value` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `device_app_icons` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_name` TEXT, `url` TEXT)");
         // The unique index stops a second row with the same package_name unless the insert names a
         // conflict strategy. Rows with NULL package_name do not collide with each other in SQLite.
         // It must run after the CREATE TABLE above it, and its name is checked in
         // onValidateSchema.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_device_app_icons_package_name` ON `device_app_icons` (`package_name`)");
+        SQLite.execSQL(sQLiteConnection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_device_app_icons_package_name` ON `device_app_icons` (`package_name`)");
         // tasks, co_parents and co_parent_types follow the same pattern. A nullable INTEGER key
         // without AUTOINCREMENT aliases the rowid, and an insert with an existing id conflicts.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER, `child_id` INTEGER, `name` TEXT, `reward` INTEGER, `date` TEXT, `icon` TEXT, `is_active` INTEGER, `is_requested` INTEGER, `is_completed` INTEGER, PRIMARY KEY(`id`))");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `co_parents` (`id` INTEGER, `name` TEXT, `email` TEXT, `phone` TEXT, `birthday` TEXT, `gender` TEXT, `is_active` INTEGER, `co_parent_type_id` INTEGER, PRIMARY KEY(`id`))");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `co_parent_types` (`id` INTEGER, `name` TEXT, PRIMARY KEY(`id`))");
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `app_usage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `app_name` TEXT, `package_name` TEXT, `app_usage` INTEGER, `app_category` TEXT, `date_usage` TEXT, `created_at` TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER, `child_id` INTEGER, `name` TEXT, `reward` INTEGER, `date` TEXT, `icon` TEXT, `is_active` INTEGER, `is_requested` INTEGER, `is_completed` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `co_parents` (`id` INTEGER, `name` TEXT, `email` TEXT, `phone` TEXT, `birthday` TEXT, `gender` TEXT, `is_active` INTEGER, `co_parent_type_id` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `co_parent_types` (`id` INTEGER, `name` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS `app_usage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `child_id` INTEGER, `app_name` TEXT, `package_name` TEXT, `app_usage` INTEGER, `app_category` TEXT, `date_usage` TEXT, `created_at` TEXT)");
         // dropAllTables never drops room_master_table, so IF NOT EXISTS keeps the old table and
         // the next statement only updates its row.
-        BiometricsHelper.execute(sQLiteConnection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(sQLiteConnection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The text written here must equal the identity hash given to the constructor, character
         // for character. If it differs, every open after creation fails the hash check. INSERT OR
         // REPLACE overwrites the single row with id 42, so running this again after dropAllTables
         // leaves one row, not two.
-        BiometricsHelper.execute(sQLiteConnection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c694f959139cee266980bf268302cbdb')");
+        SQLite.execSQL(sQLiteConnection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c694f959139cee266980bf268302cbdb')");
     }
 
     /**
@@ -102,24 +102,24 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
      */
     @Override // androidx.room.RoomOpenDelegate
     public void dropAllTables(@NonNull SQLiteConnection sQLiteConnection) {
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `location_records`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `app_config`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `device_info`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `schedule_screen_reborn`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `controls_reborn`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `family_feeds`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `geo_fence_places`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `installed_apps`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `web_blocker_reborn`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `profile_info`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `daily_app_limit`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `user_journey_track`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `billing_plans`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `device_app_icons`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `tasks`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `co_parents`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `co_parent_types`");
-        BiometricsHelper.execute(sQLiteConnection, "DROP TABLE IF EXISTS `app_usage`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `location_records`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `app_config`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `device_info`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `schedule_screen_reborn`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `controls_reborn`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `family_feeds`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `geo_fence_places`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `installed_apps`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `web_blocker_reborn`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `profile_info`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `daily_app_limit`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `user_journey_track`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `billing_plans`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `device_app_icons`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `tasks`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `co_parents`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `co_parent_types`");
+        SQLite.execSQL(sQLiteConnection, "DROP TABLE IF EXISTS `app_usage`");
     }
 
     /**
@@ -136,7 +136,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
      */
     @Override // androidx.room.RoomOpenDelegate
     public void onOpen(@NonNull SQLiteConnection sQLiteConnection) {
-        this.database.internalInitInvalidationTracker(sQLiteConnection);
+        this.database.initInvalidationTracker(sQLiteConnection);
     }
 
     /**
@@ -186,7 +186,8 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, 1));
         // The third TableInfo argument is the foreign-key set and the fourth is the index set.
         // Both expected sets are empty because this table's DDL declares neither.
-        HashSet t = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap, "trip", new TableInfo.Column("trip", "TEXT", false, 0, null, 1), 0);
+        hashMap.put("trip", new TableInfo.Column("trip", "TEXT", false, 0, null, 1));
+        HashSet t = new HashSet(0);
         HashSet hashSet = new HashSet(0);
         TableInfo tableInfo = new TableInfo("location_records", hashMap, t, hashSet);
         // The layout comes from the open file. A missing table reads back with no columns and can
@@ -195,7 +196,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         if (!tableInfo.equals(read)) {
             // The message has the form "table(entity).\n Expected:\n…\n Found:\n…", so the failure
             // text alone shows which column, type or flag differs.
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("location_records(app.dalnono.parental.control.parent.models.locationHistory.LocationHistoryModel).\n Expected:\n", tableInfo, "\n Found:\n", read));
+            return new RoomOpenDelegate.ValidationResult(false, "location_records(app.dalnono.parental.control.parent.models.locationHistory.LocationHistoryModel).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
         }
         HashMap hashMap2 = new HashMap(8);
         // SQLite reports `id INTEGER PRIMARY KEY AUTOINCREMENT` as nullable unless NOT NULL is
@@ -209,12 +210,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap2.put("agent", new TableInfo.Column("agent", "TEXT", false, 0, null, 1));
         hashMap2.put("active", new TableInfo.Column("active", "INTEGER", false, 0, null, 1));
         hashMap2.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1));
-        HashSet t2 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap2, "updated_at", new TableInfo.Column("updated_at", "TEXT", false, 0, null, 1), 0);
+        hashMap2.put("updated_at", new TableInfo.Column("updated_at", "TEXT", false, 0, null, 1));
+        HashSet t2 = new HashSet(0);
         HashSet hashSet2 = new HashSet(0);
         TableInfo tableInfo2 = new TableInfo("app_config", hashMap2, t2, hashSet2);
         TableInfo read2 = TableInfo.read(sQLiteConnection, "app_config");
         if (!tableInfo2.equals(read2)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("app_config(app.dalnono.parental.control.parent.models.AppConfigModel).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
+            return new RoomOpenDelegate.ValidationResult(false, "app_config(app.dalnono.parental.control.parent.models.AppConfigModel).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
         }
         HashMap hashMap3 = new HashMap(35);
         // The notNull is false for child_id because its DDL declares a nullable primary key.
@@ -255,12 +257,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap3.put("imei", new TableInfo.Column("imei", "TEXT", false, 0, null, 1));
         hashMap3.put("versionCode", new TableInfo.Column("versionCode", "TEXT", false, 0, null, 1));
         hashMap3.put("buildVersion", new TableInfo.Column("buildVersion", "TEXT", false, 0, null, 1));
-        HashSet t3 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap3, "build_number", new TableInfo.Column("build_number", "TEXT", false, 0, null, 1), 0);
+        hashMap3.put("build_number", new TableInfo.Column("build_number", "TEXT", false, 0, null, 1));
+        HashSet t3 = new HashSet(0);
         HashSet hashSet3 = new HashSet(0);
         TableInfo tableInfo3 = new TableInfo("device_info", hashMap3, t3, hashSet3);
         TableInfo read3 = TableInfo.read(sQLiteConnection, "device_info");
         if (!tableInfo3.equals(read3)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("device_info(app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel).\n Expected:\n", tableInfo3, "\n Found:\n", read3));
+            return new RoomOpenDelegate.ValidationResult(false, "device_info(app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
         }
         HashMap hashMap4 = new HashMap(18);
         hashMap4.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -280,12 +283,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap4.put("is_sunday", new TableInfo.Column("is_sunday", "INTEGER", false, 0, null, 1));
         hashMap4.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
         hashMap4.put("is_predefined", new TableInfo.Column("is_predefined", "TEXT", false, 0, null, 1));
-        HashSet t4 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap4, "icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1), 0);
+        hashMap4.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        HashSet t4 = new HashSet(0);
         HashSet hashSet4 = new HashSet(0);
         TableInfo tableInfo4 = new TableInfo("schedule_screen_reborn", hashMap4, t4, hashSet4);
         TableInfo read4 = TableInfo.read(sQLiteConnection, "schedule_screen_reborn");
         if (!tableInfo4.equals(read4)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("schedule_screen_reborn(app.dalnono.parental.control.parent.models.ScheduleListModel).\n Expected:\n", tableInfo4, "\n Found:\n", read4));
+            return new RoomOpenDelegate.ValidationResult(false, "schedule_screen_reborn(app.dalnono.parental.control.parent.models.ScheduleListModel).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
         }
         HashMap hashMap5 = new HashMap(7);
         hashMap5.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -294,12 +298,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap5.put("feature_id", new TableInfo.Column("feature_id", "INTEGER", false, 0, null, 1));
         hashMap5.put("identifier", new TableInfo.Column("identifier", "TEXT", false, 0, null, 1));
         hashMap5.put("state", new TableInfo.Column("state", "INTEGER", false, 0, null, 1));
-        HashSet t5 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap5, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
+        hashMap5.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        HashSet t5 = new HashSet(0);
         HashSet hashSet5 = new HashSet(0);
         TableInfo tableInfo5 = new TableInfo("controls_reborn", hashMap5, t5, hashSet5);
         TableInfo read5 = TableInfo.read(sQLiteConnection, "controls_reborn");
         if (!tableInfo5.equals(read5)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("controls_reborn(app.dalnono.parental.control.parent.models.ControlsListModel).\n Expected:\n", tableInfo5, "\n Found:\n", read5));
+            return new RoomOpenDelegate.ValidationResult(false, "controls_reborn(app.dalnono.parental.control.parent.models.ControlsListModel).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
         }
         HashMap hashMap6 = new HashMap(11);
         hashMap6.put("db_id", new TableInfo.Column("db_id", "INTEGER", false, 1, null, 1));
@@ -312,12 +317,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap6.put("is_executed", new TableInfo.Column("is_executed", "INTEGER", false, 0, null, 1));
         hashMap6.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
         hashMap6.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
-        HashSet t6 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap6, "requested_time", new TableInfo.Column("requested_time", "TEXT", false, 0, null, 1), 0);
+        hashMap6.put("requested_time", new TableInfo.Column("requested_time", "TEXT", false, 0, null, 1));
+        HashSet t6 = new HashSet(0);
         HashSet hashSet6 = new HashSet(0);
         TableInfo tableInfo6 = new TableInfo("family_feeds", hashMap6, t6, hashSet6);
         TableInfo read6 = TableInfo.read(sQLiteConnection, "family_feeds");
         if (!tableInfo6.equals(read6)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("family_feeds(app.dalnono.parental.control.parent.models.FamilyFeedsModel).\n Expected:\n", tableInfo6, "\n Found:\n", read6));
+            return new RoomOpenDelegate.ValidationResult(false, "family_feeds(app.dalnono.parental.control.parent.models.FamilyFeedsModel).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
         }
         HashMap hashMap7 = new HashMap(16);
         hashMap7.put("data_id", new TableInfo.Column("data_id", "INTEGER", false, 1, null, 1));
@@ -335,12 +341,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap7.put("predefined", new TableInfo.Column("predefined", "INTEGER", false, 0, null, 1));
         hashMap7.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
         hashMap7.put("is_alert", new TableInfo.Column("is_alert", "INTEGER", false, 0, null, 1));
-        HashSet t7 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap7, "is_active", new TableInfo.Column("is_active", "INTEGER", false, 0, null, 1), 0);
+        hashMap7.put("is_active", new TableInfo.Column("is_active", "INTEGER", false, 0, null, 1));
+        HashSet t7 = new HashSet(0);
         HashSet hashSet7 = new HashSet(0);
         TableInfo tableInfo7 = new TableInfo("geo_fence_places", hashMap7, t7, hashSet7);
         TableInfo read7 = TableInfo.read(sQLiteConnection, "geo_fence_places");
         if (!tableInfo7.equals(read7)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("geo_fence_places(app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel).\n Expected:\n", tableInfo7, "\n Found:\n", read7));
+            return new RoomOpenDelegate.ValidationResult(false, "geo_fence_places(app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
         }
         HashMap hashMap8 = new HashMap(34);
         hashMap8.put("installedapp_id", new TableInfo.Column("installedapp_id", "INTEGER", false, 1, null, 1));
@@ -376,12 +383,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap8.put("category_count", new TableInfo.Column("category_count", "INTEGER", false, 0, null, 1));
         hashMap8.put("apps_time", new TableInfo.Column("apps_time", "TEXT", false, 0, null, 1));
         hashMap8.put("is_selected", new TableInfo.Column("is_selected", "INTEGER", false, 0, null, 1));
-        HashSet t8 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap8, "is_monitor", new TableInfo.Column("is_monitor", "INTEGER", false, 0, null, 1), 0);
+        hashMap8.put("is_monitor", new TableInfo.Column("is_monitor", "INTEGER", false, 0, null, 1));
+        HashSet t8 = new HashSet(0);
         HashSet hashSet8 = new HashSet(0);
         TableInfo tableInfo8 = new TableInfo("installed_apps", hashMap8, t8, hashSet8);
         TableInfo read8 = TableInfo.read(sQLiteConnection, "installed_apps");
         if (!tableInfo8.equals(read8)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("installed_apps(app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel).\n Expected:\n", tableInfo8, "\n Found:\n", read8));
+            return new RoomOpenDelegate.ValidationResult(false, "installed_apps(app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel).\n Expected:\n" + tableInfo8 + "\n Found:\n" + read8);
         }
         HashMap hashMap9 = new HashMap(6);
         hashMap9.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -389,12 +397,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap9.put("webUrl", new TableInfo.Column("webUrl", "TEXT", false, 0, null, 1));
         hashMap9.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
         hashMap9.put("is_blocked", new TableInfo.Column("is_blocked", "INTEGER", false, 0, null, 1));
-        HashSet t9 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap9, "is_selected", new TableInfo.Column("is_selected", "INTEGER", false, 0, null, 1), 0);
+        hashMap9.put("is_selected", new TableInfo.Column("is_selected", "INTEGER", false, 0, null, 1));
+        HashSet t9 = new HashSet(0);
         HashSet hashSet9 = new HashSet(0);
         TableInfo tableInfo9 = new TableInfo("web_blocker_reborn", hashMap9, t9, hashSet9);
         TableInfo read9 = TableInfo.read(sQLiteConnection, "web_blocker_reborn");
         if (!tableInfo9.equals(read9)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("web_blocker_reborn(app.dalnono.parental.control.parent.models.ZenvoLioListModel).\n Expected:\n", tableInfo9, "\n Found:\n", read9));
+            return new RoomOpenDelegate.ValidationResult(false, "web_blocker_reborn(app.dalnono.parental.control.parent.models.ZenvoLioListModel).\n Expected:\n" + tableInfo9 + "\n Found:\n" + read9);
         }
         HashMap hashMap10 = new HashMap(16);
         // The notNull is true because profile_info declares `id INTEGER NOT NULL`.
@@ -413,12 +422,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap10.put("emailComplaint", new TableInfo.Column("emailComplaint", "TEXT", false, 0, null, 1));
         hashMap10.put("secondaryEmail", new TableInfo.Column("secondaryEmail", "TEXT", false, 0, null, 1));
         hashMap10.put("isActive", new TableInfo.Column("isActive", "INTEGER", false, 0, null, 1));
-        HashSet t10 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap10, "isDeleted", new TableInfo.Column("isDeleted", "INTEGER", false, 0, null, 1), 0);
+        hashMap10.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", false, 0, null, 1));
+        HashSet t10 = new HashSet(0);
         HashSet hashSet10 = new HashSet(0);
         TableInfo tableInfo10 = new TableInfo("profile_info", hashMap10, t10, hashSet10);
         TableInfo read10 = TableInfo.read(sQLiteConnection, "profile_info");
         if (!tableInfo10.equals(read10)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("profile_info(app.dalnono.parental.control.parent.models.accountApiResponse.Profile).\n Expected:\n", tableInfo10, "\n Found:\n", read10));
+            return new RoomOpenDelegate.ValidationResult(false, "profile_info(app.dalnono.parental.control.parent.models.accountApiResponse.Profile).\n Expected:\n" + tableInfo10 + "\n Found:\n" + read10);
         }
         HashMap hashMap11 = new HashMap(5);
         hashMap11.put("db_id", new TableInfo.Column("db_id", "INTEGER", false, 1, null, 1));
@@ -426,12 +436,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         // The name is given without backticks, because quoting is needed only in SQL text.
         hashMap11.put("limit", new TableInfo.Column("limit", "INTEGER", false, 0, null, 1));
         hashMap11.put("remaining_limit", new TableInfo.Column("remaining_limit", "INTEGER", false, 0, null, 1));
-        HashSet t11 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap11, "reward", new TableInfo.Column("reward", "INTEGER", false, 0, null, 1), 0);
+        hashMap11.put("reward", new TableInfo.Column("reward", "INTEGER", false, 0, null, 1));
+        HashSet t11 = new HashSet(0);
         HashSet hashSet11 = new HashSet(0);
         TableInfo tableInfo11 = new TableInfo("daily_app_limit", hashMap11, t11, hashSet11);
         TableInfo read11 = TableInfo.read(sQLiteConnection, "daily_app_limit");
         if (!tableInfo11.equals(read11)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("daily_app_limit(app.dalnono.parental.control.parent.models.DailyLimitModel).\n Expected:\n", tableInfo11, "\n Found:\n", read11));
+            return new RoomOpenDelegate.ValidationResult(false, "daily_app_limit(app.dalnono.parental.control.parent.models.DailyLimitModel).\n Expected:\n" + tableInfo11 + "\n Found:\n" + read11);
         }
         HashMap hashMap12 = new HashMap(19);
         hashMap12.put("sessionCount", new TableInfo.Column("sessionCount", "INTEGER", false, 1, null, 1));
@@ -452,12 +463,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap12.put("geo_fence_alert", new TableInfo.Column("geo_fence_alert", "INTEGER", false, 0, null, 1));
         hashMap12.put("task_alert", new TableInfo.Column("task_alert", "INTEGER", false, 0, null, 1));
         hashMap12.put("child_tracker", new TableInfo.Column("child_tracker", "INTEGER", false, 0, null, 1));
-        HashSet t12 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap12, "created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1), 0);
+        hashMap12.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1));
+        HashSet t12 = new HashSet(0);
         HashSet hashSet12 = new HashSet(0);
         TableInfo tableInfo12 = new TableInfo("user_journey_track", hashMap12, t12, hashSet12);
         TableInfo read12 = TableInfo.read(sQLiteConnection, "user_journey_track");
         if (!tableInfo12.equals(read12)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("user_journey_track(app.dalnono.parental.control.parent.models.userJourney.UserJourneyModel).\n Expected:\n", tableInfo12, "\n Found:\n", read12));
+            return new RoomOpenDelegate.ValidationResult(false, "user_journey_track(app.dalnono.parental.control.parent.models.userJourney.UserJourneyModel).\n Expected:\n" + tableInfo12 + "\n Found:\n" + read12);
         }
         HashMap hashMap13 = new HashMap(9);
         hashMap13.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -468,19 +480,21 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap13.put("android_released", new TableInfo.Column("android_released", "INTEGER", false, 0, null, 1));
         hashMap13.put("ios_released", new TableInfo.Column("ios_released", "INTEGER", false, 0, null, 1));
         hashMap13.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
-        HashSet t13 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap13, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
+        hashMap13.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        HashSet t13 = new HashSet(0);
         HashSet hashSet13 = new HashSet(0);
         TableInfo tableInfo13 = new TableInfo("billing_plans", hashMap13, t13, hashSet13);
         TableInfo read13 = TableInfo.read(sQLiteConnection, "billing_plans");
         if (!tableInfo13.equals(read13)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("billing_plans(app.dalnono.parental.control.parent.models.BillingPlans).\n Expected:\n", tableInfo13, "\n Found:\n", read13));
+            return new RoomOpenDelegate.ValidationResult(false, "billing_plans(app.dalnono.parental.control.parent.models.BillingPlans).\n Expected:\n" + tableInfo13 + "\n Found:\n" + read13);
         }
         HashMap hashMap14 = new HashMap(3);
         // notNull is true here, unlike the other AUTOINCREMENT keys, because this DDL writes NOT
         // NULL on the key itself.
         hashMap14.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         hashMap14.put("package_name", new TableInfo.Column("package_name", "TEXT", false, 0, null, 1));
-        HashSet t14 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap14, "url", new TableInfo.Column("url", "TEXT", false, 0, null, 1), 0);
+        hashMap14.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        HashSet t14 = new HashSet(0);
         HashSet hashSet14 = new HashSet(1);
         // This entry must match the index in createAllTables in name, unique flag, column list and
         // ASC order. A plain column in CREATE INDEX sorts ascending, so "ASC" is what the file
@@ -489,7 +503,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         TableInfo tableInfo14 = new TableInfo("device_app_icons", hashMap14, t14, hashSet14);
         TableInfo read14 = TableInfo.read(sQLiteConnection, "device_app_icons");
         if (!tableInfo14.equals(read14)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("device_app_icons(app.dalnono.parental.control.parent.models.DeviceAppIconsTable).\n Expected:\n", tableInfo14, "\n Found:\n", read14));
+            return new RoomOpenDelegate.ValidationResult(false, "device_app_icons(app.dalnono.parental.control.parent.models.DeviceAppIconsTable).\n Expected:\n" + tableInfo14 + "\n Found:\n" + read14);
         }
         HashMap hashMap15 = new HashMap(9);
         hashMap15.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -500,12 +514,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap15.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
         hashMap15.put("is_active", new TableInfo.Column("is_active", "INTEGER", false, 0, null, 1));
         hashMap15.put("is_requested", new TableInfo.Column("is_requested", "INTEGER", false, 0, null, 1));
-        HashSet t15 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap15, "is_completed", new TableInfo.Column("is_completed", "INTEGER", false, 0, null, 1), 0);
+        hashMap15.put("is_completed", new TableInfo.Column("is_completed", "INTEGER", false, 0, null, 1));
+        HashSet t15 = new HashSet(0);
         HashSet hashSet15 = new HashSet(0);
         TableInfo tableInfo15 = new TableInfo("tasks", hashMap15, t15, hashSet15);
         TableInfo read15 = TableInfo.read(sQLiteConnection, "tasks");
         if (!tableInfo15.equals(read15)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("tasks(app.dalnono.parental.control.parent.models.tasks.TasksModel).\n Expected:\n", tableInfo15, "\n Found:\n", read15));
+            return new RoomOpenDelegate.ValidationResult(false, "tasks(app.dalnono.parental.control.parent.models.tasks.TasksModel).\n Expected:\n" + tableInfo15 + "\n Found:\n" + read15);
         }
         HashMap hashMap16 = new HashMap(8);
         hashMap16.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -515,21 +530,23 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap16.put("birthday", new TableInfo.Column("birthday", "TEXT", false, 0, null, 1));
         hashMap16.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, 1));
         hashMap16.put("is_active", new TableInfo.Column("is_active", "INTEGER", false, 0, null, 1));
-        HashSet t16 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap16, "co_parent_type_id", new TableInfo.Column("co_parent_type_id", "INTEGER", false, 0, null, 1), 0);
+        hashMap16.put("co_parent_type_id", new TableInfo.Column("co_parent_type_id", "INTEGER", false, 0, null, 1));
+        HashSet t16 = new HashSet(0);
         HashSet hashSet16 = new HashSet(0);
         TableInfo tableInfo16 = new TableInfo("co_parents", hashMap16, t16, hashSet16);
         TableInfo read16 = TableInfo.read(sQLiteConnection, "co_parents");
         if (!tableInfo16.equals(read16)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("co_parents(app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel).\n Expected:\n", tableInfo16, "\n Found:\n", read16));
+            return new RoomOpenDelegate.ValidationResult(false, "co_parents(app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel).\n Expected:\n" + tableInfo16 + "\n Found:\n" + read16);
         }
         HashMap hashMap17 = new HashMap(2);
         hashMap17.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-        HashSet t17 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap17, "name", new TableInfo.Column("name", "TEXT", false, 0, null, 1), 0);
+        hashMap17.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        HashSet t17 = new HashSet(0);
         HashSet hashSet17 = new HashSet(0);
         TableInfo tableInfo17 = new TableInfo("co_parent_types", hashMap17, t17, hashSet17);
         TableInfo read17 = TableInfo.read(sQLiteConnection, "co_parent_types");
         if (!tableInfo17.equals(read17)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("co_parent_types(app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel).\n Expected:\n", tableInfo17, "\n Found:\n", read17));
+            return new RoomOpenDelegate.ValidationResult(false, "co_parent_types(app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel).\n Expected:\n" + tableInfo17 + "\n Found:\n" + read17);
         }
         HashMap hashMap18 = new HashMap(8);
         hashMap18.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -539,7 +556,8 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap18.put("app_usage", new TableInfo.Column("app_usage", "INTEGER", false, 0, null, 1));
         hashMap18.put("app_category", new TableInfo.Column("app_category", "TEXT", false, 0, null, 1));
         hashMap18.put("date_usage", new TableInfo.Column("date_usage", "TEXT", false, 0, null, 1));
-        HashSet t18 = androidx.privacysandbox.ads.adservices.java.internal.a_2.t(hashMap18, "created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1), 0);
+        hashMap18.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1));
+        HashSet t18 = new HashSet(0);
         HashSet hashSet18 = new HashSet(0);
         TableInfo tableInfo18 = new TableInfo("app_usage", hashMap18, t18, hashSet18);
         TableInfo read18 = TableInfo.read(sQLiteConnection, "app_usage");
@@ -550,6 +568,6 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         }
         // When app_usage differs, the result carries the same Expected/Found text used for the
         // other tables.
-        return new RoomOpenDelegate.ValidationResult(false, androidx.privacysandbox.ads.adservices.java.internal.a_2.k("app_usage(app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel).\n Expected:\n", tableInfo18, "\n Found:\n", read18));
+        return new RoomOpenDelegate.ValidationResult(false, "app_usage(app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel).\n Expected:\n" + tableInfo18 + "\n Found:\n" + read18);
     }
 }

@@ -4,7 +4,6 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.dalnono.parental.control.parent.models.BillingPlans;
 import app.dalnono.parental.control.parent.models.DailyLimitModel;
@@ -2128,30 +2127,14 @@ public final class b implements Function1 {
   }
 
   /**
-   * The type p must have depends on the case: SupportSQLiteDatabase for 0 to 2, Integer for 3, and
-   * SQLiteConnection for every other index, including the default. A mismatch throws
+   * The type p must have depends on the case: Integer for 3, and SQLiteConnection for every other
+   * index, including the default. (Indices 0 to 2 were Room's own auto-closing lambdas, which no app
+   * code reaches and which use Room internals; they are left out and fall to the default.) A mismatch throws
    * ClassCastException at the cast before any statement runs.
    */
   @Override
   public final Object invoke(Object p) {
     switch (caseIndex) {
-      case 0:
-      {
-        // Only cases 0 to 2 take the SupportSQLiteDatabase form. queryArg is passed through
-        // unchanged and the delegate's result is returned as is.
-        final SupportSQLiteDatabase db = (SupportSQLiteDatabase) p;
-        return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.h(queryArg, db);
-      }
-      case 1:
-      {
-        final SupportSQLiteDatabase db = (SupportSQLiteDatabase) p;
-        return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j(queryArg, db);
-      }
-      case 2:
-      {
-        final SupportSQLiteDatabase db = (SupportSQLiteDatabase) p;
-        return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.k(queryArg, db);
-      }
       // p must be an Integer here. It is unboxed before the throw, so a null p raises
       // NullPointerException and any other type raises ClassCastException instead of the index
       // error. The unboxed value itself is discarded.

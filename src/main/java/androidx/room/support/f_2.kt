@@ -1,10 +1,8 @@
 package androidx.room.support
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 
 import app.dalnono.parental.control.parent.models.AppConfigModel
 import app.dalnono.parental.control.parent.models.BillingPlans
@@ -15,7 +13,6 @@ import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.dalnono.parental.control.parent.models.ZenvoLioListModel
 import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel
 
-import kotlin.text.i_2
 
 // One callback per kind, each bound to the same single string argument.
 class f_2(
@@ -24,35 +21,13 @@ class f_2(
 ) : Function1<Any, Any?> {
 
     /**
-     * The type of p depends on kind: kind 0 needs a SupportSQLiteDatabase, kind 1 a String, and
-     * every other kind a SQLiteConnection. A mismatched p fails with a ClassCastException at the
-     * cast, before any statement is prepared. Any kind above 16, and any negative kind, falls
-     * through to the web_blocker_reborn query in the else branch.
+     * p is a SQLiteConnection for every kind. A mismatched p fails with a ClassCastException at the
+     * cast, before any statement is prepared. Any kind above 16, and any kind below 2, falls
+     * through to the web_blocker_reborn query in the else branch. (Kinds 0 and 1 were a Room
+     * auto-closing lambda and a kotlin.text indent lambda that no app code reaches; left out.)
      */
     override fun invoke(p: Any): Any? {
         return when (kind) {
-            // arg is forwarded unchanged, possibly null, together with the database.
-            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.l(arg, p as SupportSQLiteDatabase)
-            1 -> {
-                p as String
-                // a blank line shorter than arg is replaced by arg
-                if (i_2.T(p)) {
-                    // arg!! throws a NullPointerException when arg is null, so kind 1 needs a
-                    // non-null arg whenever the first test passes. When the lengths are equal, p
-                    // is kept. Example: p of length 2 with arg of length 5 returns arg; p of
-                    // length 5 with arg of length 5 returns p.
-                    if (p.length < arg!!.length) {
-                        arg
-                    } else {
-                        p
-                    }
-                } else {
-                    // arg is passed on as is here and may be null; its length is not consulted on
-                    // this path.
-                    a_2.l(arg, p)
-                }
-            }
-
             2 -> {
                 p as SQLiteConnection
                 val _stmt = p.prepare("SELECT * FROM app_config WHERE config_key = ?")

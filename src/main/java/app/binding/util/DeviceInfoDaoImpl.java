@@ -25,27 +25,21 @@ import app.dalnono.parental.control.parent.database.database.AppDatabase_Impl;
 import app.dalnono.parental.control.parent.models.BillingPlans;
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel;
 
-import obleRa.ui.callbacks.ObleRaTask;
-
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.internal.zzaf;
-import com.google.android.play.core.appupdate.zza;
-
-import components.CompositeProvider;
+import app.database.bindings.DaoWriteTask;
+import androidx.viewbinding.ViewBindings;
 import F4.QueryDispatcher;
-import factories.ProviderFactoryWithArgs;
-import inject.DaggerProviders;
-import providers.ModuleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One class fills three roles, and the constructor picks which one. Kind 1 is the Room DAO, kind 0
- * is the app update provider graph, and any other kind is a view binding. The root and the four
- * slots hold different types in each role, so each method works only on instances of its own role.
+ * One class fills two roles, and the constructor picks which one. Kind 1 is the Room DAO and any
+ * other kind is a view binding. The root and the four slots hold different types in each role, so
+ * each method works only on instances of its own role. (A third role, a copy of the Play
+ * app-update library's internal provider graph under kind 0, is left out: no app code builds it and
+ * it rests on that library's internals.)
  */
-public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding {
+public final class DeviceInfoDaoImpl implements DeviceInfoDao, ViewBinding {
     public final int kind;
     public final Object root;
     public final Object first, second, third, fourth;
@@ -58,18 +52,6 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
         this.second = new ModelInsertAdapter(8);
         this.third = new ModelInsertAdapter(9);
         this.fourth = new MultiTableUpdateAdapter(7);
-    }
-
-    public DeviceInfoDaoImpl(AppUpdateModule module) {
-        this.kind = 0;
-        // Providers are built in dependency order: first needs root, third needs first and second,
-        // and fourth needs third. These lines must stay in this order.
-        ModuleProvider moduleProvider = new ModuleProvider(module, 11);
-        this.root = DaggerProviders.provider(new ComponentProvider(moduleProvider, 1));
-        this.first = DaggerProviders.provider(new ProviderFactoryWithArgs(8, moduleProvider, this.root));
-        this.second = DaggerProviders.provider(new ComponentProvider(moduleProvider, 0));
-        this.third = DaggerProviders.provider(new CompositeProvider(this.first, this.second, moduleProvider, 2));
-        this.fourth = DaggerProviders.provider(new ModuleProvider(this.third, 10));
     }
 
     public DeviceInfoDaoImpl(ConstraintLayout pause, View blockTitle, View showBlocks, View showUninstallOption, View menuButtons, int kind) {
@@ -88,20 +70,20 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
         // Views whose lookups are not stored are still required to exist.
         View root = inflater.inflate(2131558479, parent, false);
         int id = 2131362448;
-        if ((AppCompatImageView) BindingViews.findChildViewById(id, root) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(root, id) != null) {
             id = 2131362528;
-            ConstraintLayout blockTitle = (ConstraintLayout) BindingViews.findChildViewById(id, root);
+            ConstraintLayout blockTitle = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (blockTitle != null) {
                 id = 2131362531;
-                ConstraintLayout showBlocks = (ConstraintLayout) BindingViews.findChildViewById(id, root);
+                ConstraintLayout showBlocks = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                 if (showBlocks != null) {
                     id = 2131363061;
-                    AppCompatTextView showUninstallOption = (AppCompatTextView) BindingViews.findChildViewById(id, root);
+                    AppCompatTextView showUninstallOption = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (showUninstallOption != null) {
                         id = 2131363075;
-                        if ((AppCompatTextView) BindingViews.findChildViewById(id, root) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(root, id) != null) {
                             id = 2131363076;
-                            AppCompatTextView menuButtons = (AppCompatTextView) BindingViews.findChildViewById(id, root);
+                            AppCompatTextView menuButtons = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (menuButtons != null) {
                                 // Kind 3 marks the binding for this layout.
                                 return new DeviceInfoDaoImpl((ConstraintLayout) root, blockTitle, showBlocks, showUninstallOption, menuButtons, 3);
@@ -121,16 +103,16 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     public static DeviceInfoDaoImpl inflateItem(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View root = inflater.inflate(2131558547, parent, false);
         int id = 2131362088;
-        AppCompatImageView bIcon = (AppCompatImageView) BindingViews.findChildViewById(id, root);
+        AppCompatImageView bIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
         if (bIcon != null) {
             id = 2131362089;
-            TextView blockLayout = (TextView) BindingViews.findChildViewById(id, root);
+            TextView blockLayout = (TextView) ViewBindings.findChildViewById(root, id);
             if (blockLayout != null) {
                 id = 2131362090;
-                TextView borderLayout = (TextView) BindingViews.findChildViewById(id, root);
+                TextView borderLayout = (TextView) ViewBindings.findChildViewById(root, id);
                 if (borderLayout != null) {
                     id = 2131362125;
-                    View deleteButton = BindingViews.findChildViewById(id, root);
+                    View deleteButton = ViewBindings.findChildViewById(root, id);
                     if (deleteButton != null) {
                         // Kind 7 marks the item layout. Its inflated root must be a
                         // ConstraintLayout, or the cast throws.
@@ -213,8 +195,8 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     }
 
     @Override
-    public List<DeviceModel> getData() {
-        return (List<DeviceModel>) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new DatabaseQuery(2));
+    public List<String> getData() {
+        return (List<String>) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new DatabaseQuery(2));
     }
 
     @Override
@@ -244,13 +226,13 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     public void insertAllPlans(ArrayList<BillingPlans> planData) {
         // Fails fast on a null list, the same way insert does.
         planData.getClass();
-        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new ObleRaTask(11, this, planData));
+        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new DaoWriteTask(11, this, planData));
     }
 
     @Override
     public void insertAll(List<DeviceModel> deviceData) {
         deviceData.getClass();
-        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new ObleRaTask(12, this, deviceData));
+        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new DaoWriteTask(12, this, deviceData));
     }
 
 
@@ -260,13 +242,6 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     }
 
 
-
-    @Override
-    public AppUpdateManager zza() {
-        // Valid only on the update-module instance, where fourth is the last provider in the graph
-        // built by that constructor.
-        return (AppUpdateManager) ((zzaf) fourth).zza();
-    }
 
     @Override
     public boolean getFeaturesPlanState(String packageName, int id, int stateId) {

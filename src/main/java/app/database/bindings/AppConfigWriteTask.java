@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.dalnono.parental.control.parent.models.AppConfigModel;
 
-import config.AppConfigDao;
+import app.database.dao.BiometricAuthenticator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,10 +14,10 @@ public final class AppConfigWriteTask implements Function1 {
      * The update branch only reaches dao.updateAdapter, and the insert branch only reaches
      * dao.insertAdapter.
      */
-    public final AppConfigDao dao;
+    public final BiometricAuthenticator dao;
     public final AppConfigModel model;
 
-    public AppConfigWriteTask(AppConfigDao appConfigDao, AppConfigModel appConfigModel, int kind) {
+    public AppConfigWriteTask(BiometricAuthenticator appConfigDao, AppConfigModel appConfigModel, int kind) {
         this.kind = kind;
         this.dao = appConfigDao;
         this.model = appConfigModel;

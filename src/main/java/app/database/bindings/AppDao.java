@@ -15,8 +15,6 @@ import app.dalnono.parental.control.parent.database.database.AppDatabase_Impl;
 import app.dalnono.parental.control.parent.models.ZenvoLioListModel;
 import app.dalnono.parental.control.parent.models.userJourney.UserJourneyModel;
 
-import obleRa.ui.callbacks.ObleRaTask;
-
 import java.security.Signature;
 import java.util.List;
 
@@ -90,7 +88,7 @@ public final class AppDao implements UserJourneyDao, ZenvoLioDao, ViewBinding {
         // Builds one placeholder per id, then binds childId last. For example, 3 names give
         // "DELETE FROM web_blocker_reborn WHERE id IN (?,?,?) AND child_id = ?", with childId at
         // placeholder 4.
-        StringBuilder queryBuilder = androidx.privacysandbox.ads.adservices.java.internal.a_2.q("DELETE FROM web_blocker_reborn WHERE id IN (");
+        StringBuilder queryBuilder = new StringBuilder("DELETE FROM web_blocker_reborn WHERE id IN (");
         int size = domainNames.size();
         StringUtil.appendPlaceholders(queryBuilder, size);
         queryBuilder.append(") AND child_id = ");
@@ -158,17 +156,17 @@ public final class AppDao implements UserJourneyDao, ZenvoLioDao, ViewBinding {
 
     @Override
     public final void insertAll(List items) {
-        // Opcodes 0 and 1 hand the list to ObleRaTask with different task codes, and
+        // Opcodes 0 and 1 hand the list to DaoWriteTask with different task codes, and
         // insertAll has no other path.
         switch (this.opcode) {
             case 0:
                 items.getClass();
-                ObleRaTask obleRaTask = new ObleRaTask(19, this, items);
+                DaoWriteTask obleRaTask = new DaoWriteTask(19, this, items);
                 DBUtil.performBlocking((AppDatabase_Impl) this.database, false, true, obleRaTask);
                 return;
             default:
                 items.getClass();
-                ObleRaTask task = new ObleRaTask(21, this, items);
+                DaoWriteTask task = new DaoWriteTask(21, this, items);
                 DBUtil.performBlocking((AppDatabase_Impl) this.database, false, true, task);
                 return;
         }

@@ -1,6 +1,5 @@
 package app.database.bindings;
 
-import androidx.room.AmbiguousColumnResolver;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -22,8 +21,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChildQueryRunner implements Function1 {
     /**
-     * Selects the branch in invoke: 0 to 8 pick one of the SQL statements below, and any other
-     * value falls through to the default branch.
+     * Selects the branch in invoke: 0 to 8 pick one of the SQL statements below; any other value
+     * runs statement 8.
      */
     public final int queryType;
     /**
@@ -32,8 +31,8 @@ public final class ChildQueryRunner implements Function1 {
      */
     public final int childId;
     /**
-     * Branches 0 to 8 cast this to String, and the default branch casts it to ArrayList. Any other
-     * type fails with a ClassCastException only when invoke runs.
+     * Branches 0 to 8 cast this to String. Any other type fails with a ClassCastException only
+     * when invoke runs.
      */
     public final Serializable argument;
 
@@ -48,8 +47,7 @@ public final class ChildQueryRunner implements Function1 {
     }
 
     /**
-     * Unlike the String constructor, this one accepts the ArrayList the default branch needs, and
-     * it takes the type selector last.
+     * Unlike the String constructor, this one takes the type selector last.
      */
     public ChildQueryRunner(Serializable serializable, int n, int n2) {
         this.queryType = n2;
@@ -393,7 +391,9 @@ public final class ChildQueryRunner implements Function1 {
                 }
                 return result;
             }
-            case 8: {
+            // 8, and any other type: Room's own column-resolver lambda sat in the default branch;
+            // no app code reaches it and it uses Room internals, so it is left out.
+            default: {
                 // Uses the same binding as branch 7. A single step performs the delete, and null
                 // is returned.
                 SQLiteStatement sQLiteStatement = ((SQLiteConnection) object).prepare("DELETE FROM web_blocker_reborn WHERE child_id = ? AND id= ?");
@@ -410,12 +410,6 @@ public final class ChildQueryRunner implements Function1 {
                     sQLiteStatement.close();
                 }
                 return null;
-            }
-            default: {
-                // In this branch the invoke parameter is cast to List instead of SQLiteConnection,
-                // so invoking it with a connection throws a ClassCastException.
-                List list = (List) object;
-                return AmbiguousColumnResolver.a((ArrayList) this.argument, this.childId, list);
             }
         }
     }

@@ -14,9 +14,9 @@ import app.dalnono.parental.control.parent.models.userJourney.UserJourneyModel;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import m4.UnitValue;
 
 /**
  * Runs one of the fixed database queries, chosen by {@link #queryId}, on the given connection.
@@ -37,7 +37,7 @@ public final class DatabaseQuery implements Function1 {
 
     /**
      * obj must be a SQLiteConnection, or the cast throws ClassCastException. The result type
-     * depends on queryId: an Integer, a list, a String, a Profile, UnitValue or null.
+     * depends on queryId: an Integer, a list, a String, a Profile, Unit or null.
      */
     @Override
     public final Object invoke(Object obj) {
@@ -368,10 +368,10 @@ public final class DatabaseQuery implements Function1 {
                 } finally {
                     statement.close();
                 }
-                // This delete returns UnitValue.INSTANCE instead of null, after the statement is
+                // This delete returns Unit.INSTANCE instead of null, after the statement is
                 // closed. Id 21 runs the same SQL but returns null, so the two ids are not
                 // interchangeable for a caller that checks the result.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 SQLiteConnection connection = (SQLiteConnection) obj;

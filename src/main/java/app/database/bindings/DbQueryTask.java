@@ -1,12 +1,8 @@
 package app.database.bindings;
 
-import android.content.ContentValues;
-
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.dalnono.parental.control.parent.models.FamilyFeedsModel;
 import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel;
@@ -18,9 +14,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs one of five queries chosen by kind. Kinds 0 to 3 need a SQLiteConnection as the argument
- * and any other kind needs a SupportSQLiteDatabase. Passing the wrong one throws
- * ClassCastException at the first cast.
+ * Runs one of four queries chosen by kind, each on the SQLiteConnection it is given.
  */
 public final class DbQueryTask implements Function1 {
     public final int kind;
@@ -29,19 +23,7 @@ public final class DbQueryTask implements Function1 {
     public final String textArg;
 
     /**
-     * Always kind 4, so invoke takes the default branch. Only this constructor puts ContentValues
-     * into objectArg, which is the type that branch casts to.
-     */
-    public DbQueryTask(String textArg, int childId, ContentValues values) {
-        this.kind = 4;
-        this.textArg = textArg;
-        this.childId = childId;
-        this.objectArg = values;
-    }
-
-    /**
-     * Cases 0 to 3 cast objectArg to String, so this constructor is for those kinds. With any
-     * other kind the default branch casts this String to ContentValues and throws.
+     * Cases 0 to 3 cast objectArg to String, so this constructor is for those kinds.
      */
     public DbQueryTask(int childId, int kind, String textArg, String objectArg) {
         this.kind = kind;
@@ -216,7 +198,9 @@ public final class DbQueryTask implements Function1 {
                     _stmt3.close();
                 }
 
-            case 3:
+            // 3, and any other kind: the default branch was Room's own auto-closing lambda, which no
+            // app code reaches; it is left out with the constructor that fed it.
+            default:
                 SQLiteConnection _connection4 = (SQLiteConnection) obj;
                 // Both bounds pass through date(), so inputs that include a time part are cut to
                 // the day. For example, a full timestamp bound still matches the whole of that
@@ -283,12 +267,6 @@ public final class DbQueryTask implements Function1 {
                 } finally {
                     _stmt4.close();
                 }
-
-            default:
-                SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
-                // objectArg must be ContentValues here, which holds only when the object was built
-                // with the first constructor.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.b(this.textArg, this.childId, (ContentValues) this.objectArg, db);
 
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 updates the DeviceModel through the owner's field fourth and any other kind inserts
- * through insertAdapter. Each field must hold the adapter type it is cast to.
+ * through first (the OR ABORT insert). Each field must hold the adapter type it is cast to.
  */
 public final class DeviceWriteTask implements Function1 {
     public final int kind;
@@ -31,7 +31,7 @@ public final class DeviceWriteTask implements Function1 {
             MultiTableUpdateAdapter adapter = (MultiTableUpdateAdapter) this.owner.fourth;
             adapter.handle(connection, this.device);
         } else {
-            ModelInsertAdapter adapter2 = (ModelInsertAdapter) this.owner.insertAdapter;
+            ModelInsertAdapter adapter2 = (ModelInsertAdapter) this.owner.first;
             adapter2.insert(connection, this.device);
         }
 

@@ -2,17 +2,16 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import biometric.BiometricAuthenticator;
-
-import common.UnitValue;
+import app.database.dao.BiometricAuthenticator;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Both branches run the same insert of the whole list. They differ only in the return: opcode 0
- * returns UnitValue.INSTANCE, and any other opcode returns null.
+ * returns Unit.INSTANCE, and any other opcode returns null.
  */
 public final class ListInsertFunction implements Function1 {
     public final int opcode;
@@ -32,7 +31,7 @@ public final class ListInsertFunction implements Function1 {
         switch (opcode) {
             case 0:
                 ((ModelInsertAdapter) this.owner.insertAdapter).insert(connection, this.items);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((ModelInsertAdapter) this.owner.insertAdapter).insert(connection, this.items);
                 return null;

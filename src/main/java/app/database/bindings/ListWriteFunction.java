@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import biometric.BiometricAuthenticator;
+import app.database.dao.BiometricAuthenticator;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.dalnono.parental.control.parent.models.ScheduleListModel;
 
-import biometric.BiometricAuthenticator;
+import app.database.dao.BiometricAuthenticator;
 
 import kotlin.jvm.functions.Function1;
 

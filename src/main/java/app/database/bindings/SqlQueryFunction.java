@@ -118,7 +118,7 @@ public final class SqlQueryFunction implements Function1 {
     * the order SQLite returns them. The statement is left open, and closing it is the caller's
     * job.
     */
-   private static ArrayList readSchedules(SQLiteStatement statement) {
+   public static ArrayList readSchedules(SQLiteStatement statement) {
       // All column indices are resolved before the first step. If the table lacks any named
       // column, getColumnIndexOrThrow throws before any row is read, so a schema change fails at
       // once.

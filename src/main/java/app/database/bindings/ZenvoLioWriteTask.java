@@ -28,7 +28,7 @@ public final class ZenvoLioWriteTask implements Function1 {
         // Kind 0 updates the stored entry, any other kind inserts it
         switch (kind) {
             case 0:
-                ((MultiTableUpdateAdapter) dao.updateAdapter).handle(connection, model);
+                ((MultiTableUpdateAdapter) dao.deleteAdapter).handle(connection, model);
                 // Both branches return null, so callers get no row count or id back.
                 return null;
             default:

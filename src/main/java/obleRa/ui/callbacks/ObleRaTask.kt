@@ -4,30 +4,18 @@ import android.location.Geocoder
 import android.location.Location
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import androidx.sqlite.SQLiteConnection
 import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
 import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFencePlacesActivity
 import app.dalnono.parental.control.parent.models.FamilyFeedSubDataModel
-import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
-import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
-import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
-import app.dalnono.parental.control.parent.models.tasks.TasksModel
-import com.google.android.gms.internal.location.k_2
 import com.google.gson.Gson
 import core.AppLog
-import app.binding.util.DeviceInfoDaoImpl
-import generated.CoParentTypesDialog
-import app.database.bindings.AppDao
-import app.database.bindings.ModelInsertAdapter
-import app.database.bindings.MultiTableUpdateAdapter
-import storage.BiometricAuthenticator
-import java.util.ArrayList
 import java.util.Locale
 
 /**
- * taskId picks the branch. context and argument are fixed at construction. The invoke parameter
+ * taskId picks the branch (0 to 2; the database writes that shared this class are in
+ * app.database.bindings.DaoWriteTask, under the same task ids). context and argument are fixed at construction. The invoke parameter
  * shares the name argument and shadows the property, so this.argument always means the constructor
  * value.
  */
@@ -122,165 +110,7 @@ class ObleRaTask(
                 return Unit
             }
 
-            3 -> {
-                // Tasks 3 to 20 and the default branch each take the connection per call. They
-                // hand the stored entities to the stored object's insert or update adapter and
-                // return null.
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            4 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            5 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            6 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                // Update tasks 6, 8 and 18 pass a single nullable model, not a list.
-                val entities = this.argument as VeldeLixModel?
-                (entity.updateAdapter as MultiTableUpdateAdapter<VeldeLixModel?>).handle(connection, entities)
-                return null
-            }
-
-            7 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            8 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as VeldeLixTypesModel?
-                (entity.updateAdapter as MultiTableUpdateAdapter<VeldeLixTypesModel?>).handle(connection, entities)
-                return null
-            }
-
-            9 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            10 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            11 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as DeviceInfoDaoImpl
-                // This task uses extraInsertAdapter, while task 12 on the same type uses
-                // insertAdapter.
-                val entities = this.argument as ArrayList<Any?>?
-                (entity.extraInsertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            12 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as DeviceInfoDaoImpl
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            13 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            14 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as CoParentTypesDialog
-                val entities = this.argument as List<VeldeLixTypesModel?>?
-                (entity.insertAdapter as ModelInsertAdapter<VeldeLixTypesModel?>).insert(
-                    connection, entities
-                )
-                return null
-            }
-
-            15 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entity2 = this.argument as InstalledAppsModel?
-                (entity.insertAdapter as ModelInsertAdapter<InstalledAppsModel?>).insert(connection, entity2)
-                return null
-            }
-
-            16 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as k_2
-                val entities = this.argument as List<Any?>?
-                (entity.r as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            17 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            18 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
-                val entities = this.argument as TasksModel?
-                (entity.updateAdapter as MultiTableUpdateAdapter<TasksModel?>).handle(connection, entities)
-                return null
-            }
-
-            19 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as AppDao
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            20 -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as CoParentTypesDialog
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
-
-            else -> {
-                val connection = argument as SQLiteConnection
-                val entity = this.context as AppDao
-                val entities = this.argument as List<Any?>?
-                (entity.insertAdapter as ModelInsertAdapter<Any?>).insert(connection, entities)
-                return null
-            }
         }
+        return null
     }
 }

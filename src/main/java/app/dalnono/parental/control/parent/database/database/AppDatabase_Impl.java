@@ -1,6 +1,6 @@
 package app.dalnono.parental.control.parent.database.database;
 
-import auth.BiometricAuthenticator;
+import app.database.dao.BiometricAuthenticator;
 
 import dialogs.CoParentTypesDialog;
 
@@ -10,6 +10,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import app.dalnono.parental.control.parent.database.daos.AppConfigDao;
 import app.dalnono.parental.control.parent.database.daos.AppUsagesDao;
@@ -29,7 +30,7 @@ import app.dalnono.parental.control.parent.database.daos.UserJourneyDao;
 import app.dalnono.parental.control.parent.database.daos.UserProfileInfoDao;
 import app.dalnono.parental.control.parent.database.daos.ZenvoLioDao;
 
-import com.google.android.gms.internal.location.k_2;
+import app.database.dao.LocationHistoryDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile BiometricAuthenticator familyFeedsDao;
     public volatile CoParentTypesDialog geoFencingDao;
     public volatile BiometricAuthenticator installedAppsDao;
-    public volatile k_2 locationHistoryDao;
+    public volatile LocationHistoryDaoImpl locationHistoryDao;
     public volatile BiometricAuthenticator scheduleListReportsDao;
     public volatile BiometricAuthenticator tasksDao;
     public volatile AppDao userJourneyDao;
@@ -89,6 +90,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         // about the 18 named tables, so a table missing from this list never triggers
         // invalidation.
         return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "location_records", "app_config", "device_info", "schedule_screen_reborn", "controls_reborn", "family_feeds", "geo_fence_places", "installed_apps", "web_blocker_reborn", "profile_info", "daily_app_limit", "user_journey_track", "billing_plans", "device_app_icons", "tasks", "co_parents", "co_parent_types", "app_usage");
+    }
+
+    /** Lets the open delegate, which sits outside this class, start the invalidation tracker. */
+    public void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override
@@ -346,7 +352,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         synchronized(this) {
             if (this.locationHistoryDao == null) {
                 // Built from the database alone, like the device info DAO.
-                this.locationHistoryDao = new k_2(this);
+                this.locationHistoryDao = new LocationHistoryDaoImpl(this);
             }
             return this.locationHistoryDao;
         }
