@@ -1,5 +1,7 @@
 package helpers
 
+import app.dalnono.parental.control.parent.database.roomUtils.AppConfigRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -27,7 +29,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.o_2
 
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
@@ -277,18 +278,18 @@ abstract class AppHelperUtils {
 
     @JvmStatic
     fun getReviewInterval(activity: MainActivity) : Int {
-      // o_2 and the database are set up lazily before the first config read; later calls skip
+      // AppConfigRoomUtils and the database are set up lazily before the first config read; later calls skip
       // this.
-      if (o_2.f == null) {
+      if (AppConfigRoomUtils.instance == null) {
 
-        o_2.f = o_2(19)
+        AppConfigRoomUtils.instance = AppConfigRoomUtils()
         DatabaseInitializer.initDatabase(activity)
-        o_2.g_2 = o_2.e
+        AppConfigRoomUtils.database = DatabaseInitializer.database
       }
       // The default of 3 holds when the config row or its value is missing. A non-numeric value
       // makes toInt throw NumberFormatException.
       var interval = 3
-      val data = o_2.k("review_interval")
+      val data = AppConfigRoomUtils.instance!!.getAppConfig("review_interval")
       if(data?.config_value != null){
         interval = data.config_value?.trim()?.toInt() ?: return interval
       }
@@ -338,12 +339,12 @@ abstract class AppHelperUtils {
       val userProfile = MyApplicationClass.profile
       val planName = userProfile?.planName ?: "complete"
 
-      if(o_2.f == null){
-        o_2.f = o_2(19)
+      if(AppConfigRoomUtils.instance == null){
+        AppConfigRoomUtils.instance = AppConfigRoomUtils()
         DatabaseInitializer.initDatabase(context)
-        o_2.g_2 = o_2.e
+        AppConfigRoomUtils.database = DatabaseInitializer.database
       }
-      val appConfig = o_2.k("review_targeting")
+      val appConfig = AppConfigRoomUtils.instance!!.getAppConfig("review_targeting")
       val gson = Gson()
       // A missing config value becomes the string "null", which Gson parses to null. With no
       // targeting list, rating is not allowed.
@@ -358,13 +359,13 @@ abstract class AppHelperUtils {
       if (isRatingFunnelEnabled(context)) {
         isRatingAllow = adsList?.any { planName.equals(it.target, ignoreCase = true) } == true
         if (isRatingAllow) {
-          if(o_2.f == null){
-            o_2.f = o_2(19)
+          if(AppConfigRoomUtils.instance == null){
+            AppConfigRoomUtils.instance = AppConfigRoomUtils()
             DatabaseInitializer.initDatabase(context)
-            o_2.g_2 = o_2.e
+            AppConfigRoomUtils.database = DatabaseInitializer.database
           }
          val ratingRegions = Gson().fromJson(
-            o_2.k("review_region")?.config_value.toString(),
+            AppConfigRoomUtils.instance!!.getAppConfig("review_region")?.config_value.toString(),
             AdListTypeTokenB().type
           ) as ArrayList<TargetSubscriptionAdModel>?
           if (!ratingRegions.isNullOrEmpty()) {
@@ -390,13 +391,13 @@ abstract class AppHelperUtils {
 
     @JvmStatic
     fun isRatingFunnelEnabled(context: Context): Boolean {
-      if(o_2.f == null) {
-        o_2.f = o_2(19)
+      if(AppConfigRoomUtils.instance == null) {
+        AppConfigRoomUtils.instance = AppConfigRoomUtils()
         DatabaseInitializer.initDatabase(context)
-        o_2.g_2 = o_2.e
+        AppConfigRoomUtils.database = DatabaseInitializer.database
       }
       // Only the exact value "1" enables the funnel; a missing row counts as disabled.
-      return o_2.k("review_funnel")?.config_value == "1"
+      return AppConfigRoomUtils.instance!!.getAppConfig("review_funnel")?.config_value == "1"
     }
 
     
@@ -586,13 +587,13 @@ abstract class AppHelperUtils {
     cal.add(Calendar.DAY_OF_YEAR, -1)
     val currentTimestamp= dateFormat.format(Date(cal.timeInMillis))
 
-    if(o_2.r == null){
-      o_2.r = o_2(25)
+    if(FeedsRoomUtils.instance == null){
+      FeedsRoomUtils.instance = FeedsRoomUtils()
       DatabaseInitializer.initDatabase(context)
-      o_2.s = o_2.e
+      FeedsRoomUtils.database = DatabaseInitializer.database
     }
     val familyFeedsDao: FamilyFeedsDao?
-    familyFeedsDao = o_2.s?.familyFeedsDao()
+    familyFeedsDao = FeedsRoomUtils.database?.familyFeedsDao()
 
     val familyFeedsModel = familyFeedsDao?.getLast24HourFeedsForActiveChildren(currentTimestamp)
 
@@ -602,7 +603,7 @@ abstract class AppHelperUtils {
     if(ProfileDataCache.zenvoLioCacheInstance == null) {
       ProfileDataCache.zenvoLioCacheInstance = ProfileDataCache(1)
       DatabaseInitializer.initDatabase(context)
-      ProfileDataCache.zenvoLioDatabase = o_2.e
+      ProfileDataCache.zenvoLioDatabase = DatabaseInitializer.database
     }
 
     // Remove the journey already stored under the current count
@@ -621,7 +622,7 @@ abstract class AppHelperUtils {
       if (ProfileDataCache.profileCacheCopy == null) {
         ProfileDataCache.profileCacheCopy = ProfileDataCache(2)
         DatabaseInitializer.initDatabase(mContext)
-        ProfileDataCache.currentProfileDatabase = o_2.e
+        ProfileDataCache.currentProfileDatabase = DatabaseInitializer.database
       }
       MyApplicationClass.profile = ProfileDataCache.getCurrentProfile()
     }
@@ -653,7 +654,7 @@ abstract class AppHelperUtils {
     if(ProfileDataCache.zenvoLioCacheInstance == null) {
       ProfileDataCache.zenvoLioCacheInstance = ProfileDataCache(1)
       DatabaseInitializer.initDatabase(context)
-      ProfileDataCache.zenvoLioDatabase = o_2.e
+      ProfileDataCache.zenvoLioDatabase = DatabaseInitializer.database
     }
     ProfileDataCache.zenvoLioDatabase?.userJourneyDao()
       ?.insert(userJourneyEntity)

@@ -4,7 +4,7 @@ import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsage
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import cache.UsageRepository
+import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
 
 /**
  * Loads usage for one period: "Daily" is the single day at startDate, "Weekly" is seven days from
@@ -13,7 +13,7 @@ import cache.UsageRepository
 class AppUsageDataLoader(
    private val period: String,
    private val activity: AppUsageActivity,
-   private val repository: UsageRepository,
+   private val repository: AppUsageRoomUtils,
    private val userId: Int
 ) {
 
@@ -51,7 +51,7 @@ class AppUsageDataLoader(
         else{
             if (period == "Daily") {
                 val d = activity.startDate.format(activity.dateFormatter)
-                list = repository.database?.getAppUsagesDao()?.getAppUsageForDate(userId, d) ?: emptyList()
+                list = AppUsageRoomUtils.database?.getAppUsagesDao()?.getAppUsageForDate(userId, d) ?: emptyList()
             } else if (period == "Weekly") {
                 val start = activity.startDate
                 val end = start.plusDays(6)

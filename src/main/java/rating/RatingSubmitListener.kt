@@ -1,8 +1,8 @@
 package rating
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import androidx.appcompat.app.G_2
 import androidx.appcompat.app.h
-import androidx.transition.o_2
 import android.content.Context
 import android.view.View
 import app.dalnono.parental.control.parent.MyApplicationClass
@@ -57,13 +57,13 @@ class RatingSubmitListener(val activity: MainActivity, val dialog: h, val mode: 
 
                 val jsonArray = JSONArray()
                 // create the dashboard room helper on first use
-                if (o_2.n == null) {
-                    o_2.n = o_2(23)
+                if (DashboardRoomUtils.instance == null) {
+                    DashboardRoomUtils.instance = DashboardRoomUtils()
                     DatabaseInitializer.initialize(activity)
-                    o_2.o = o_2.e
+                    DashboardRoomUtils.database = DatabaseInitializer.database
                 }
                 // The initialisation above must run before this read.
-                val devices = o_2.j() as List<DeviceModel>?
+                val devices = DashboardRoomUtils.instance!!.getDevices() as List<DeviceModel>?
 
                 devices?.forEach { device ->
                     val deviceObject = JSONObject().apply {

@@ -1,8 +1,8 @@
 package solvorix
 
+import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModel
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
@@ -96,19 +96,19 @@ class SosStatusObserver(
                     ResourceStatus.SUCCESS -> {
 
                         // Make sure the feeds database is set up before marking the feed as executed
-                        if (o_2.r == null) {
+                        if (FeedsRoomUtils.instance == null) {
 
-                            o_2.r =
-                                o_2(25)
+                            FeedsRoomUtils.instance =
+                                FeedsRoomUtils()
 
                             DatabaseInitializer.initDatabase(
                                 activity
                             )
-                            o_2.s = o_2.e
+                            FeedsRoomUtils.database = DatabaseInitializer.database
                         }
-                        // If o_2.s is still null after setup, the safe call skips the update and
+                        // If FeedsRoomUtils.database is still null after setup, the safe call skips the update and
                         // nothing is recorded. The value 1 marks the feed entry executed.
-                        o_2.s?.familyFeedsDao?.updateFeedExecuted(
+                        FeedsRoomUtils.database?.familyFeedsDao?.updateFeedExecuted(
                             activity.alertId,
                             1
                         )

@@ -1,9 +1,9 @@
 package solvorix
 
+import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModel
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
@@ -67,16 +67,16 @@ class ZalveTroApprovalObserver(
                     ResourceStatus.SUCCESS -> {
                         activity.dismissDialogOnUiThread()
                         // Make sure the feeds database is set up before updating the feed entry
-                        if (o_2.r == null) {
-                            // This setup runs only while o_2.r is null, so later successes skip
+                        if (FeedsRoomUtils.instance == null) {
+                            // This setup runs only while FeedsRoomUtils.instance is null, so later successes skip
                             // it.
-                            o_2.r = o_2(25)
+                            FeedsRoomUtils.instance = FeedsRoomUtils()
                             DatabaseInitializer.initDatabase(activity)
-                            o_2.s = o_2.e
+                            FeedsRoomUtils.database = DatabaseInitializer.database
                         }
                         // pushType must already have been set by the kind-0 branch, since it is
                         // read here before the screen closes.
-                        o_2.y(activity.alertId, activity.pushType)
+                        FeedsRoomUtils.instance!!.updateFeedStatus(activity.alertId, activity.pushType)
                         activity.finish()
 
                     }

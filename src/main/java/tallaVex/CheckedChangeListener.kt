@@ -1,5 +1,6 @@
 package tallaVex
 
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import schedule.handlers.ObserverFunctionAdapter
 import schedule.handlers.SchedulesListHandler
 
@@ -10,7 +11,6 @@ import android.view.View
 import android.widget.CompoundButton
 
 import androidx.core.content.ContextCompat
-import androidx.transition.o_2
 
 import cache.ProfileDataCache
 import database.DatabaseInitializer
@@ -73,13 +73,13 @@ class CheckedChangeListener(
                     ui.onMessage.visibility = View.VISIBLE
 
                     // Create the schedule room helper on first use
-                    if (o_2.z == null) {
-                        o_2.z = o_2(29)
+                    if (ScheduleListRoomUtils.instance == null) {
+                        ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                         DatabaseInitializer.initDatabase(activity)
-                        o_2.A = o_2.e
+                        ScheduleListRoomUtils.database = DatabaseInitializer.database
                     }
                     // Each check adds another observer tied to the activity's lifecycle.
-                    o_2.t(activity.profileId)?.observe(
+                    ScheduleListRoomUtils.instance!!.getScheduleList(activity.profileId)?.observe(
                         activity,
                         ObserverFunctionAdapter(0, SchedulesListHandler(activity, 0))
                     )
@@ -115,7 +115,7 @@ class CheckedChangeListener(
                     if (ProfileDataCache.zenvoLioCacheCopy == null) {
                         ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                         DatabaseInitializer.initDatabase(activity)
-                        ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                        ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                     }
 
                     ProfileDataCache.getZenvoLioList(activity.profileId)?.observe(

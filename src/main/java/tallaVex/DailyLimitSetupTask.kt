@@ -1,5 +1,7 @@
 package tallaVex
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.DailyLimitRoomUtils
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -7,7 +9,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivity
 import app.dalnono.parental.control.parent.models.ControlsValueSubModel
@@ -71,14 +72,14 @@ class DailyLimitSetupTask(
                     )
 
                     // Lazily set up the daily limit room utils and its database
-                    if (o_2.l == null) {
-                        o_2.l = o_2(22)
+                    if (DailyLimitRoomUtils.instance == null) {
+                        DailyLimitRoomUtils.instance = DailyLimitRoomUtils()
                         DatabaseInitializer.initialize(activity)
-                        o_2.m = o_2.e
+                        DailyLimitRoomUtils.database = DatabaseInitializer.database
                     }
 
                     // When no saved row is found, the time picker keeps its current values.
-                    val dailyLimit = o_2.m?.dailyLimitModelDao()?.getChildDailyLimit(activity.childId)
+                    val dailyLimit = DailyLimitRoomUtils.database?.dailyLimitModelDao()?.getChildDailyLimit(activity.childId)
                     if (dailyLimit != null) {
                         Log.d("renderUIReborn", "duration: ${dailyLimit.limit}")
                         Log.d(
@@ -96,13 +97,13 @@ class DailyLimitSetupTask(
                     }
 
                     // Lazily set up the controls list room utils and its database
-                    if (o_2.j == null) {
-                        o_2.j = o_2(21)
+                    if (ControlsListRoomUtils.instance == null) {
+                        ControlsListRoomUtils.instance = ControlsListRoomUtils()
                         DatabaseInitializer.initialize(activity)
-                        o_2.k = o_2.e
+                        ControlsListRoomUtils.database = DatabaseInitializer.database
                     }
 
-                    val model = o_2.p(
+                    val model = ControlsListRoomUtils.instance!!.getChildControls(
                         activity.childId.toString(),
                         "daily_app_limit"
                     )

@@ -1,7 +1,8 @@
 package tallaVex
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivity
 import helpers.AppHelper
@@ -38,16 +39,16 @@ class LiveDataObserver(val activity: DailyLimitActivity, val caseIndex: Int) : O
               )
 
               // Ensure DB is ready
-              if (o_2.v == null) {
-                o_2.v = o_2(27)
+              if (InstalledAppsListRoomUtils.instance == null) {
+                InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
                 DatabaseInitializer.initialize(activity)
-                // If o_2.w is still null here, both DAO updates below are skipped silently by the
+                // If InstalledAppsListRoomUtils.database is still null here, both DAO updates below are skipped silently by the
                 // safe calls.
-                o_2.w = o_2.e
+                InstalledAppsListRoomUtils.database = DatabaseInitializer.database
               }
 
               // ---- UPDATE DAILY LIMIT APPS ----
-              o_2.w
+              InstalledAppsListRoomUtils.database
                 ?.installedAppsDao()
                 ?.updateAppListDailyAppLimitStatus(
                   1,
@@ -56,16 +57,16 @@ class LiveDataObserver(val activity: DailyLimitActivity, val caseIndex: Int) : O
                 )
 
               // Ensure DB is ready
-              if (o_2.v == null) {
-                // o_2.v was set by the block above, so this second block does not run in this
+              if (InstalledAppsListRoomUtils.instance == null) {
+                // InstalledAppsListRoomUtils.instance was set by the block above, so this second block does not run in this
                 // pass.
-                o_2.v = o_2(27)
+                InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
                 DatabaseInitializer.initialize(activity)
-                o_2.w = o_2.e
+                InstalledAppsListRoomUtils.database = DatabaseInitializer.database
               }
 
               // ---- UPDATE NORMAL APPS ----
-              o_2.w
+              InstalledAppsListRoomUtils.database
                 ?.installedAppsDao()
                 ?.updateAppListDailyAppLimitStatus(
                   0,
@@ -115,17 +116,17 @@ class LiveDataObserver(val activity: DailyLimitActivity, val caseIndex: Int) : O
             // Same 204-only success rule as case 0.
             if (resource.responseCode?.code() == 204) {
               // Ensure DB is ready
-              if (o_2.j == null) {
-                o_2.j = o_2(21)
+              if (ControlsListRoomUtils.instance == null) {
+                ControlsListRoomUtils.instance = ControlsListRoomUtils()
                 DatabaseInitializer.initialize(activity)
-                // The feature row is updated locally only when o_2.k is non-null.
-                o_2.k = o_2.e
+                // The feature row is updated locally only when ControlsListRoomUtils.database is non-null.
+                ControlsListRoomUtils.database = DatabaseInitializer.database
               }
               val childId = activity.childId.toString()
               val identifier = activity.setControlFeatureApiModel.identifier
               val state = activity.setControlFeatureApiModel.state
               val featureValue = activity.setControlFeatureApiModel.`value`.toString()
-              o_2.k?.controlsListReportsDao()?.updateFeatureState(childId, identifier, state, featureValue)
+              ControlsListRoomUtils.database?.controlsListReportsDao()?.updateFeatureState(childId, identifier, state, featureValue)
               AppHelper.showDialogWithCallback(activity,
                 activity.getString(R.string.update_success), ActivityFinishListener(activity, 0))
               // Only enabling sends the analytics event; disabling sends nothing.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.task.activities.TasksListActivity
 import helpers.AppHelper
-import roomUtils.TasksRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.TasksRoomUtils
 import app.state.ResourceStatus
 import app.state.UiState
 

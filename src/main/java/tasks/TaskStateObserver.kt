@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.task.activities.EditTaskActivity
 import app.dalnono.parental.control.parent.models.tasks.TaskResponse
@@ -60,9 +59,9 @@ class TaskStateObserver(
                             if (ProfileDataCache.profileCacheInstance == null) {
                                 ProfileDataCache.profileCacheInstance = ProfileDataCache(0)
                                 DatabaseInitializer.initDatabase(activity)
-                                // o_2.e is read only after initDatabase has run, and the cache
+                                // DatabaseInitializer.database is read only after initDatabase has run, and the cache
                                 // instance is set first so this block runs once.
-                                ProfileDataCache.profileDatabase = o_2.e
+                                ProfileDataCache.profileDatabase = DatabaseInitializer.database
                             }
                             // Stores the task object the save click already updated in memory; if
                             // profileDatabase is still null, nothing is written.
@@ -86,7 +85,7 @@ class TaskStateObserver(
                         if (ProfileDataCache.profileCacheInstance == null) {
                             ProfileDataCache.profileCacheInstance = ProfileDataCache(0)
                             DatabaseInitializer.initDatabase(activity)
-                            ProfileDataCache.profileDatabase = o_2.e
+                            ProfileDataCache.profileDatabase = DatabaseInitializer.database
                         }
                         val taskList: List<TasksModel>? =
                             (resource?.data as TaskResponse?)?.tasks

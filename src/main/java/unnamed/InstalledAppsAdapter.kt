@@ -1,5 +1,6 @@
 package unnamed
 
+import app.dalnono.parental.control.parent.database.roomUtils.DeviceAppIconsRoomUtils
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -87,14 +88,14 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
             val adapterContext = adapter.context
             // Runs only while p is null, so the database is initialised at most once, not on every
             // row without an icon_url.
-            if (androidx.transition.o_2.p == null) {
-                androidx.transition.o_2.p = androidx.transition.o_2(24)
+            if (DeviceAppIconsRoomUtils.instance == null) {
+                DeviceAppIconsRoomUtils.instance = DeviceAppIconsRoomUtils()
                 DatabaseInitializer.initDatabase(adapterContext)
-                androidx.transition.o_2.q = androidx.transition.o_2.e
+                DeviceAppIconsRoomUtils.database = DatabaseInitializer.database
             }
             // A null package name is looked up as an empty string, and a null result leaves
             // iconUrl null.
-            iconUrl = androidx.transition.o_2.l(item.app_package_name ?: "")?.url
+            iconUrl = DeviceAppIconsRoomUtils.instance!!.findDeviceAppIcon(item.app_package_name ?: "")?.url
 
             Glide.with(adapter.context).load(iconUrl).placeholder(R.drawable.download).into(holder.binding.third as ImageView)
         }

@@ -1,12 +1,12 @@
 package unnamed
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import androidx.transition.o_2
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -75,12 +75,12 @@ class ReminderWorker(context: Context, params: WorkerParameters) : Worker(contex
                 // read below is 0.
                 if (AppUtils.isAlreadyLoggedIn(context)) {
                     // Lazily create the shared room-utils instance before reading the status
-                    if (o_2.n == null) {
-                        o_2.n = o_2(23)
+                    if (DashboardRoomUtils.instance == null) {
+                        DashboardRoomUtils.instance = DashboardRoomUtils()
                         DatabaseInitializer.initialize(context)
-                        o_2.o = o_2.e
+                        DashboardRoomUtils.database = DatabaseInitializer.database
                     }
-                    val status = o_2.u()
+                    val status = DashboardRoomUtils.instance!!.isAnyChildActivated()
                     if (status == 0) {
                         val title = context.getString(R.string.activate_protection_title)
                         val text = context.getString(R.string.activate_protection_body)

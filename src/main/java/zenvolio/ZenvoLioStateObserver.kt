@@ -1,12 +1,12 @@
 package zenvolio
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
 import app.connection.BackgroundTaskRunnable
@@ -73,7 +73,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                                 if (ProfileDataCache.zenvoLioCacheCopy == null) {
                                     ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                                     DatabaseInitializer.initDatabase(activity)
-                                    ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                                    ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                                 }
 
                                 val zenvoLioDatabase = ProfileDataCache.zenvoLioCurrentDatabase
@@ -85,7 +85,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                                 if (ProfileDataCache.zenvoLioCacheCopy == null) {
                                     ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                                     DatabaseInitializer.initDatabase(activity)
-                                    ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                                    ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                                 }
 
                                 val zenvoLioDatabase = ProfileDataCache.zenvoLioCurrentDatabase
@@ -140,11 +140,11 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
 
                         val response = resource!!.response
                         if (response != null && response.code() == 204) {
-                            // This is a lazy one-time setup guarded by o_2.j being null.
-                            if (o_2.j == null) {
-                                o_2.j = o_2(21)
+                            // This is a lazy one-time setup guarded by ControlsListRoomUtils.instance being null.
+                            if (ControlsListRoomUtils.instance == null) {
+                                ControlsListRoomUtils.instance = ControlsListRoomUtils()
                                 DatabaseInitializer.initDatabase(activity)
-                                o_2.k = o_2.e
+                                ControlsListRoomUtils.database = DatabaseInitializer.database
                             }
                             val str = activity.childId
                             val visibleState = activity.controlsModel?.identifier
@@ -152,7 +152,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                             val lastSelectedState = activity.lastVisibleState
 
                             // visibleState!! throws when controlsModel or its identifier is null.
-                            o_2.x(str, visibleState!!, lastSelectedState)
+                            ControlsListRoomUtils.instance!!.updateFeatureState(str, visibleState!!, lastSelectedState)
 
                             // The confirmation text follows the switch's checked state at the
                             // moment the response arrives.
@@ -207,7 +207,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                             if (ProfileDataCache.zenvoLioCacheCopy == null) {
                                 ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                                 DatabaseInitializer.initDatabase(activity)
-                                ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                                ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                             }
 
                             val list = activity.selectedUrls

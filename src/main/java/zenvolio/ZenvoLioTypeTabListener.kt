@@ -3,7 +3,6 @@ package zenvolio
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
 import K1.ObserverFunctionAdapter
 import database.DatabaseInitializer
@@ -42,7 +41,7 @@ class ZenvoLioTypeTabListener(
                     ProfileDataCache.zenvoLioCacheCopy =
                         ProfileDataCache(3)
                     DatabaseInitializer.initDatabase(activity)
-                    ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                    ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                 }
                 // Kind 0 loads the unfiltered list for the profile. A null LiveData is skipped, so
                 // nothing is observed.

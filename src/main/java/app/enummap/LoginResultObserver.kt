@@ -93,7 +93,7 @@ class LoginResultObserver(
                             ProfileDataCache.profileCacheCopy = ProfileDataCache(2)
                             DatabaseInitializer.initDatabase(activity)
                             ProfileDataCache.currentProfileDatabase =
-                                androidx.transition.o_2.e
+                                DatabaseInitializer.database
                         }
                         // The block above guarantees a cache copy exists before the profile is
                         // replaced.

@@ -1,10 +1,10 @@
 package app.enummap
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Log
 import android.widget.Toast
-import androidx.transition.o_2
 import androidx.work.WorkManager
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.daos.DeviceInfoDao
@@ -181,13 +181,13 @@ class MainActivityCallback(val activity: MainActivity, val caseIndex: Int)
                             val childToDelete: Int = MyApplicationClass.selectedChild
                             activity.openFirstDevice()
                             // Set up the dashboard room helper once, then drop the stale device.
-                            if (o_2.n == null) {
-                                o_2.n = o_2(23)
+                            if (DashboardRoomUtils.instance == null) {
+                                DashboardRoomUtils.instance = DashboardRoomUtils()
                                 DatabaseInitializer.initialize(activity)
-                                // o_2.o is copied from o_2.e only after initialize has run.
-                                o_2.o = o_2.e
+                                // DashboardRoomUtils.database is copied from DatabaseInitializer.database only after initialize has run.
+                                DashboardRoomUtils.database = DatabaseInitializer.database
                             }
-                            val database: AppDatabase? = o_2.o
+                            val database: AppDatabase? = DashboardRoomUtils.database
                             // With no database, the stale row stays.
                             if (database != null) {
                                 val dao: DeviceInfoDao? = database.deviceInfoDao()

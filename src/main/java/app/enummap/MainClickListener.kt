@@ -1,8 +1,8 @@
 package app.enummap
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Intent
 import android.view.View
-import androidx.transition.o_2
 import appcontext.AppContextProvider
 import helpers.AppHelper
 import app.dalnono.parental.control.parent.MyApplicationClass
@@ -26,24 +26,24 @@ class MainClickListener(
             }
 
             1 -> {
-                if (o_2.n == null) {
-                    o_2.n = o_2(23)
+                if (DashboardRoomUtils.instance == null) {
+                    DashboardRoomUtils.instance = DashboardRoomUtils()
                     DatabaseInitializer.getInstance(activity)
-                    o_2.o = o_2.e
+                    DashboardRoomUtils.database = DatabaseInitializer.database
                 }
                 // A zero result shows the loading dialog instead. A null result counts as non-zero
                 // and goes on to the plan check.
-                val count = o_2.u()
+                val count = DashboardRoomUtils.instance!!.isAnyChildActivated()
                 if (count == null || count != 0) {
                     // Falls back to plan 4 when the plan id is missing or not a number
                     val planId = MyApplicationClass.placeholderDevice.planId?.toIntOrNull() ?: 4
-                    // The same initialisation guard runs again just before o_2.o is read.
-                    if (o_2.n == null) {
-                        o_2.n = o_2(23)
+                    // The same initialisation guard runs again just before DashboardRoomUtils.database is read.
+                    if (DashboardRoomUtils.instance == null) {
+                        DashboardRoomUtils.instance = DashboardRoomUtils()
                         DatabaseInitializer.getInstance(activity)
-                        o_2.o = o_2.e
+                        DashboardRoomUtils.database = DatabaseInitializer.database
                     }
-                    val database: AppDatabase? = o_2.o
+                    val database: AppDatabase? = DashboardRoomUtils.database
                     val resultTyped = database?.getDeviceInfoDao()
                         ?.getFeaturesPlanState("family_locator", 1, planId)
                     // A null result, from a missing database or DAO, counts as not allowed and

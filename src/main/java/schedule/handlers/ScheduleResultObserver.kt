@@ -41,7 +41,7 @@ class ScheduleResultObserver(
                         val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
                         val schedule = (it as ScheduleApiModelResponse).schedule
                         // If the database or DAO is null, the insert is skipped silently.
-                        scheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
+                        ScheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
                         it.let {
                             val message = activity.getString(R.string.schedule_created)
                             AppHelper.showSimpleDialog(activity, message)
@@ -73,12 +73,12 @@ class ScheduleResultObserver(
                         // The delete is keyed by the activity's item id and selected child and
                         // runs before the insert, so the server's copy is written after the old
                         // row is removed.
-                        scheduleListRoomUtils.database?.scheduleListReportsDao()
+                        ScheduleListRoomUtils.database?.scheduleListReportsDao()
                             ?.deleteScheduleModel(activity.sstItemId, activity.selectedChild)
 
                         val scheduleListRoomUtils1 = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
                         val schedule = (it as ScheduleApiModelResponse).schedule
-                        scheduleListRoomUtils1.database?.scheduleListReportsDao()?.insert(schedule)
+                        ScheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
 
                         it.let {
                             val message = activity.getString(R.string.schedule_updated)

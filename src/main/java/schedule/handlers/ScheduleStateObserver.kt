@@ -1,7 +1,8 @@
 package schedule.handlers
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import helpers.AppHelper
@@ -33,16 +34,16 @@ class ScheduleStateObserver(
                         // shows the error and leaves the local database untouched.
                         if (response?.code == 204) {
                             // Create the room utils once and keep the shared database
-                            if (o_2.z == null) {
-                                o_2.z = o_2(29)
+                            if (ScheduleListRoomUtils.instance == null) {
+                                ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                                 DatabaseInitializer.initialize(activity)
-                                o_2.A = o_2.e
+                                ScheduleListRoomUtils.database = DatabaseInitializer.database
                             }
                             val _id = activity.itemId
                             val _childId = activity.childId
                             // The local row is removed only after the server answered 204. itemId
                             // and childId were stored on the activity before the request was sent.
-                            o_2.A?.scheduleListReportsDao()
+                            ScheduleListRoomUtils.database?.scheduleListReportsDao()
                                 ?.deleteScheduleModel(_id, _childId)
                         } else {
                             // Response other than 204
@@ -81,15 +82,15 @@ class ScheduleStateObserver(
                         // the request, so it matches what the server accepted.
                         if (response?.code == 204) {
                             // Create the room utils once and keep the shared database
-                            if (o_2.z == null) {
-                                o_2.z = o_2(29)
+                            if (ScheduleListRoomUtils.instance == null) {
+                                ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                                 DatabaseInitializer.initialize(activity)
-                                o_2.A = o_2.e
+                                ScheduleListRoomUtils.database = DatabaseInitializer.database
                             }
                             val _childId2 = activity.childId
                             val _id2 = activity.itemId
                             val _toggleState = activity.toggleState
-                            o_2.A?.scheduleListReportsDao()
+                            ScheduleListRoomUtils.database?.scheduleListReportsDao()
                                 ?.updateFeatureState(_childId2, _id2, _toggleState)
 
                             // Show bottom dialog
@@ -131,10 +132,10 @@ class ScheduleStateObserver(
                         if (response?.code == 204) {
 
                             // Create the room utils once and keep the shared database
-                            if (o_2.j == null) {
-                                o_2.j = o_2(21)
+                            if (ControlsListRoomUtils.instance == null) {
+                                ControlsListRoomUtils.instance = ControlsListRoomUtils()
                                 DatabaseInitializer.initialize(activity)
-                                o_2.k = o_2.e
+                                ControlsListRoomUtils.database = DatabaseInitializer.database
                             }
                             val _child_id3 = activity.childId
                             // !! throws if the identifier is gone. SstClickListener sends the
@@ -143,7 +144,7 @@ class ScheduleStateObserver(
                             // featureState was set by SstClickListener before the request was
                             // sent.
                             val _fsc_state = activity.featureState
-                            o_2.x(
+                            ControlsListRoomUtils.instance!!.updateFeatureState(
                                 _child_id3,
                                 _feature_id,
                                 _fsc_state

@@ -1,5 +1,6 @@
 package ui.popups
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.appcompat.app.h
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.binding.util.DeviceInfoDaoImpl
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
@@ -250,16 +250,16 @@ class MenuClickListener : View.OnClickListener {
 
 
                     val jsonArray = JSONArray()
-                    // Skipped when o_2.n is already set. Otherwise the database is initialised
-                    // with mContext before o_2.j() is read.
-                    if (o_2.n == null) {
-                        o_2.n = o_2(23)
+                    // Skipped when DashboardRoomUtils.instance is already set. Otherwise the database is initialised
+                    // with mContext before DashboardRoomUtils.instance!!.getDevices() is read.
+                    if (DashboardRoomUtils.instance == null) {
+                        DashboardRoomUtils.instance = DashboardRoomUtils()
                         DatabaseInitializer.initDatabase(mContext)
-                        o_2.o = o_2.e
+                        DashboardRoomUtils.database = DatabaseInitializer.database
                     }
                     // A null or empty list leaves out the "devices" key entirely rather than
                     // sending an empty array.
-                    val devicesList = o_2.j() as List<DeviceModel>?
+                    val devicesList = DashboardRoomUtils.instance!!.getDevices() as List<DeviceModel>?
 
 
 

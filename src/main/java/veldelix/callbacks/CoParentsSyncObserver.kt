@@ -1,8 +1,8 @@
 package veldelix.callbacks
 
+import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.coParents.activities.CoParentsListActivity
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixResponse
@@ -34,12 +34,12 @@ class CoParentsSyncObserver(
 
                     ResourceStatus.SUCCESS -> {
                         // Set up the shared database holder on first use
-                        if (o_2.h == null) {
-                            // The null check on o_2.h makes this setup run once. o_2.i is read
-                            // from o_2.e only after initDatabase has run.
-                            o_2.h = o_2(20)
+                        if (CoParentsRoomUtils.instance == null) {
+                            // The null check on CoParentsRoomUtils.instance makes this setup run once. CoParentsRoomUtils.database is read
+                            // from DatabaseInitializer.database only after initDatabase has run.
+                            CoParentsRoomUtils.instance = CoParentsRoomUtils()
                             DatabaseInitializer.initDatabase(activity)
-                            o_2.i = o_2.e
+                            CoParentsRoomUtils.database = DatabaseInitializer.database
                         }
                         // This throws ClassCastException if data holds some other type.
                         val data = (result?.data as VeldeLixResponse?)?.co_parents
@@ -48,8 +48,8 @@ class CoParentsSyncObserver(
                         data?.let {
                             // clearAll runs before insertAll, so the table holds exactly the
                             // latest server list.
-                            o_2.i?.getVeldeLixDao()?.clearAll()
-                            o_2.i?.getVeldeLixDao()?.insertAll(it)
+                            CoParentsRoomUtils.database?.getVeldeLixDao()?.clearAll()
+                            CoParentsRoomUtils.database?.getVeldeLixDao()?.insertAll(it)
                         }
                         // Set only after a co-parent list succeeds, never after a types list.
                         ParentUtils.busy = true
@@ -87,15 +87,15 @@ class CoParentsSyncObserver(
 
                     ResourceStatus.SUCCESS -> {
                         // Set up the shared database holder on first use
-                        if (o_2.h == null) {
-                            o_2.h = o_2(20)
+                        if (CoParentsRoomUtils.instance == null) {
+                            CoParentsRoomUtils.instance = CoParentsRoomUtils()
                             DatabaseInitializer.initDatabase(activity)
-                            o_2.i = o_2.e
+                            CoParentsRoomUtils.database = DatabaseInitializer.database
                         }
                         val data = (result?.data as VeldeLixTypeResponse?)?.co_parent_types
                         data?.let {
-                            o_2.i?.getVeldeLixTypesDao()?.clearAll()
-                            o_2.i?.getVeldeLixTypesDao()?.insertAll(it)
+                            CoParentsRoomUtils.database?.getVeldeLixTypesDao()?.clearAll()
+                            CoParentsRoomUtils.database?.getVeldeLixTypesDao()?.insertAll(it)
                         }
                     }
 

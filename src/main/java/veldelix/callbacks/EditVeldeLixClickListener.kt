@@ -1,5 +1,6 @@
 package veldelix.callbacks
 
+import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +14,6 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.adapters.VeldeLixTypesAdapter
 import app.coroutines.CoroutineLauncher
 import database.DatabaseInitializer
@@ -167,15 +167,15 @@ class EditVeldeLixClickListener(
 
             2 -> {
                 val defaultContext = EditVeldeLixActivity.DEFAULT_VALUE
-                // This block runs only while o_2.h is null, so later clicks reuse o_2.i without
+                // This block runs only while CoParentsRoomUtils.instance is null, so later clicks reuse CoParentsRoomUtils.database without
                 // repeating it.
-                if (o_2.h == null) {
-                    o_2.h = o_2(20)
+                if (CoParentsRoomUtils.instance == null) {
+                    CoParentsRoomUtils.instance = CoParentsRoomUtils()
                     DatabaseInitializer.initDatabase(activity)
-                    o_2.i = o_2.e
+                    CoParentsRoomUtils.database = DatabaseInitializer.database
                 }
                 // A null at any step yields an empty list, so the dialog still opens.
-                val veldeLixTypes = o_2.i?.getVeldeLixTypesDao()?.getAllVeldeLixTypes() ?: emptyList()
+                val veldeLixTypes = CoParentsRoomUtils.database?.getVeldeLixTypesDao()?.getAllVeldeLixTypes() ?: emptyList()
                 val currentSelectedId = activity.veldeLixType
                 val veldeLixSelectionCallback = VeldeLixSelectionCallback(activity, 1)
                 val veldeLixTypesDialog = VeldeLixTypesDialog(activity, veldeLixTypes, currentSelectedId, veldeLixSelectionCallback)

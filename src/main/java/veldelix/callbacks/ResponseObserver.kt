@@ -1,10 +1,10 @@
 package veldelix.callbacks
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.binding.util.LibraryUtils
 import app.callbacks2.CallbackDispatcher
 import app.dalnono.parental.control.parent.R
@@ -149,12 +149,12 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         if (resourceState?.code?.value() == 204) {
                             val app = AppContextProvider.get()
                             // Lazily sets up the controls list store before it is written to
-                            if (o_2.j == null) {
-                                o_2.j = o_2(21)
+                            if (ControlsListRoomUtils.instance == null) {
+                                ControlsListRoomUtils.instance = ControlsListRoomUtils()
                                 DatabaseInitializer.initialize(app)
-                                o_2.k = o_2.e
+                                ControlsListRoomUtils.database = DatabaseInitializer.database
                             }
-                            o_2.x(activity1.childId.toString(), "internet_filters", activity1.toggleState)
+                            ControlsListRoomUtils.instance!!.updateFeatureState(activity1.childId.toString(), "internet_filters", activity1.toggleState)
                             activity1.loadControlsState()
                             AppHelper.showDialogWithCallback(activity1,
                                 activity1.getString(R.string.successfully_updated_time_schedule),

@@ -7,7 +7,6 @@ import android.os.Build
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.coParents.activities.CreatePasswordActivity
@@ -93,10 +92,10 @@ class SyncResultHandler : Function1<Boolean, Unit> {
                             // fingerprint is enabled. Otherwise LoginActivity opens.
                             val mac = AppContextProvider.get()
                             // Lazily sets up the profile store before reading from it
-                            if (ProfileDataCache.instance == null) {
-                                ProfileDataCache.instance = ProfileDataCache(2)
+                            if (ProfileDataCache.profileCacheCopy == null) {
+                                ProfileDataCache.profileCacheCopy = ProfileDataCache(2)
                                 DatabaseInitializer.initialize(mac)
-                                ProfileDataCache.database = o_2.e
+                                ProfileDataCache.currentProfileDatabase = DatabaseInitializer.database
                             }
                             MyApplicationClass.profile =
                                 ProfileDataCache.getCurrentProfile()

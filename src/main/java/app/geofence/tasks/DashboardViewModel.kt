@@ -8,7 +8,7 @@ import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.network.ApiRepository
 import app.state.UiState
-import cache.UsageRepository
+import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
 import app.util.AppUtils
 import kotlinx.coroutines.launch
 
@@ -51,12 +51,12 @@ class DashboardViewModel() : ViewModel() {
      */
     fun syncAppUsage(context: Context) {
         // called with the context before every read of the usage database
-        androidx.work.impl.C_2.n(context)
+        AppUsageRoomUtils.getInstance(context)
         // A null database or DAO makes this comparison false, so that case takes the full refetch
         // branch too.
-        if (UsageRepository.database?.getAppUsagesDao()?.getAll()?.isNotEmpty() == true) {
-            androidx.work.impl.C_2.n(context)
-            val lastAppLog2 = UsageRepository.database?.getAppUsagesDao()?.getLastAppUsage()
+        if (AppUsageRoomUtils.database?.getAppUsagesDao()?.getAll()?.isNotEmpty() == true) {
+            AppUsageRoomUtils.getInstance(context)
+            val lastAppLog2 = AppUsageRoomUtils.database?.getAppUsagesDao()?.getLastAppUsage()
             if (lastAppLog2?.date_usage != null) {
                 // The session token is passed to the task as its fileName argument.
                 val fileName = AppUtils.getSessionToken(context)
@@ -73,16 +73,16 @@ class DashboardViewModel() : ViewModel() {
                     }
                 }
             } else {
-                androidx.work.impl.C_2.n(context)
+                AppUsageRoomUtils.getInstance(context)
                 // Clears rows whose latest entry has no date before the full fetch refills the
                 // table.
-                UsageRepository.database?.getAppUsagesDao()?.deleteAll()
+                AppUsageRoomUtils.database?.getAppUsagesDao()?.deleteAll()
                 val fileName = AppUtils.getSessionToken(context)
                 viewModelScope.launch { FetchAppUsageTask(this@DashboardViewModel, fileName, context).execute() }
             }
         } else {
-            androidx.work.impl.C_2.n(context)
-            UsageRepository.database?.getAppUsagesDao()?.deleteAll()
+            AppUsageRoomUtils.getInstance(context)
+            AppUsageRoomUtils.database?.getAppUsagesDao()?.deleteAll()
             val fileName = AppUtils.getSessionToken(context)
             viewModelScope.launch { FetchAppUsageTask(this@DashboardViewModel, fileName, context).execute() }
 

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import androidx.transition.o_2
+import app.dalnono.parental.control.parent.database.roomUtils.GeoFenceListRoomUtils
 import appcontext.AppContextProvider
 import database.DatabaseInitializer
 
@@ -10,13 +10,13 @@ import database.DatabaseInitializer
 suspend fun deleteGeoFencePlaceJob(place_Id: Int) {
     val myApplication = AppContextProvider.getApplication()
     // Set up the room helper and its database on first use
-    if (o_2.t == null) {
-        o_2.t = o_2(26)
+    if (GeoFenceListRoomUtils.instance == null) {
+        GeoFenceListRoomUtils.instance = GeoFenceListRoomUtils()
         DatabaseInitializer.initDatabase(myApplication)
-        o_2.u = o_2.e
+        GeoFenceListRoomUtils.database = DatabaseInitializer.database
     }
-    // The delete is skipped when o_2.u is null, including when set-up ran but o_2.e was still
+    // The delete is skipped when GeoFenceListRoomUtils.database is null, including when set-up ran but DatabaseInitializer.database was still
     // null.
-    if (o_2.u != null) o_2.u?.getGeoFencingDao()
+    if (GeoFenceListRoomUtils.database != null) GeoFenceListRoomUtils.database?.getGeoFencingDao()
         ?.deletePlaceById(place_Id)
 }

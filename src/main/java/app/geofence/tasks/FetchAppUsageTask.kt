@@ -1,13 +1,12 @@
 package app.geofence.tasks
 
 import android.content.Context
-import androidx.transition.o_2
 import api.GetAppUsageCall
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import database.DatabaseInitializer
 import app.state.ResourceStatus
 import app.state.UiState
-import roomutils.AppUsageRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
 
 /**
  * Fetches app usage data and saves to database (simple, no device ID).
@@ -26,10 +25,10 @@ class FetchAppUsageTask(
             if (response.app_usages != null) {
                 // Runs only while roomUtils is null, so the database is set up once and then
                 // reused.
-                if (AppUsageRoomUtils.roomUtils == null) {
-                    AppUsageRoomUtils.roomUtils = AppUsageRoomUtils()
+                if (AppUsageRoomUtils.instance == null) {
+                    AppUsageRoomUtils.instance = AppUsageRoomUtils()
                     DatabaseInitializer.initDatabase(context)
-                    AppUsageRoomUtils.database = o_2.e
+                    AppUsageRoomUtils.database = DatabaseInitializer.database
                 }
                 response.app_usages?.let {
                     AppUsageRoomUtils.database?.getAppUsagesDao()?.insertAll(it)

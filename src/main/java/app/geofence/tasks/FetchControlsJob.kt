@@ -1,8 +1,9 @@
 package app.geofence.tasks
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import database.DatabaseInitializer
 import appcontext.AppContextProvider
 
 import android.util.Log
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ControlResponseModel
 
 internal suspend fun DashboardViewModel.fetchControlsJob(accountKey: String) {
@@ -12,18 +13,18 @@ internal suspend fun DashboardViewModel.fetchControlsJob(accountKey: String) {
                 data.let {
                     val activity = AppContextProvider.getApplication()
                     // create the shared controls room utils once and bind it to the app database
-                    if (o_2.j == null) {
-                        o_2.j = o_2(21)
+                    if (ControlsListRoomUtils.instance == null) {
+                        ControlsListRoomUtils.instance = ControlsListRoomUtils()
                         DatabaseInitializer.initDatabase(activity)
-                        o_2.k = o_2.e
+                        ControlsListRoomUtils.database = DatabaseInitializer.database
                     }
                     val dataList = it.controls
                     if (dataList != null) {
                         // Delete then insert makes the table mirror the latest server list. An
                         // empty list clears it, and a null list leaves the stored rows as they
                         // were.
-                        o_2.k?.controlsListReportsDao?.deleteAll()
-                        o_2.k?.controlsListReportsDao?.insertAll(dataList)
+                        ControlsListRoomUtils.database?.controlsListReportsDao?.deleteAll()
+                        ControlsListRoomUtils.database?.controlsListReportsDao?.insertAll(dataList)
                     }
                 }
             }

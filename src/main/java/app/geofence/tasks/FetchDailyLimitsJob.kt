@@ -1,8 +1,9 @@
 package app.geofence.tasks
+import database.DatabaseInitializer
+import app.dalnono.parental.control.parent.database.roomUtils.DailyLimitRoomUtils
 import appcontext.AppContextProvider
 
 import android.util.Log
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitResponseModel
 
 internal suspend fun DashboardViewModel.fetchDailyLimitsJob(accountKey: String) {
@@ -12,17 +13,17 @@ internal suspend fun DashboardViewModel.fetchDailyLimitsJob(accountKey: String) 
                 data.let {
                     val activity = AppContextProvider.getApplication()
                     // create the shared daily limit room utils once and bind it to the app database
-                    if (o_2.l == null) {
-                        o_2.l = o_2(22)
+                    if (DailyLimitRoomUtils.instance == null) {
+                        DailyLimitRoomUtils.instance = DailyLimitRoomUtils()
                         DatabaseInitializer.initDatabase(activity)
-                        o_2.m = o_2.e
+                        DailyLimitRoomUtils.database = DatabaseInitializer.database
                     }
                     val dataList = it.dailyLimits
                     if (dataList != null) {
                         // Delete then insert replaces all stored limits with the server list. An
                         // empty list clears them, and a null dailyLimits keeps the old rows.
-                        o_2.m?.dailyLimitModelDao?.deleteAll()
-                        o_2.m?.dailyLimitModelDao?.insertAll(dataList)
+                        DailyLimitRoomUtils.database?.dailyLimitModelDao?.deleteAll()
+                        DailyLimitRoomUtils.database?.dailyLimitModelDao?.insertAll(dataList)
                     }
                 }
             }

@@ -2,7 +2,6 @@ package app.geofence.tasks
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import androidx.transition.o_2
 import database.DatabaseInitializer
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.roomUtils.LocationHistoryListRoomUtils
@@ -14,18 +13,18 @@ class FetchLocationStartDateCoroutine(private val viewModel: LocationHistoryView
         
         val application = MyApplicationClass.getInstance()
         // Create the room utils and open the database on first use
-        if (o_2.x == null) {
-            o_2.x = o_2(28)
+        if (LocationHistoryListRoomUtils.instance == null) {
+            LocationHistoryListRoomUtils.instance = LocationHistoryListRoomUtils()
             DatabaseInitializer.initialize(application)
-            o_2.y = o_2.e
+            LocationHistoryListRoomUtils.database = DatabaseInitializer.database
         }
 
         val roomUtils: LocationHistoryListRoomUtils =
-            o_2.x as LocationHistoryListRoomUtils
+            LocationHistoryListRoomUtils.instance as LocationHistoryListRoomUtils
         // Throws if childId is null, so the caller must set it before starting this chain.
         val appIdentifier = viewModel.childId!!
         val startDate =
-            o_2.y
+            LocationHistoryListRoomUtils.database
                 ?.locationHistoryDao
                 ?.getLatestLocation(appIdentifier)
 

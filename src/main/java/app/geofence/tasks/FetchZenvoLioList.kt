@@ -1,8 +1,8 @@
 package app.geofence.tasks
+import database.DatabaseInitializer
 import appcontext.AppContextProvider
 
 import android.util.Log
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ZenvoLioResponseModel
 import cache.ProfileDataCache
 
@@ -22,7 +22,7 @@ internal suspend fun fetchZenvoLioList(
                 ProfileDataCache.zenvoLioCacheCopy == null -> {
                     ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                     DatabaseInitializer.initDatabase(context)
-                    ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                    ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                 }
             }
             // A null web_blockers keeps the stored rows; an empty list still runs deleteAll first.

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import androidx.transition.o_2
+import app.dalnono.parental.control.parent.database.roomUtils.GeoFenceListRoomUtils
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.database.AppDatabase
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
@@ -18,13 +18,13 @@ class InsertGeoFencePlaceTask(private val place: GeoFencePlacesModel) {
     // Sets up the geo-fence list storage on first use and returns its database.
     private fun getGeoFenceListDb(): AppDatabase? {
         val application = MyApplicationClass.instance
-        // The setup runs only while o_2.t is null; later calls return the o_2.u assigned during
+        // The setup runs only while GeoFenceListRoomUtils.instance is null; later calls return the GeoFenceListRoomUtils.database assigned during
         // that first run.
-        if (o_2.t == null) {
-            o_2.t = o_2(26)
+        if (GeoFenceListRoomUtils.instance == null) {
+            GeoFenceListRoomUtils.instance = GeoFenceListRoomUtils()
             DatabaseInitializer.initialize(application)
-            o_2.u = o_2.e
+            GeoFenceListRoomUtils.database = DatabaseInitializer.database
         }
-        return o_2.u
+        return GeoFenceListRoomUtils.database
     }
 }

@@ -1,6 +1,5 @@
 package app.geofence.tasks
 
-import androidx.transition.o_2
 import database.DatabaseInitializer
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.roomUtils.LocationHistoryListRoomUtils
@@ -15,16 +14,16 @@ class InsertLocationHistoryCoroutine(private val locations: List<LocationHistory
         
         val application = MyApplicationClass.getInstance()
         // Create the room utils and open the database on first use
-        if (o_2.x == null) {
-            o_2.x = o_2(28)
+        if (LocationHistoryListRoomUtils.instance == null) {
+            LocationHistoryListRoomUtils.instance = LocationHistoryListRoomUtils()
             DatabaseInitializer.initialize(application)
-            o_2.y = o_2.e
+            LocationHistoryListRoomUtils.database = DatabaseInitializer.database
         }
 
         val locationHistoryRoomUtils: LocationHistoryListRoomUtils =
-            o_2.x as LocationHistoryListRoomUtils
-        // If o_2.y or its locationHistoryDao is null, the insert is skipped without any error.
-        o_2.y
+            LocationHistoryListRoomUtils.instance as LocationHistoryListRoomUtils
+        // If LocationHistoryListRoomUtils.database or its locationHistoryDao is null, the insert is skipped without any error.
+        LocationHistoryListRoomUtils.database
             ?.locationHistoryDao
-            ?.insertAll(locations)    }
+            ?.insertAll(locations.filterNotNull())    }
 }

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import androidx.transition.o_2
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import appcontext.AppContextProvider
 import database.DatabaseInitializer
 
@@ -10,12 +10,12 @@ import database.DatabaseInitializer
 suspend fun loadDashboardListJob(viewModel: LocatorViewModel) {
     val myApplication = AppContextProvider.getApplication()
     // Set up the room helper and its database on first use
-    if (o_2.n == null) {
-        o_2.n = o_2(23)
+    if (DashboardRoomUtils.instance == null) {
+        DashboardRoomUtils.instance = DashboardRoomUtils()
         DatabaseInitializer.initDatabase(myApplication)
-        o_2.o = o_2.e
+        DashboardRoomUtils.database = DatabaseInitializer.database
     }
-    // o_2.j() runs on every call, whether or not set-up ran, and its result is posted unchecked.
-    val dashList = o_2.j()
+    // DashboardRoomUtils.instance!!.getDevices() runs on every call, whether or not set-up ran, and its result is posted unchecked.
+    val dashList = DashboardRoomUtils.instance!!.getDevices()
     viewModel.dashboardResult.postValue(dashList)
 }

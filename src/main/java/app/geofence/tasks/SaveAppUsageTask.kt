@@ -2,10 +2,9 @@ package app.geofence.tasks
 
 import android.content.Context
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import database.DatabaseInitializer
-import roomutils.AppUsageRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
 
 /**
  * Deletes the stored usage reports of the last recorded date and inserts the full response.
@@ -21,11 +20,11 @@ class SaveAppUsageTask(
      */
     suspend fun run() {
         // Initialize room utils / database if needed
-        if (AppUsageRoomUtils.roomUtils == null) {
+        if (AppUsageRoomUtils.instance == null) {
             // Runs only while roomUtils is null, so the database is set up once and then reused.
-            AppUsageRoomUtils.roomUtils = AppUsageRoomUtils()
+            AppUsageRoomUtils.instance = AppUsageRoomUtils()
             DatabaseInitializer.initDatabase(context)
-            AppUsageRoomUtils.database = o_2.e
+            AppUsageRoomUtils.database = DatabaseInitializer.database
         }
 
         // 1) Read last record from DB

@@ -1,7 +1,8 @@
 package app.geofence.tasks
+import database.DatabaseInitializer
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import appcontext.AppContextProvider
 
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ScheduleResponseModel
 
 /**
@@ -11,10 +12,10 @@ import app.dalnono.parental.control.parent.models.ScheduleResponseModel
 internal suspend fun saveSchedulesJob(response: ScheduleResponseModel) {
     val activity = AppContextProvider.getApplication()
     // create the shared schedule room utils once and bind it to the app database
-    if (o_2.z == null) {
-        o_2.z = o_2(29)
+    if (ScheduleListRoomUtils.instance == null) {
+        ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
         DatabaseInitializer.initDatabase(activity)
-        o_2.A = o_2.e
+        ScheduleListRoomUtils.database = DatabaseInitializer.database
     }
-    o_2.z!!.A(response.schedules)
+    ScheduleListRoomUtils.instance!!.saveSchedules(response.schedules)
 }

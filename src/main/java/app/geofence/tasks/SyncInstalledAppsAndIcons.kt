@@ -1,10 +1,12 @@
 package app.geofence.tasks
+import database.DatabaseInitializer
+import app.dalnono.parental.control.parent.database.roomUtils.DeviceAppIconsRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import appcontext.AppContextProvider
 
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsListApiModel
 import app.util.ParentUtils
@@ -31,15 +33,15 @@ internal suspend fun syncInstalledAppsAndIcons(
             // the parameter.
             val context = AppContextProvider.getAppContext()
             when {
-                o_2.v == null -> {
-                    o_2.v = o_2(27)
+                InstalledAppsListRoomUtils.instance == null -> {
+                    InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
                     DatabaseInitializer.initDatabase(context)
-                    o_2.w = o_2.e
+                    InstalledAppsListRoomUtils.database = DatabaseInitializer.database
                 }
             }
             // deleteAll before insertAll replaces the stored list instead of merging into it.
-            o_2.w?.installedAppsDao?.deleteAll()
-            o_2.w?.installedAppsDao?.insertAll(appsList)
+            InstalledAppsListRoomUtils.database?.installedAppsDao?.deleteAll()
+            InstalledAppsListRoomUtils.database?.installedAppsDao?.insertAll(appsList)
             delay(1000L)
         }
 
@@ -56,45 +58,45 @@ internal suspend fun syncInstalledAppsAndIcons(
 
     val listApps = ParentUtils.items
     when {
-        o_2.v == null -> {
-            o_2.v = o_2(27)
+        InstalledAppsListRoomUtils.instance == null -> {
+            InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
             DatabaseInitializer.initDatabase(context)
-            o_2.w = o_2.e
+            InstalledAppsListRoomUtils.database = DatabaseInitializer.database
         }
     }
 
     when {
-        o_2.p == null -> {
-            o_2.p = o_2(24)
+        DeviceAppIconsRoomUtils.instance == null -> {
+            DeviceAppIconsRoomUtils.instance = DeviceAppIconsRoomUtils()
             DatabaseInitializer.initDatabase(context)
-            o_2.q = o_2.e
+            DeviceAppIconsRoomUtils.database = DatabaseInitializer.database
         }
     }
 
     // Register every installed package that has no icon row yet
     val iconPackages =
-        o_2.q?.deviceAppIconsDao?.getAllPackageName()
+        DeviceAppIconsRoomUtils.database?.deviceAppIconsDao?.getAllPackageName()
             ?: emptyList()
     // Only packages with no icon row become new rows with a null icon; an empty result skips the
     // insert.
-    o_2.w?.installedAppsDao?.getUniqueAppPackages()
+    InstalledAppsListRoomUtils.database?.installedAppsDao?.getUniqueAppPackages()
         ?.filter { it !in iconPackages }
         ?.map { DeviceAppIconsTable(packageName = it, icon = null) }
         ?.takeIf { it.isNotEmpty() }?.let {
-            o_2.q?.deviceAppIconsDao?.insertIfNotExists(it)
+            DeviceAppIconsRoomUtils.database?.deviceAppIconsDao?.insertIfNotExists(it)
         }
 
     delay(1000L)
 
     when {
-        o_2.p == null -> {
-            o_2.p = o_2(24)
+        DeviceAppIconsRoomUtils.instance == null -> {
+            DeviceAppIconsRoomUtils.instance = DeviceAppIconsRoomUtils()
             DatabaseInitializer.initDatabase(context)
-            o_2.q = o_2.e
+            DeviceAppIconsRoomUtils.database = DatabaseInitializer.database
         }
     }
     val finalPackages =
-        o_2.q?.deviceAppIconsDao?.getPackageNameListForIcons()
+        DeviceAppIconsRoomUtils.database?.deviceAppIconsDao?.getPackageNameListForIcons()
             ?: emptyList()
 
     // The icon update runs in viewModelScope, so this function returns without waiting for it;

@@ -1,8 +1,8 @@
 package app.geofence.tasks
 
+import app.dalnono.parental.control.parent.database.roomUtils.AppConfigRoomUtils
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.util.AppUtils
 import kotlinx.coroutines.launch
@@ -34,14 +34,14 @@ class TrackerIntervalFetcher(
 
             // Sets up the app config storage on first use.
             val application = MyApplicationClass.instance
-            if (o_2.f == null) {
-                o_2.f = o_2(19)
+            if (AppConfigRoomUtils.instance == null) {
+                AppConfigRoomUtils.instance = AppConfigRoomUtils()
                 DatabaseInitializer.initialize(application)
-                o_2.g_2 = o_2.e
+                AppConfigRoomUtils.database = DatabaseInitializer.database
             }
             // The stored value is multiplied by 1000, so "10" gives 10000 ms. If it is missing or
             // empty, the interval is 5000 ms.
-            val trackerInterval = o_2.k("tracker_interval")?.config_value
+            val trackerInterval = AppConfigRoomUtils.instance!!.getAppConfig("tracker_interval")?.config_value
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { (it.toInt() * 1000).toLong() } ?: 5000L
 

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import androidx.transition.o_2
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import database.DatabaseInitializer
 import app.dalnono.parental.control.parent.MyApplicationClass
 
@@ -10,14 +10,14 @@ class UpdateAppBlockStatusCoroutine(
     suspend operator fun invoke() {
         val application = MyApplicationClass.application
         // Create the installed-apps room helper and its database on first use
-        if (o_2.v == null) {
-            o_2.v = o_2(27)
-            // o_2.w is taken from o_2.e only after DatabaseInitializer.initialize, so keep this
+        if (InstalledAppsListRoomUtils.instance == null) {
+            InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
+            // InstalledAppsListRoomUtils.database is taken from DatabaseInitializer.database only after DatabaseInitializer.initialize, so keep this
             // order.
             DatabaseInitializer.initialize(application)
-            o_2.w = o_2.e
+            InstalledAppsListRoomUtils.database = DatabaseInitializer.database
         }
-        // With o_2.w null, the ?. chain skips the update silently.
-        o_2.w?.installedAppsDao()?.updateAppListBlockStatus(isBlocked, packageName, appType)
+        // With InstalledAppsListRoomUtils.database null, the ?. chain skips the update silently.
+        InstalledAppsListRoomUtils.database?.installedAppsDao()?.updateAppListBlockStatus(isBlocked, packageName, appType)
     }
 }

@@ -1,8 +1,9 @@
 package app.geofence.tasks
 
+import app.dalnono.parental.control.parent.database.roomUtils.DeviceAppIconsRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import android.content.Context
 import android.util.Log
-import androidx.transition.o_2
 import api.GetDevicesAppIconsCall
 import app.dalnono.parental.control.parent.models.AppIconsResponse
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable
@@ -30,32 +31,32 @@ class UpdateAppIconsTask(
         // Call the GetDevicesAppIconsCall
         val result = repository.apiClient.execute(GetDevicesAppIconsCall(authToken, body))
         (result?.data as? AppIconsResponse)?.let { response ->
-            if (o_2.p == null) {
+            if (DeviceAppIconsRoomUtils.instance == null) {
                 // Reached only while this field is null, so the database setup runs once and later
                 // runs reuse it.
-                o_2.p = o_2(24)
+                DeviceAppIconsRoomUtils.instance = DeviceAppIconsRoomUtils()
                 DatabaseInitializer.initDatabase(context)
-                o_2.q = o_2.e
+                DeviceAppIconsRoomUtils.database = DatabaseInitializer.database
             }
             // Insert icons that are not yet in the database
             val appIconsData = response.appIcons as ArrayList<DeviceAppIconsTable>
             // Skips the insert call when the server returned no icons.
             if (appIconsData.isNotEmpty()) {
-                o_2.q?.getDeviceAppIconsDao()
+                DeviceAppIconsRoomUtils.database?.getDeviceAppIconsDao()
                     ?.insertIfNotExists(appIconsData)
             }
             for (data in response.appIcons) {
-                if (o_2.v == null) {
-                    o_2.v = o_2(27)
+                if (InstalledAppsListRoomUtils.instance == null) {
+                    InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
                     DatabaseInitializer.initDatabase(context)
-                    o_2.w = o_2.e
+                    InstalledAppsListRoomUtils.database = DatabaseInitializer.database
                 }
                 // Missing values become empty strings, so the row update still runs for that
                 // entry.
                 val packageName = data.package_name ?: ""
                 val iconUrl = data.url ?: ""
                 Log.d("updateIconUrl", "updateIconUrl: packageName $packageName url $iconUrl")
-                o_2.w?.getInstalledAppsDao()
+                InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
                     ?.updateIconUrl(packageName, iconUrl)
             }
             // Return keeps the failure logs below from running.

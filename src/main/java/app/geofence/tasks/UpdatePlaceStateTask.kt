@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import androidx.transition.o_2
+import app.dalnono.parental.control.parent.database.roomUtils.GeoFenceListRoomUtils
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.database.AppDatabase
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
@@ -23,11 +23,11 @@ class UpdatePlaceStateTask(
     // Sets up the geo-fence list storage on first use and returns its database.
     private fun getGeoFenceListDb(): AppDatabase? {
         val application = MyApplicationClass.instance
-        if (o_2.t == null) {
-            o_2.t = o_2(26)
+        if (GeoFenceListRoomUtils.instance == null) {
+            GeoFenceListRoomUtils.instance = GeoFenceListRoomUtils()
             DatabaseInitializer.initialize(application)
-            o_2.u = o_2.e
+            GeoFenceListRoomUtils.database = DatabaseInitializer.database
         }
-        return o_2.u
+        return GeoFenceListRoomUtils.database
     }
 }

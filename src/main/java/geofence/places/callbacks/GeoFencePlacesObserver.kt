@@ -1,12 +1,12 @@
 package geofence.places.callbacks
 
+import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFencePlacesActivity
@@ -180,13 +180,13 @@ class GeoFencePlacesObserver(
                 }
 
                 // create the feeds room utils instance on first use
-                if (o_2.r == null) {
-                    o_2.r = o_2(25)
+                if (FeedsRoomUtils.instance == null) {
+                    FeedsRoomUtils.instance = FeedsRoomUtils()
                     DatabaseInitializer.init(activity)
-                    o_2.s = o_2.e
+                    FeedsRoomUtils.database = DatabaseInitializer.database
                 }
                 // Visits are the child's check-in and check-out feed entries.
-                val placeVisits = o_2.s?.familyFeedsDao()
+                val placeVisits = FeedsRoomUtils.database?.familyFeedsDao()
                     ?.getPlaceVisits("place_check_in", "place_check_out", activity.childId)
                 // When there are no visits, the places are shown with whatever visit counts they
                 // arrived with.

@@ -1,8 +1,8 @@
 package obleRa.ui.callbacks
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Intent
 import androidx.activity.y_2
-import androidx.transition.o_2
 import androidx.viewpager2.widget.ViewPager2
 import app.enummap.EdgeToEdgeActivity
 import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
@@ -34,16 +34,16 @@ class BackPressHandler(private val activity: EdgeToEdgeActivity, private val mod
                     (mainActivity.binding.v as ViewPager2).currentItem == 4 -> {
 
                         // The room utilities are created lazily on first use
-                        if (o_2.n == null)
+                        if (DashboardRoomUtils.instance == null)
                         {
-                            // This setup runs once: while o_2.n is already set, neither it nor the
+                            // This setup runs once: while DashboardRoomUtils.instance is already set, neither it nor the
                             // database is initialized again.
-                            o_2.n = o_2(23)
+                            DashboardRoomUtils.instance = DashboardRoomUtils()
                             DatabaseInitializer.initialize(mainActivity)
-                            o_2.o = o_2.e
+                            DashboardRoomUtils.database = DatabaseInitializer.database
                         }
 
-                        var role = o_2.u()
+                        var role = DashboardRoomUtils.instance!!.isAnyChildActivated()
 
                         // Only a role of exactly 0 finishes from page 4. A null or any other role
                         // returns to page 0.

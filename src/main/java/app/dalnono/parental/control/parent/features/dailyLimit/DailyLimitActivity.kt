@@ -1,5 +1,8 @@
 package app.dalnono.parental.control.parent.features.dailyLimit
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.DailyLimitRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,7 +25,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ControlsListModel
@@ -91,12 +93,12 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             val appsToBeUpdated = adapter.items
 
 
-            if (o_2.v == null) {
-                o_2.v = o_2(27)
+            if (InstalledAppsListRoomUtils.instance == null) {
+                InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.w = o_2.e
+                InstalledAppsListRoomUtils.database = DatabaseInitializer.database
             }
-            val installedAppsList = o_2.w?.getInstalledAppsDao()
+            val installedAppsList = InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
                 ?.getChildInstalledAppsDailyLimit(childId) as ArrayList<InstalledAppsModel>
 
             // zip pairs rows by position and stops at the shorter list. A change counts only where
@@ -116,14 +118,14 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                 else it.app_package_name?.let { it1 -> resetApps.add(it1) }
             }
 
-            if (o_2.l == null) {
-                o_2.l = o_2(22)
+            if (DailyLimitRoomUtils.instance == null) {
+                DailyLimitRoomUtils.instance = DailyLimitRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.m = o_2.e
+                DailyLimitRoomUtils.database = DatabaseInitializer.database
             }
 
             val savedTimeLimit: DailyLimitModel? =
-                o_2.m?.getDailyLimitModelDao()?.getChildDailyLimit(childId)
+                DailyLimitRoomUtils.database?.getDailyLimitModelDao()?.getChildDailyLimit(childId)
 
             // With no saved row for the child, only the app comparison can trigger an update.
             val shouldUpdateDailyLimit = shouldUpdateData || (
@@ -238,22 +240,22 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
      */
     private fun oldStuff(message:String){
         AppHelper.showMessageDialog(this, getString(R.string.daily_limit_scrn_msg))
-        if (o_2.v == null) {
-            o_2.v = o_2(27)
+        if (InstalledAppsListRoomUtils.instance == null) {
+            InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.w = o_2.e
+            InstalledAppsListRoomUtils.database = DatabaseInitializer.database
         }
-        o_2.w?.getInstalledAppsDao()
+        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
             ?.removeRestriction(childId, resetApps)
-        o_2.w?.getInstalledAppsDao()
+        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
             ?.resetAllDailyLimit(childId)
-        val installedAppsList: List<InstalledAppsModel> = o_2.w?.getInstalledAppsDao()
+        val installedAppsList: List<InstalledAppsModel> = InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
             ?.getChildInstalledAppsList(childId)!!
         adapter = InstalledAppsAdapter {}
 
         InstalledAppsRVCheckboxClickCallback {
         }
-        o_2.w?.getInstalledAppsDao()?.insertList(installedAppsList)
+        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()?.insertList(installedAppsList)
     }
     /**
      * Keeps selectedApps free of duplicates. path true adds the app if absent, false removes it if
@@ -297,13 +299,13 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
      * save.
      */
     private fun saveAutoLimitNewApps() {
-        if (o_2.j == null) {
-            o_2.j = o_2(21)
+        if (ControlsListRoomUtils.instance == null) {
+            ControlsListRoomUtils.instance = ControlsListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.k = o_2.e
+            ControlsListRoomUtils.database = DatabaseInitializer.database
         }
         val savedControlsList: ControlsListModel? =
-            o_2.n(childId.toString(), "daily_app_limit")
+            ControlsListRoomUtils.instance!!.getControlsListModel(childId.toString(), "daily_app_limit")
         // No request is sent when the saved state already equals isEnabled and the stored
         // auto_limit_new_apps status matches the switch. If the stored identifier is anything
         // else, the request is also skipped.

@@ -1,5 +1,10 @@
 package app.dalnono.parental.control.parent.ui.activities
 
+import app.dalnono.parental.control.parent.database.roomUtils.AppConfigRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import brivivik.ClickListenerDispatcher
 
 import obleRa.ui.callbacks.BackPressHandler
@@ -44,7 +49,6 @@ import androidx.appcompat.widget.i1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.viewModelScope
-import androidx.transition.o_2
 import androidx.viewpager2.widget.ViewPager2
 
 import app.dalnono.parental.control.parent.MyApplicationClass
@@ -202,14 +206,14 @@ class MainActivity : EdgeToEdgeActivity() {
 
     fun updateAlertBadge() {
         // The badge counts pending alerts for the selected child since the date two days back.
-        if (o_2.r == null) {
-            o_2.r = o_2(25)
+        if (FeedsRoomUtils.instance == null) {
+            FeedsRoomUtils.instance = FeedsRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.s = o_2.e
+            FeedsRoomUtils.database = DatabaseInitializer.database
         }
         val deviceCode = MyApplicationClass.selectedChild
         val dateTwoDaysAgoFormatted: String? = ParentUtils.getDateTwoDaysAgo()
-        val db: AppDatabase? = o_2.s
+        val db: AppDatabase? = FeedsRoomUtils.database
         val dao: FamilyFeedsDao? = db?.getFamilyFeedsDao()
         val count: Int? = dao?.getPendingAlertCountForChild(deviceCode, dateTwoDaysAgoFormatted)
         // A missing database or DAO gives a null count, which is treated as 0. INVISIBLE rather
@@ -224,14 +228,14 @@ class MainActivity : EdgeToEdgeActivity() {
 
     fun selectScreen(screenIndex: Int) {
         PreferenceStore.initialize(this)
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
         // With zero children, only index 3 is honoured and every other request lands on page 4.
         // Any index above 0 also brings up the loading dialog.
-        val count: Int? = o_2.u()
+        val count: Int? = DashboardRoomUtils.instance!!.isAnyChildActivated()
         // An unknown child count is handled like having children
         if (count != null && count == 0) {
             if (screenIndex == 3) {
@@ -404,12 +408,12 @@ class MainActivity : EdgeToEdgeActivity() {
             )
         }
 
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
-        val db: AppDatabase? = o_2.o
+        val db: AppDatabase? = DashboardRoomUtils.database
         val dao: DeviceInfoDao? = db?.getDeviceInfoDao()
         val childList = dao?.getAllChildList()
         if (childList != null) {
@@ -546,7 +550,7 @@ class MainActivity : EdgeToEdgeActivity() {
         if (ProfileDataCache.zenvoLioCacheInstance == null) {
             ProfileDataCache.zenvoLioCacheInstance = ProfileDataCache(1)
             DatabaseInitializer.initDatabase(this)
-            ProfileDataCache.zenvoLioDatabase = o_2.e
+            ProfileDataCache.zenvoLioDatabase = DatabaseInitializer.database
         }
         val db: AppDatabase? = ProfileDataCache.zenvoLioDatabase
         val dao: UserJourneyDao? = db?.getUserJourneyDao()
@@ -653,13 +657,13 @@ class MainActivity : EdgeToEdgeActivity() {
             syncNow = true
         }
 
-        if (o_2.f == null) {
-            o_2.f = o_2(19)
+        if (AppConfigRoomUtils.instance == null) {
+            AppConfigRoomUtils.instance = AppConfigRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.g_2 = o_2.e
+            AppConfigRoomUtils.database = DatabaseInitializer.database
         }
 
-        val configModel: AppConfigModel? = o_2.k("sync_cycle")
+        val configModel: AppConfigModel? = AppConfigRoomUtils.instance!!.getAppConfig("sync_cycle")
         // config_value is a whole number of minutes, converted to milliseconds. For example, "20"
         // gives 20 × 60000 = 1,200,000 ms. With no row or an empty value, the default is the same
         // 1,200,000 ms. A non-numeric value throws from toInt.
@@ -676,20 +680,20 @@ class MainActivity : EdgeToEdgeActivity() {
             // sync attempt. Both windows use elapsedRealtime, so clock changes do not affect them.
             if (!((SystemClock.elapsedRealtime() - lastSyncAttemptMillis) < 5000 || ((SystemClock.elapsedRealtime() - lastTimingCheckMillis) < 5000))) {
                 lastTimingCheckMillis = SystemClock.elapsedRealtime()
-                if (o_2.n == null) {
-                    o_2.n = o_2(23)
+                if (DashboardRoomUtils.instance == null) {
+                    DashboardRoomUtils.instance = DashboardRoomUtils()
                     DatabaseInitializer.initDatabase(this)
-                    o_2.o = o_2.e
+                    DashboardRoomUtils.database = DatabaseInitializer.database
                 }
-                val childCount: Int? = o_2.u()
+                val childCount: Int? = DashboardRoomUtils.instance!!.isAnyChildActivated()
                 // An unknown child count is handled like having children
                 if (childCount == null || childCount != 0) {
-                    if (o_2.j == null) {
-                        o_2.j = o_2(21)
+                    if (ControlsListRoomUtils.instance == null) {
+                        ControlsListRoomUtils.instance = ControlsListRoomUtils()
                         DatabaseInitializer.initDatabase(this)
-                        o_2.k = o_2.e
+                        ControlsListRoomUtils.database = DatabaseInitializer.database
                     }
-                    val controlsList = o_2.o(
+                    val controlsList = ControlsListRoomUtils.instance!!.getChildControls(
                         MyApplicationClass.selectedChild.toString()
                     )
                     if (controlsList == null || controlsList.isEmpty()) {
@@ -697,14 +701,14 @@ class MainActivity : EdgeToEdgeActivity() {
                     }
 
 
-                    if (o_2.v == null) {
-                        o_2.v = o_2(27)
+                    if (InstalledAppsListRoomUtils.instance == null) {
+                        InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
                         DatabaseInitializer.initDatabase(this@MainActivity)
-                        o_2.w = o_2.e
+                        InstalledAppsListRoomUtils.database = DatabaseInitializer.database
                     }
 
                     val deviceCode = MyApplicationClass.selectedChild
-                    val db: AppDatabase? = o_2.w
+                    val db: AppDatabase? = InstalledAppsListRoomUtils.database
                     val dao: InstalledAppsDao? = db?.getInstalledAppsDao()
                     val installedApps = dao?.getChildAllInstalledApps(
                         deviceCode
@@ -722,12 +726,12 @@ class MainActivity : EdgeToEdgeActivity() {
             Log.d("SyncDalnono", "Sync skipped due to timing constraint")
             return
         }
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
-        val childCount: Int? = o_2.u()
+        val childCount: Int? = DashboardRoomUtils.instance!!.isAnyChildActivated()
         // Zero children ends the sync here. A null count continues, as above.
         if (childCount != null && childCount == 0) {
             Log.d("SyncDalnono", "No child dedected")
@@ -757,13 +761,13 @@ class MainActivity : EdgeToEdgeActivity() {
         Log.d("SyncDalnono", "Performing sync")
         lastSyncAttemptMillis = SystemClock.elapsedRealtime()
 
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
         // The child count is checked again just before any network work starts.
-        val currentChildCount: Int? = o_2.u()
+        val currentChildCount: Int? = DashboardRoomUtils.instance!!.isAnyChildActivated()
         if (currentChildCount != null && currentChildCount == 0) {
             return
         }

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.fragments
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
@@ -11,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import appcontext.AppContextProvider
@@ -73,14 +73,14 @@ open class BaseFragment : Fragment() {
     fun getFeatureStatefor_android(identifier: String, planId: Int): Boolean {
         val context = requireContext()
         // Set up the shared room helper and its database on first use
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initDatabase(context)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
-        // The second query argument is always 1. The !! turns a null anywhere in the chain (o_2.o,
+        // The second query argument is always 1. The !! turns a null anywhere in the chain (DashboardRoomUtils.database,
         // deviceInfoDao() or the result) into a NullPointerException instead of a false.
-        return o_2.o?.deviceInfoDao()?.getFeaturesPlanState(identifier, 1, planId)!!
+        return DashboardRoomUtils.database?.deviceInfoDao()?.getFeaturesPlanState(identifier, 1, planId)!!
     }
 
 

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.c_2
-import androidx.transition.o_2
 import androidx.viewpager2.widget.ViewPager2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
@@ -206,7 +205,7 @@ class OnboardingActivity : j_2() {
                         if (ProfileDataCache.profileCacheCopy == null) {
                             ProfileDataCache.profileCacheCopy = ProfileDataCache(2)
                             DatabaseInitializer.initDatabase(app)
-                            ProfileDataCache.currentProfileDatabase = o_2.e
+                            ProfileDataCache.currentProfileDatabase = DatabaseInitializer.database
                         }
 
                         val currentProfile: Profile? = ProfileDataCache.getCurrentProfile()

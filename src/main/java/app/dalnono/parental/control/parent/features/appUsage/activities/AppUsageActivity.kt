@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.features.appUsage.activities
 
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
 
@@ -12,7 +13,6 @@ import android.widget.PopupMenu
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.o_2
 
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
@@ -33,7 +33,7 @@ import brivivik.ClickListenerDispatcher
 
 import database.DatabaseInitializer
 
-import cache.UsageRepository
+import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -86,16 +86,16 @@ class AppUsageActivity : EdgeToEdgeActivity() {
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.rootLayout)
 
-        // Initialization runs only while o_2.v is null, so later launches reuse the existing
-        // o_2.w.
-        if (o_2.v == null) {
-            o_2.v = o_2(27)
+        // Initialization runs only while InstalledAppsListRoomUtils.instance is null, so later launches reuse the existing
+        // InstalledAppsListRoomUtils.database.
+        if (InstalledAppsListRoomUtils.instance == null) {
+            InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
             DatabaseInitializer.initialize(this)
-            o_2.w = o_2.e
+            InstalledAppsListRoomUtils.database = DatabaseInitializer.database
         }
 
         val childUid = MyApplicationClass.selectedChild
-        val db = o_2.w
+        val db = InstalledAppsListRoomUtils.database
 
         // If the database or DAO is null, no packages are treated as limited. Rows without a
         // package name are skipped.
@@ -184,12 +184,12 @@ class AppUsageActivity : EdgeToEdgeActivity() {
         val childUid = MyApplicationClass.selectedChild
         // The repository is created once and shared by later loads. The cast below cannot meet
         // null after this block.
-        if (UsageRepository.instance == null) {
-            UsageRepository.instance = UsageRepository()
+        if (AppUsageRoomUtils.instance == null) {
+            AppUsageRoomUtils.instance = AppUsageRoomUtils()
             DatabaseInitializer.initialize(this)
-            UsageRepository.database = o_2.e
+            AppUsageRoomUtils.database = DatabaseInitializer.database
         }
-        val repo = UsageRepository.instance as UsageRepository
+        val repo = AppUsageRoomUtils.instance as AppUsageRoomUtils
 
         CoroutineLauncher.launch(
             lifecycleScope,

@@ -1,10 +1,10 @@
 package app.dalnono.parental.control.parent.features.appUsage.activities
 
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.enummap.EdgeToEdgeActivity
@@ -34,16 +34,16 @@ class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
         intent.getStringExtra("mode")
 
         // Set up the shared installed-apps database holder on first use
-        if (o_2.v == null) {
-            o_2.v = o_2(27)
+        if (InstalledAppsListRoomUtils.instance == null) {
+            InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
             DatabaseInitializer.initialize(this)
-            // o_2.v is set on first use, so later launches skip initialization and reuse the o_2.w
+            // InstalledAppsListRoomUtils.instance is set on first use, so later launches skip initialization and reuse the InstalledAppsListRoomUtils.database
             // set here.
-            o_2.w = o_2.e
+            InstalledAppsListRoomUtils.database = DatabaseInitializer.database
         }
         // Only the daily-limit rows for MyApplicationClass.selectedChild are read. A null DAO or
         // result leaves installedPackages empty, and rows without a package name are dropped.
-        val dailyLimitInstallApps = o_2.w?.getInstalledAppsDao()?.getDailyLimitInstallApps(MyApplicationClass.selectedChild)
+        val dailyLimitInstallApps = InstalledAppsListRoomUtils.database?.getInstalledAppsDao()?.getDailyLimitInstallApps(MyApplicationClass.selectedChild)
         installedPackages = dailyLimitInstallApps?.mapNotNull { it.app_package_name }?.toSet() ?: emptySet()
 
         binding.toolbar.titleText.text = getString(R.string.app_usage)

@@ -1,11 +1,11 @@
 package app.dalnono.parental.control.parent.features.coParents.activities
 
+import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.database.database.AppDatabase
 import app.dalnono.parental.control.parent.helper.bottomSheets.AccountSwitchBottomSheet
@@ -76,14 +76,14 @@ class CoParentsListActivity : EdgeToEdgeActivity() {
         binding.list.layoutManager =LinearLayoutManager(this)
         binding.list.adapter =adapter
         // Set up the shared co-parents database holder on first use
-        if (o_2.h == null) {
-            o_2.h = o_2(20)
+        if (CoParentsRoomUtils.instance == null) {
+            CoParentsRoomUtils.instance = CoParentsRoomUtils()
             DatabaseInitializer.initialize(this)
-            o_2.i = o_2.e
+            CoParentsRoomUtils.database = DatabaseInitializer.database
         }
         // This LiveData follows the co-parent table, so rows written by the two observers below
         // reach the adapter here too.
-        val dao = o_2.i?.getVeldeLixDao()
+        val dao = CoParentsRoomUtils.database?.getVeldeLixDao()
         val dataList = dao?.getAllCareTakers()
         dataList?.observe(this) { list ->
 

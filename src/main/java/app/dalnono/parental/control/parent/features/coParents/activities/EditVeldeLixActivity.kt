@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.features.coParents.activities
 
+import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
 import app.enummap.EdgeToEdgeActivity
@@ -13,7 +14,6 @@ import app.util.ParentUtils
 import database.DatabaseInitializer
 import app.binding.util.LibraryUtils
 import app.geofence.tasks.VeldeLixViewModel
-import androidx.transition.o_2
 import androidx.work.impl.model.n_2
 
 import android.os.Bundle
@@ -99,13 +99,13 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
 
             // Runs the setup only while h is still null, so later openings reuse i instead of
             // initializing the database again.
-            if (o_2.h == null) {
-                o_2.h = o_2(20)
+            if (CoParentsRoomUtils.instance == null) {
+                CoParentsRoomUtils.instance = CoParentsRoomUtils()
                 DatabaseInitializer.initialize(this)
-                o_2.i = o_2.e
+                CoParentsRoomUtils.database = DatabaseInitializer.database
             }
             // If no record matches the id, the fields stay empty while isEditMode remains true.
-            o_2.i?.getVeldeLixDao()?.getCareTakerById(intent.getIntExtra("careTakerId", -1))?.let {
+            CoParentsRoomUtils.database?.getVeldeLixDao()?.getCareTakerById(intent.getIntExtra("careTakerId", -1))?.let {
                 veldeLix = it
                 (this@EditVeldeLixActivity.binding.G as EditText).setText(it.name ?: "")
                 (this@EditVeldeLixActivity.binding.y as EditText).setText(it.email ?: "")

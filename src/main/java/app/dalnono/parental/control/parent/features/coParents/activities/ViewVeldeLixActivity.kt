@@ -1,11 +1,11 @@
 package app.dalnono.parental.control.parent.features.coParents.activities
 
+import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.enummap.EdgeToEdgeActivity
 import app.geofence.tasks.VeldeLixViewModel
 import app.dalnono.parental.control.parent.R
@@ -59,14 +59,14 @@ class ViewVeldeLixActivity : EdgeToEdgeActivity() {
         val careTakerIdExtra = intent.getIntExtra("careTakerId", -1)
         if (careTakerIdExtra != -1) {
             // Set up the co-parent room utilities on first use
-            if (o_2.h == null) {
-                o_2.h = o_2(20)
+            if (CoParentsRoomUtils.instance == null) {
+                CoParentsRoomUtils.instance = CoParentsRoomUtils()
                 DatabaseInitializer.initialize(this)
-                o_2.i = o_2.e
+                CoParentsRoomUtils.database = DatabaseInitializer.database
             }
-            // If o_2.i is null, the safe calls skip registration and nothing here ever fills
+            // If CoParentsRoomUtils.database is null, the safe calls skip registration and nothing here ever fills
             // veldeLix.
-            val careTakerLiveData = o_2.i?.veldeLixDao()?.getCareTakerByIdLive(careTakerIdExtra)
+            val careTakerLiveData = CoParentsRoomUtils.database?.veldeLixDao()?.getCareTakerByIdLive(careTakerIdExtra)
             careTakerLiveData?.observe(this) { veldeLixModel ->
                 veldeLixModel?.let { veldeLix ->
                     this.veldeLix = veldeLix

@@ -1,11 +1,11 @@
 package app.dalnono.parental.control.parent.features.internetFilters.ui
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.CompoundButton
 import androidx.activity.viewModels
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ControlsListModel
@@ -98,12 +98,12 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
     private fun loadControlsState() {
         val mac = MyApplicationClass.getInstance()
         // Create the database helper on first use
-        if (o_2.j == null) {
-            o_2.j = o_2(21)
+        if (ControlsListRoomUtils.instance == null) {
+            ControlsListRoomUtils.instance = ControlsListRoomUtils()
             DatabaseInitializer.initDatabase(mac)
-            o_2.k = o_2.e
+            ControlsListRoomUtils.database = DatabaseInitializer.database
         }
-        controlsModel = o_2.p(
+        controlsModel = ControlsListRoomUtils.instance!!.getChildControls(
             childId.toString(),
             "internet_filters"
         )

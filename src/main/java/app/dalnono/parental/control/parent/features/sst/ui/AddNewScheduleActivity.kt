@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.features.sst.ui
 
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -10,7 +11,6 @@ import android.widget.TimePicker
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.enummap.EdgeToEdgeActivity
@@ -83,14 +83,14 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         if (editMode) {
             try {
                 // Create the shared schedule storage on first use
-                if (o_2.z == null) {
-                    o_2.z = o_2(29)
+                if (ScheduleListRoomUtils.instance == null) {
+                    ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                     DatabaseInitializer.initDatabase(this)
-                    o_2.A = o_2.e
+                    ScheduleListRoomUtils.database = DatabaseInitializer.database
                 }
                 // If no record matches, the !! throws inside this try and is swallowed; the later
                 // edit blocks read the record again and check for null themselves.
-                val readSSTData = o_2.s(selectedChild, sstItemId)
+                val readSSTData = ScheduleListRoomUtils.instance!!.getScheduleModel(selectedChild, sstItemId)
                 dbScheduleListRebornModel = readSSTData!!
                 selectedIcon = readSSTData.icon
             } catch (e: Exception) {
@@ -128,12 +128,12 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         // Indices 0 to 6 run Monday to Sunday, matching the order of dayLayouts and dayTexts.
         val initialChecked = BooleanArray(7)
         if (editMode) {
-            if (o_2.z == null) {
-                o_2.z = o_2(29)
+            if (ScheduleListRoomUtils.instance == null) {
+                ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.A = o_2.e
+                ScheduleListRoomUtils.database = DatabaseInitializer.database
             }
-            val readSSTData2 = o_2.s(selectedChild, sstItemId)
+            val readSSTData2 = ScheduleListRoomUtils.instance!!.getScheduleModel(selectedChild, sstItemId)
             if (readSSTData2 != null) {
                 dbScheduleListRebornModel = readSSTData2
                 if (readSSTData2.child_id != null) {
@@ -219,12 +219,12 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         (binding.endTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 1))
         (binding.saveLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 2))
         if (editMode) {
-            if (o_2.z == null) {
-                o_2.z = o_2(29)
+            if (ScheduleListRoomUtils.instance == null) {
+                ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.A = o_2.e
+                ScheduleListRoomUtils.database = DatabaseInitializer.database
             }
-            val readSSTData3 = o_2.s(selectedChild, sstItemId)
+            val readSSTData3 = ScheduleListRoomUtils.instance!!.getScheduleModel(selectedChild, sstItemId)
             if (readSSTData3 != null) {
                 dbScheduleListRebornModel = readSSTData3
                 if (readSSTData3.child_id != null) {

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.N_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
@@ -155,14 +154,14 @@ class EditTaskActivity : EdgeToEdgeActivity() {
         editMode = intent.getBooleanExtra("edit", false) == true
         if (editMode) {
             // set up the shared database on first use
-            if (ProfileDataCache.instance == null) {
-                ProfileDataCache.instance = ProfileDataCache(0)
+            if (ProfileDataCache.profileCacheInstance == null) {
+                ProfileDataCache.profileCacheInstance = ProfileDataCache(0)
                 DatabaseInitializer.initialize(this)
-                ProfileDataCache.database = o_2.e
+                ProfileDataCache.profileDatabase = DatabaseInitializer.database
             }
             // Stays null when there is no database or no matching row; saveTask then adds a new
             // task instead of editing.
-            task = ProfileDataCache.database?.tasksDao()
+            task = ProfileDataCache.profileDatabase?.tasksDao()
                 ?.getChildTaskModel(MyApplicationClass.selectedChild, selectedTask)
         }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
@@ -79,7 +78,7 @@ class TasksListActivity : EdgeToEdgeActivity() {
             ProfileDataCache.profileCacheInstance = ProfileDataCache(0)
             DatabaseInitializer.initDatabase(this)
             ProfileDataCache.profileDatabase =
-                o_2.e
+                DatabaseInitializer.database
 
         }
 

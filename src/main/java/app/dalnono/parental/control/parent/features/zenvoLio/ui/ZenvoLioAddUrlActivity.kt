@@ -1,5 +1,7 @@
 package app.dalnono.parental.control.parent.features.zenvoLio.ui
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import zenvolio.ZenvoLioDialogClickListener
 import zenvolio.ZenvoLioListCallback
 import zenvolio.ZenvoLioStateObserver
@@ -11,7 +13,6 @@ import app.geofence.tasks.ZenvoLioViewModel
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.ui.binding.DashboardBinding
-import androidx.transition.o_2
 import tallaVex.CheckedChangeListener
 import tallaVex.DailyLimitCallback
 import database.DatabaseInitializer
@@ -75,7 +76,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         if (database == null) {
             ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
             DatabaseInitializer.initDatabase(this)
-            ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+            ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
         }
         // If the database or DAO is null, no observer is attached and the screen keeps its current
         // list.
@@ -144,14 +145,14 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         controlsViewModel.controlsChanges.observe(this, onControlsChanged)
         zenvoLioViewModel.zenvoLioChanges.observe(this, onZenvoLioChanged)
         controlsViewModel.scheduleChanges.observe(this, onScheduleChanged)
-        // The same lazy setup as the web blocker cache, done only when o_2.j is still null.
-        val controlsDatabase = o_2.j
+        // The same lazy setup as the web blocker cache, done only when ControlsListRoomUtils.instance is still null.
+        val controlsDatabase = ControlsListRoomUtils.instance
         if (controlsDatabase == null) {
-            o_2.j = o_2(21)
+            ControlsListRoomUtils.instance = ControlsListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.k = o_2.e
+            ControlsListRoomUtils.database = DatabaseInitializer.database
         }
-        controlsModel = o_2.n(childId, "web_blocker")
+        controlsModel = ControlsListRoomUtils.instance!!.getControlsListModel(childId, "web_blocker")
         val adapter = urlAdapter
         // Only state 1 counts as enabled. A missing model or any other state takes the disabled
         // branch.
@@ -167,7 +168,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
             if (database == null) {
                 ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                 DatabaseInitializer.initDatabase(this)
-                ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
             }
             // The blocker list is observed only when the feature is enabled. When disabled, the
             // list gets no data from this query.
@@ -197,14 +198,14 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         binding.itemList.setLayoutManager(layoutManager)
         // The adapter is refreshed in either branch before it is attached here.
         binding.itemList.setAdapter(adapter)
-        val database1 = o_2.z
+        val database1 = ScheduleListRoomUtils.instance
         if (database1 == null) {
-            o_2.z = o_2(29)
+            ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.A = o_2.e
+            ScheduleListRoomUtils.database = DatabaseInitializer.database
         }
         // The schedule list is observed in both branches, whatever the feature state.
-        val scheduleList = o_2.t(childId)
+        val scheduleList = ScheduleListRoomUtils.instance!!.getScheduleList(childId)
         if (scheduleList != null) {
             scheduleList.observe(this, ObserverFunctionAdapter(1, QueryDispatcher(4)))
         }

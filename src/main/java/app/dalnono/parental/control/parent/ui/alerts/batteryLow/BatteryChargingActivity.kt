@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.alerts.batteryLow
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
@@ -100,14 +100,14 @@ class BatteryChargingActivity : EdgeToEdgeActivity() {
 
         val appContext = AppContextProvider.getApplication()
         // Create the shared dashboard room utils instance on first use
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initialize(appContext)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
         // An unknown child falls back to an empty DeviceModel, so the screen still fills with
         // defaults.
-        val selectedDevice = o_2.m(childId) ?: DeviceModel()
+        val selectedDevice = DashboardRoomUtils.instance!!.getDeviceById(childId) ?: DeviceModel()
         this.selectedDeviceInfo = selectedDevice
 
         // A null avatarId counts as 0. It shares group_04 with 1 and any value outside 2..10.

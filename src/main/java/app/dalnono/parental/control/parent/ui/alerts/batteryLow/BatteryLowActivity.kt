@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.ui.alerts.batteryLow
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import appcontext.AppContextProvider
@@ -134,13 +134,13 @@ class BatteryLowActivity : EdgeToEdgeActivity() {
 
         val application = AppContextProvider.getApplication()
         // Creates the shared room utils instance on first use
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initialize(application)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
         // When no record comes back, an empty DeviceModel keeps the null-safe reads below working.
-        selectedDeviceInfo = o_2.m(childId) ?: DeviceModel()
+        selectedDeviceInfo = DashboardRoomUtils.instance!!.getDeviceById(childId) ?: DeviceModel()
 
         // A null avatarId is treated as 0. It and any value outside 2..10 get the default icon.
         val iconRes = when (selectedDeviceInfo.avatarId ?: 0) {

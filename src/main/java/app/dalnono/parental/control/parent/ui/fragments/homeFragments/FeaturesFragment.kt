@@ -1,5 +1,7 @@
 package app.dalnono.parental.control.parent.ui.fragments.homeFragments
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.i1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageActivity
 import app.dalnono.parental.control.parent.features.zalvetro.ui.ZalveTroListingActivity
@@ -813,15 +814,15 @@ class FeaturesFragment : BaseFragment() {
             Utils.getControlsListModel(requireContext(), "device_code")
 
         val dashboardContext = requireContext()
-        // The block is skipped once o_2.n is set, so initialization happens only on the first
-        // pass. o_2.o is assigned from o_2.e only after DatabaseInitializer.initialize has run.
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        // The block is skipped once DashboardRoomUtils.instance is set, so initialization happens only on the first
+        // pass. DashboardRoomUtils.database is assigned from DatabaseInitializer.database only after DatabaseInitializer.initialize has run.
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initialize(dashboardContext)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
 
-        val features = o_2.q(childInfoData.planId)
+        val features = DashboardRoomUtils.instance!!.getPlanData(childInfoData.planId)
 
         // A null or empty result keeps the previous featureList, so the rows are not all hidden
         // when the lookup yields nothing.
@@ -837,16 +838,16 @@ class FeaturesFragment : BaseFragment() {
         checkFeatureIsRelease()
 
         val controlsContext = requireContext()
-        // Same guard as above, for o_2.j, with o_2.k assigned after initialization.
-        if (o_2.j == null) {
-            o_2.j = o_2(21)
+        // Same guard as above, for ControlsListRoomUtils.instance, with ControlsListRoomUtils.database assigned after initialization.
+        if (ControlsListRoomUtils.instance == null) {
+            ControlsListRoomUtils.instance = ControlsListRoomUtils()
             DatabaseInitializer.initialize(controlsContext)
-            o_2.k = o_2.e
+            ControlsListRoomUtils.database = DatabaseInitializer.database
         }
 
         // The result must be an ArrayList; the cast throws otherwise. The controls are reloaded
         // for MyApplicationClass.selectedChild before the switches are set.
-        controlsList = o_2.o(
+        controlsList = ControlsListRoomUtils.instance!!.getChildControls(
             MyApplicationClass.selectedChild.toString()
         ) as ArrayList<ControlsListModel>
 
@@ -1183,15 +1184,15 @@ class FeaturesFragment : BaseFragment() {
             .observe(viewLifecycleOwner, setControlFeatureObserver)
 
         val controlsContext = requireContext()
-        if (o_2.j == null) {
-            o_2.j = o_2(21)
+        if (ControlsListRoomUtils.instance == null) {
+            ControlsListRoomUtils.instance = ControlsListRoomUtils()
             DatabaseInitializer.initialize(controlsContext)
-            o_2.k = o_2.e
+            ControlsListRoomUtils.database = DatabaseInitializer.database
         }
 
         // Loaded here so controlsList is ready before the first setHeader, which reloads it
         // anyway.
-        controlsList = o_2.o(
+        controlsList = ControlsListRoomUtils.instance!!.getChildControls(
             MyApplicationClass.selectedChild.toString()
         ) as ArrayList<ControlsListModel>
 
@@ -1220,16 +1221,16 @@ class FeaturesFragment : BaseFragment() {
         }
 
         val dashboardContext = requireContext()
-        if (o_2.n == null) {
-            o_2.n = o_2(23)
+        if (DashboardRoomUtils.instance == null) {
+            DashboardRoomUtils.instance = DashboardRoomUtils()
             DatabaseInitializer.initialize(dashboardContext)
-            o_2.o = o_2.e
+            DashboardRoomUtils.database = DatabaseInitializer.database
         }
 
         // Every non-empty emission refreshes the header and listeners. A null or empty list
         // changes nothing, so until a non-empty list arrives the feature rows have no click
-        // handlers. If o_2.o is null, nothing is observed at all.
-        o_2.o?.deviceInfoDao()
+        // handlers. If DashboardRoomUtils.database is null, nothing is observed at all.
+        DashboardRoomUtils.database?.deviceInfoDao()
             ?.getAllChildList()
             ?.observe(viewLifecycleOwner) { childList ->
 
@@ -1267,12 +1268,12 @@ class FeaturesFragment : BaseFragment() {
                             // arrives. Nothing is stored if it is null.
                             mSelectedControlModel?.let { controlModel ->
                                 val context = requireContext()
-                                if (o_2.j == null) {
-                                    o_2.j = o_2(21)
+                                if (ControlsListRoomUtils.instance == null) {
+                                    ControlsListRoomUtils.instance = ControlsListRoomUtils()
                                     DatabaseInitializer.initialize(context)
-                                    o_2.k = o_2.e
+                                    ControlsListRoomUtils.database = DatabaseInitializer.database
                                 }
-                                o_2.k?.controlsListReportsDao()
+                                ControlsListRoomUtils.database?.controlsListReportsDao()
                                     ?.update(controlModel)
                             }
                         }

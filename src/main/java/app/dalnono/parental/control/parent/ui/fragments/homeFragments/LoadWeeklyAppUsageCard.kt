@@ -12,7 +12,7 @@ import app.ui.binding.HeaderBinding
 import app.usage.adapters.UsageColorAdapter
 import chart.ChartEntry
 import chart.ChartStore
-import cache.UsageRepository
+import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
@@ -22,7 +22,7 @@ import kotlin.math.max
 // Walks back up to four weeks until a week with usage data is found, then fills the card on the main thread.
 suspend fun HomeFragment.loadWeeklyAppUsageCard(
     today: LocalDate,
-    repo: UsageRepository,
+    repo: AppUsageRoomUtils,
     childId: Int,
     dateFmt: DateTimeFormatter
 ) {

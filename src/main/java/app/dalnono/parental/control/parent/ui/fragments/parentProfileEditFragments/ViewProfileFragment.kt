@@ -204,7 +204,7 @@ class ViewProfileFragment : BaseFragment() {
         )
         val app = AppContextProvider.application
         ProfileDataCache.initDbIfNeeded(app)
-        userProfile = ProfileDataCache.currentProfile
+        userProfile = ProfileDataCache.getCurrentProfile()
         // A missing profile counts as not deleted. Only isDeleted == 1 counts as deleted.
         isAccountDeleted = userProfile?.isDeleted == 1
 
@@ -247,7 +247,7 @@ class ViewProfileFragment : BaseFragment() {
         super.onResume()
         val app = AppContextProvider.application
         ProfileDataCache.initDbIfNeeded(app)
-        userProfile = ProfileDataCache.currentProfile
+        userProfile = ProfileDataCache.getCurrentProfile()
         prefillUserProfileData()
     }
 
