@@ -1,5 +1,7 @@
 package database
 
+import android.database.sqlite.SQLiteDatabase
+import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -23,6 +25,26 @@ class DatabaseInitializerTest {
         }
         assertEquals(true, app.getDatabasePath("dalnono-Database").exists())
         assertSame(db, DatabaseInitializer.getInstance(app))  // later calls keep the one database
+        db.close()
+        DatabaseInitializer.database = null
+    }
+
+    @Test
+    fun aFileOfAnEarlierVersionIsMigratedToTheVersion8Schema() {
+        DatabaseInitializer.database = null
+        val app = RuntimeEnvironment.getApplication()
+        val file = app.getDatabasePath("dalnono-Database").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE device_info (child_id INTEGER PRIMARY KEY, name TEXT)")
+            it.execSQL("INSERT INTO device_info VALUES (7, 'Ana')")
+            it.version = 1
+        }
+        DatabaseInitializer.initDatabase(app)
+        val db = DatabaseInitializer.database!!
+        // the seven steps run and the file then passes the version 8 validation
+        assertEquals(8, db.openHelper.writableDatabase.version)
+        db.deviceInfoDao().insert(DeviceModel(child_id = 7, time_zone = "UTC"))
+        assertEquals("UTC", db.deviceInfoDao().getChildInfoData(7).time_zone)
         db.close()
         DatabaseInitializer.database = null
     }
