@@ -25,8 +25,8 @@ import kotlin.jvm.functions.Function1;
 // Runs one of several database queries, picked by caseIndex, with queryArg as the bound argument.
 public final class b implements Function1 {
   /**
-   * Indices 0 to 28 each select a fixed statement. Any other value falls through to the default
-   * count query.
+   * Indices 4 to 28 each select a fixed statement (3 always throws). Any other value falls through
+   * to the default count query.
    */
   public final int caseIndex;
 
