@@ -26,27 +26,21 @@ import app.dalnono.parental.control.parent.database.database.AppDatabase_Impl;
 import app.dalnono.parental.control.parent.models.BillingPlans;
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel;
 
-import obleRa.ui.callbacks.ObleRaTask;
-
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.internal.zzaf;
-import com.google.android.play.core.appupdate.zza;
-
-import components.CompositeProvider;
+import app.database.bindings.DaoWriteTask;
+import androidx.viewbinding.ViewBindings;
 import F4.QueryDispatcher;
-import factories.ProviderFactoryWithArgs;
-import inject.DaggerProviders;
-import providers.ModuleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One class fills three roles, and the constructor picks which one. Kind 1 is the Room DAO, kind 0
- * is the app update provider graph, and any other kind is a view binding. The root and the four
- * slots hold different types in each role, so each method works only on instances of its own role.
+ * One class fills two roles, and the constructor picks which one. Kind 1 is the Room DAO and any
+ * other kind is a view binding. The root and the four slots hold different types in each role, so
+ * each method works only on instances of its own role. (A third role, a copy of the Play
+ * app-update library's internal provider graph under kind 0, is left out: no app code builds it and
+ * it rests on that library's internals.)
  */
-public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding {
+public final class DeviceInfoDaoImpl implements DeviceInfoDao, ViewBinding {
     public final int kind;
     public final Object root;
     public final Object first, second, third, fourth;
@@ -59,18 +53,6 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
         this.second = new ModelInsertAdapter(8);
         this.third = new ModelInsertAdapter(9);
         this.fourth = new MultiTableUpdateAdapter(7);
-    }
-
-    public DeviceInfoDaoImpl(AppUpdateModule module) {
-        this.kind = 0;
-        // Providers are built in dependency order: first needs root, third needs first and second,
-        // and fourth needs third. These lines must stay in this order.
-        ModuleProvider moduleProvider = new ModuleProvider(module, 11);
-        this.root = DaggerProviders.provider(new ComponentProvider(moduleProvider, 1));
-        this.first = DaggerProviders.provider(new ProviderFactoryWithArgs(8, moduleProvider, this.root));
-        this.second = DaggerProviders.provider(new ComponentProvider(moduleProvider, 0));
-        this.third = DaggerProviders.provider(new CompositeProvider(this.first, this.second, moduleProvider, 2));
-        this.fourth = DaggerProviders.provider(new ModuleProvider(this.third, 10));
     }
 
     public DeviceInfoDaoImpl(ConstraintLayout pause, View blockTitle, View showBlocks, View showUninstallOption, View menuButtons, int kind) {
@@ -214,8 +196,8 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     }
 
     @Override
-    public List<DeviceModel> getData() {
-        return (List<DeviceModel>) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new DatabaseQuery(2));
+    public List<String> getData() {
+        return (List<String>) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new DatabaseQuery(2));
     }
 
     @Override
@@ -245,13 +227,13 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     public void insertAllPlans(ArrayList<BillingPlans> planData) {
         // Fails fast on a null list, the same way insert does.
         planData.getClass();
-        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new ObleRaTask(11, this, planData));
+        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new DaoWriteTask(11, this, planData));
     }
 
     @Override
     public void insertAll(List<DeviceModel> deviceData) {
         deviceData.getClass();
-        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new ObleRaTask(12, this, deviceData));
+        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new DaoWriteTask(12, this, deviceData));
     }
 
 
@@ -261,13 +243,6 @@ public final class DeviceInfoDaoImpl implements zza, DeviceInfoDao, ViewBinding 
     }
 
 
-
-    @Override
-    public AppUpdateManager zza() {
-        // Valid only on the update-module instance, where fourth is the last provider in the graph
-        // built by that constructor.
-        return (AppUpdateManager) ((zzaf) fourth).zza();
-    }
 
     @Override
     public boolean getFeaturesPlanState(String packageName, int id, int stateId) {
