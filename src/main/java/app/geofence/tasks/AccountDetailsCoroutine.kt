@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.GetAccountDetailsCall
+import api.getAccountDetailsCall
 
 import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResponseModel
 
@@ -21,9 +21,9 @@ suspend fun accountDetailsCoroutine(
     account: String,
 ) {
     viewModel.accountResult.postValue(UiState(status = ResourceStatus.LOADING))
-    val result = viewModel.apiClient.execute(
-        GetAccountDetailsCall(account, null)
-    )
+    val result = viewModel.apiClient.execute {
+        getAccountDetailsCall(account)
+    }
     when {
         result is ApiResult && result.data is AccountResponseModel -> {
             viewModel.accountResult.postValue(

@@ -1,5 +1,6 @@
 package app.geofence.tasks
 import app.state.UiState
+import app.network.ApiRepository
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

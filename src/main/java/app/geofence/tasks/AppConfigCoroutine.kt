@@ -1,7 +1,7 @@
 package app.geofence.tasks
 
 import app.dalnono.parental.control.parent.models.appConfigResponseModel.AppConfigResponse
-import api.UpdatePushTokenCall
+import api.updatePushTokenCall
 import app.state.ResourceStatus
 import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -17,7 +17,7 @@ class AppConfigCoroutine(private val viewModel: DashboardViewModel, private val 
         val contentType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = json.toRequestBody(contentType)
         // A null response falls through every branch below and ends in a null post.
-        val response = viewModel.apiClient.send(UpdatePushTokenCall(token, requestBody))
+        val response = viewModel.apiClient.send { updatePushTokenCall(token, requestBody) }
         // Only a parsed AppConfigResponse counts as full success, and the posted data is just
         // true, not the response itself.
         when (response?.data) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import api.SignUpCall
+import api.signUpCall
 
 import app.dalnono.parental.control.parent.models.LoginResponseModel
 
@@ -18,7 +18,7 @@ import app.state.ResourceStatus
 import app.state.ResponseCode
 import app.state.UiState
 
-import repository.ApiRepository
+import app.network.ApiRepository
 
 /**
  * Holds the repository and LiveData that the task functions in this package read and post to.
@@ -52,7 +52,7 @@ class AuthViewModel : ViewModel() {
     fun login(params: HashMap<String, Any>) {
         viewModelScope.launch {
             loginResult.postValue(UiState(status = ResourceStatus.LOADING))
-            val result = repository.execute(SignUpCall(params, null))
+            val result = repository.execute { signUpCall(HashMap(params.mapValues { it.value.toString() })) }
             when {
                 result is ApiResult && result.data is LoginResponseModel -> {
                     loginResult.postValue(

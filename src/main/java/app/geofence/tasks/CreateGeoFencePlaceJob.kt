@@ -19,7 +19,7 @@ suspend fun createGeoFencePlaceJob(
 ) {
     viewModel.locationResult.postValue(UiState(ResourceStatus.LOADING, null, null, null))
     val apiResult = viewModel.repository
-        .request(UpdateGeoFenceLocationRequest(jwtToken = jwt, body = place))
+        .request { UpdateGeoFenceLocationRequest(jwt, place)() }
 
     when {
         // Any non-null data must be a GeoFencePlaceResponse; the cast is unchecked and throws for

@@ -22,9 +22,9 @@ suspend fun dailyLimitUpdateCoroutine(
     request: DailyLimitUpdateModel
 ) {
     viewModel.limitResult.postValue(UiState(status = ResourceStatus.LOADING))
-    val result = viewModel.repository.execute(
-        SetDailyLimitDataRequest(childId, request, null)
-    )
+    val result = viewModel.repository.execute {
+        SetDailyLimitDataRequest(childId, request)()
+    }
     when {
         result is ApiResult && result.data is ScheduleApiModelResponse -> {
             viewModel.limitResult.postValue(

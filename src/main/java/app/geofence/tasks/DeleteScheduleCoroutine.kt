@@ -2,7 +2,7 @@ package app.geofence.tasks
 
 import android.util.Log
 
-import api.DeleteSchedulesCall
+import api.deleteSchedulesCall
 
 import app.dalnono.parental.control.parent.models.DeleteScheduleApiModel
 
@@ -23,9 +23,9 @@ suspend fun deleteScheduleCoroutine(
 ) {
     // LOADING is posted before the call, so observers see it even when the request fails.
     viewModel.deleteScheduleResult.postValue(UiState(status = ResourceStatus.LOADING))
-    val result = viewModel.repository.execute(
-        DeleteSchedulesCall(scheduleId, request, null)
-    )
+    val result = viewModel.repository.execute {
+        deleteSchedulesCall(scheduleId, request)
+    }
     // Both log lines run before any state is posted.
     Log.d(viewModel.logTag, "deleteScheduleModel: $result")
     Log.d(viewModel.logTag, "deleteScheduleModel: ${Gson().toJson(request)}")

@@ -4,18 +4,16 @@ import app.state.ResourceStatus
 import app.state.ResponseCode
 
 import android.util.Log
+import api.updateToggleStateSstCall
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.dalnono.parental.control.parent.models.UpdateToggleStateApiModel
 import com.google.gson.Gson
 
 internal suspend fun ScheduleViewModel.deleteScheduleJob(accountKey: String, deleteScheduleModel: UpdateToggleStateApiModel) {
     deleteResult.postValue(UiState(ResourceStatus.LOADING))
-    val response = apiRepository.execute(
-        UpdateToggleStateSstCall(
-            accountKey = accountKey,
-            scheduleModel = deleteScheduleModel
-        )
-    )
+    val response = apiRepository.execute {
+        updateToggleStateSstCall(accountKey, deleteScheduleModel)
+    }
     Log.d(logTag, "deleteScheduleModel: "+response)
     // The request model is what gets logged here. The response only goes to the Log.d line above.
     a_2.x("deleteScheduleModel: ", Gson().toJson(deleteScheduleModel), logTag)

@@ -5,6 +5,7 @@ import app.state.ErrorInfo
 import app.state.ResponseCode
 
 import android.util.Log
+import api.deleteZenvoLioDataCall
 
 import app.dalnono.parental.control.parent.models.DeleteZenvoLioApiModel
 
@@ -17,7 +18,7 @@ class DeleteZenvoLioCoroutine(
 ) {
     suspend fun run() {
         viewModel.deleteResult.postValue(UiState(status = ResourceStatus.LOADING))
-        val response = viewModel.api.execute(DeleteZenvoLioDataCall(userId,model))
+        val response = viewModel.api.execute { deleteZenvoLioDataCall(userId, model) }
         // Both logs run before any result is posted; the Gson copy of model is built only for the
         // log.
         Log.d(viewModel.logTag, "deleteScheduleModel: $response")

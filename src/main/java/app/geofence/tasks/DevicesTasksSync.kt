@@ -4,7 +4,7 @@ import android.util.Log
 import app.dalnono.parental.control.parent.database.roomUtils.TasksRoomUtils
 import app.dalnono.parental.control.parent.models.tasks.TaskResponse
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
-import api.GetDevicesTasksCall
+import api.getDevicesTasksCall
 
 /**
  * Syncs one device's tasks from the API into the local Room cache. Failures are only logged; the
@@ -19,9 +19,9 @@ class DevicesTasksSync(
     suspend operator fun invoke() {
 
         val response =
-            repo.apiClient.request(
-                GetDevicesTasksCall(deviceId = deviceId)
-            )
+            repo.apiClient.request {
+                getDevicesTasksCall(deviceId)
+            }
 
         val data = response?.data
         if (data is TaskResponse) {

@@ -5,7 +5,7 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.roomUtils.FeedsRoomUtils
 import app.dalnono.parental.control.parent.models.FamilyFeedsModel
 import app.dalnono.parental.control.parent.models.FeedsResponseModel
-import api.FamilyFeedsRequest
+import api.getFamilyFeedsCall
 import java.util.ArrayList
 
 /**
@@ -19,11 +19,9 @@ class FamilyFeedsSync(
     suspend operator fun invoke() {
 
         val response =
-            repo.apiClient.request(
-                FamilyFeedsRequest(
-                    parentId = parentId
-                )
-            )
+            repo.apiClient.request {
+                getFamilyFeedsCall(parentId)
+            }
 
         val data = response?.data
         // Any parsed feeds response replaces the cache, with no check that its list is present.

@@ -1,7 +1,7 @@
 package app.geofence.tasks
 
 import android.content.Context
-import api.GetAppUsageForChildCall
+import api.getAppUsageForChildCall
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class FetchAndSaveAppUsageTask(
     suspend fun run() {
         // Call the API to fetch app usage data
         val result =
-            repository.apiClient.execute(GetAppUsageForChildCall(authToken, device_id))
+            repository.apiClient.execute { getAppUsageForChildCall(authToken, device_id) }
 
         // Handle successful data response
         (result?.data as? AppUsageResponse)?.let { response ->

@@ -2,13 +2,14 @@ package app.geofence.tasks
 import app.state.UiState
 import app.state.ResourceStatus
 
+import api.getAppConfigurationsCall
 import app.dalnono.parental.control.parent.models.appConfigResponseModel.AppConfigResponse
 import java.net.HttpURLConnection
 
 internal suspend fun fetchAppConfig(vm: AppRepository, authToken: String) {
     vm.appConfigLiveData.postValue(UiState(ResourceStatus.LOADING))
 
-    val apiResult = vm.apiClient.execute(GetAppConfigurationsCall(authToken))
+    val apiResult = vm.apiClient.execute { getAppConfigurationsCall(authToken) }
     val data = apiResult?.data
 
     when {

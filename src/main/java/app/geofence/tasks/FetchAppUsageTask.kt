@@ -2,7 +2,7 @@ package app.geofence.tasks
 
 import android.content.Context
 import androidx.transition.o_2
-import api.GetAppUsageCall
+import api.getAppUsageCall
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import database.DatabaseInitializer
 import app.state.ResourceStatus
@@ -21,7 +21,7 @@ class FetchAppUsageTask(
      * On success nothing is posted to appUsageResult; the usages only go to the database.
      */
     suspend fun run() {
-        val result = repository.apiClient.execute(GetAppUsageCall(authToken))
+        val result = repository.apiClient.execute { getAppUsageCall(authToken) }
         (result?.data as? AppUsageResponse)?.let { response ->
             if (response.app_usages != null) {
                 // Runs only while roomUtils is null, so the database is set up once and then

@@ -2,11 +2,12 @@ package app.geofence.tasks
 import appcontext.AppContextProvider
 
 import android.util.Log
+import api.getControlsCall
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ControlResponseModel
 
 internal suspend fun DashboardViewModel.fetchControlsJob(accountKey: String) {
-        val response = apiClient.execute(GetControlsCall(accountKey))
+        val response = apiClient.execute { getControlsCall(accountKey) }
         when (val data = response?.data) {
             is ControlResponseModel -> {
                 data.let {

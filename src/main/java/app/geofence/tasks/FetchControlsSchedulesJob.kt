@@ -1,12 +1,13 @@
 package app.geofence.tasks
 
 import android.util.Log
+import api.getControlsSchedulesCall
 import app.dalnono.parental.control.parent.models.ScheduleResponseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun DashboardViewModel.fetchControlsSchedulesJob(accountKey: String) {
-        val response = apiClient.execute(GetControlsSchedulesCall(accountKey))
+        val response = apiClient.execute { getControlsSchedulesCall(accountKey) }
         when (val data = response?.data) {
             is ScheduleResponseModel -> {
                 data.let {

@@ -2,11 +2,12 @@ package app.geofence.tasks
 import appcontext.AppContextProvider
 
 import android.util.Log
+import api.getDailyLimitDataCall
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitResponseModel
 
 internal suspend fun DashboardViewModel.fetchDailyLimitsJob(accountKey: String) {
-        val response = apiClient.execute(GetDailyLimitDataCall(accountKey))
+        val response = apiClient.execute { getDailyLimitDataCall(accountKey) }
         when (val data = response?.data) {
             is DailyLimitResponseModel -> {
                 data.let {

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import app.api.requests.FamilyLocatorRequest
+import api.getFamilyLocatorCall
 import app.dalnono.parental.control.parent.models.familyLocator.FamilyLocatorGetModel
 import app.state.ErrorInfo
 import app.state.ResourceStatus
@@ -12,7 +12,7 @@ import app.state.UiState
  */
 suspend fun fetchFamilyLocatorJob(viewModel: LocatorViewModel, jwtToken: String) {
     viewModel.result.postValue(UiState(ResourceStatus.LOADING, null, null, null))
-    val apiResult = viewModel.repository.request(FamilyLocatorRequest(jwtToken))
+    val apiResult = viewModel.repository.request { getFamilyLocatorCall(jwtToken) }
     val data      = apiResult?.data as? FamilyLocatorGetModel
 
     // Order matters: a body parsed as FamilyLocatorGetModel wins over a 204, and a 204 over an

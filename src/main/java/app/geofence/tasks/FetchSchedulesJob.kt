@@ -3,17 +3,15 @@ import app.state.UiState
 import app.state.ResourceStatus
 import app.state.ResponseCode
 
+import api.updateControlsSchedulesCall
 import app.dalnono.parental.control.parent.models.ScheduleApiModelResponse
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 
 internal suspend fun ScheduleViewModel.fetchSchedulesJob(accountKey: String, body: ScheduleListModel) {
     fetchResult.postValue(UiState(ResourceStatus.LOADING))
-    val response = apiRepository.execute(
-        UpdateControlsSchedulesCall(
-            accountKey = accountKey,
-            scheduleModel = body
-        )
-    )
+    val response = apiRepository.execute {
+        updateControlsSchedulesCall(accountKey, body)
+    }
     when (val data = response?.data) {
         is ScheduleApiModelResponse -> {
             fetchResult.postValue(UiState(ResourceStatus.SUCCESS, data = data))

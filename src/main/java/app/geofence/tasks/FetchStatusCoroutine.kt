@@ -18,7 +18,7 @@ class FetchStatusCoroutine(
         // Access LiveData or other ViewModel members through the ViewModel instance
         viewModel.statusLiveData.postValue(UiState(ResourceStatus.LOADING))
         val status =
-            viewModel.apiClient.execute(RestoreAccountRequest(label = deviceId))
+            viewModel.apiClient.execute { RestoreAccountRequest(deviceId)() }
 
         // Only 204 counts as success, so a 200 is not success here.
         if (status?.responseCode?.code == 204) {

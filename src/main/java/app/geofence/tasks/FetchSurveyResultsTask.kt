@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.SurveyRequest
+import api.getSurveyResultCall
 import app.dalnono.parental.control.parent.models.survey.SurveyResultsResponse
 import app.state.ResourceStatus
 import app.state.UiState
@@ -24,9 +24,9 @@ class FetchSurveyResultsTask(
         // Build request body from JSON string
         val body = requestBody.toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val result = viewModel.apiClient.execute(
-            SurveyRequest(authToken, body)
-        )
+        val result = viewModel.apiClient.execute {
+            getSurveyResultCall(authToken, body)
+        }
 
         (result?.data as? SurveyResultsResponse)?.let { response ->
             viewModel.surveyResults.postValue(

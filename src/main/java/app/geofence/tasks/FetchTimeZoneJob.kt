@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import app.api.requests.FetchTimeZoneRequest
+import api.getTimeZonesCall
 import app.dalnono.parental.control.parent.models.timezone.TimeZoneResponseModel
 import app.state.ErrorInfo
 import app.state.ResourceStatus
@@ -15,7 +15,7 @@ suspend fun fetchTimeZoneJob(viewModel: DeviceProfileViewModel, code: String) {
     // LOADING is posted before the request, so observers see it whatever the outcome.
     viewModel.result.postValue(UiState(ResourceStatus.LOADING, null, null, null))
 
-    val apiResult = viewModel.repository.request(FetchTimeZoneRequest(code = code))
+    val apiResult = viewModel.repository.request { getTimeZonesCall(code) }
     val data      = apiResult?.data as? TimeZoneResponseModel
 
     // Order matters: a parsed body wins over a 204, and a 204 over an error. A null result, or an

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.GetCoParentsListCall
+import api.getCoParentsListCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.UiState
@@ -13,7 +13,7 @@ import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixResponse
 class FetchVeldeLixCoroutine(private val viewModel: DeviceViewModel, private val token: String) {
     suspend 
     operator fun invoke() {
-        val result = viewModel.repository.execute(GetCoParentsListCall(token))
+        val result = viewModel.repository.execute { getCoParentsListCall(token) }
 
         // A non-null result of any other type falls through to the error or null branch.
         if (result?.data is VeldeLixResponse) {

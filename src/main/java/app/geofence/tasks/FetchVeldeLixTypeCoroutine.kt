@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.GetVeldeLixTypesCall
+import api.getVeldeLixTypesCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.UiState
@@ -13,7 +13,7 @@ import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypeResponse
 class FetchVeldeLixTypeCoroutine(private val viewModel: DeviceViewModel, private val token: String) {
     suspend 
     operator fun invoke() {
-        val result = viewModel.repository.execute(GetVeldeLixTypesCall(token))
+        val result = viewModel.repository.execute { getVeldeLixTypesCall(token) }
 
         // A non-null result of any other type falls through to the error or null branch.
         if (result?.data is VeldeLixTypeResponse) {

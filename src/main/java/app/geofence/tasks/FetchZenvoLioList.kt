@@ -2,6 +2,7 @@ package app.geofence.tasks
 import appcontext.AppContextProvider
 
 import android.util.Log
+import api.getZenvoLioListingDataCall
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ZenvoLioResponseModel
 import cache.ProfileDataCache
@@ -10,7 +11,7 @@ internal suspend fun fetchZenvoLioList(
     vm: AppRepository,
     deviceId: String,
 ) {
-    val apiResult = vm.apiClient.execute(FetchWebBlockers(deviceId))
+    val apiResult = vm.apiClient.execute { getZenvoLioListingDataCall(deviceId) }
     val data = apiResult?.data
 
     when {

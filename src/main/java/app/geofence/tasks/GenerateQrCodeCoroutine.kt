@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.GenerateQrCodeCall
+import api.generateQrCodeCall
 
 import app.dalnono.parental.control.parent.models.GenerateQrCodeModel
 
@@ -21,9 +21,9 @@ suspend fun generateQrCodeCoroutine(
     token: String,
 ) {
     viewModel.qrCodeResult.postValue(UiState(status = ResourceStatus.LOADING))
-    val result = viewModel.apiClient.execute(
-        GenerateQrCodeCall(token, null)
-    )
+    val result = viewModel.apiClient.execute {
+        generateQrCodeCall(token)
+    }
     when {
         result is ApiResult && result.data is GenerateQrCodeModel -> {
             viewModel.qrCodeResult.postValue(

@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.binding.util.LibraryUtils
 import app.geofence.functions.LiveDataMappers
-import app.geofence.repository.ApiRepository
+import app.network.ApiRepository
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
 import com.google.gson.Gson
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.geofence.tasks
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFenceModelStatePatch
 import com.google.gson.Gson
 import app.binding.util.LibraryUtils
-import requests.PatchGeoFenceRequest
+import api.stateGeoFenceLocationCall
 import app.state.ResourceStatus
 import app.state.UiState
 
@@ -15,7 +15,7 @@ class GeoFencePatchRequest(
     suspend fun run() {
         // LOADING is posted before the call, so observers see progress while the request runs.
         viewModel.veldeLixResult.postValue(UiState(ResourceStatus.LOADING, null, null, null))
-        val response = viewModel.repository.execute(PatchGeoFenceRequest(authToken, patch))
+        val response = viewModel.repository.execute { stateGeoFenceLocationCall(authToken, patch) }
         val code = response?.code?.statusCode
         // Only 204 counts as success. Any other code falls to the error check, and with no error
         // the observer gets null.

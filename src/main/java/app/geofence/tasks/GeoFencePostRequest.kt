@@ -15,7 +15,7 @@ class GeoFencePostRequest(
 ) {
     suspend fun run() {
         viewModel.locationResult.postValue(UiState(ResourceStatus.LOADING, null, null, null))
-        val response = viewModel.repository.execute(AddGeoFenceLocationRequest(authToken, post))
+        val response = viewModel.repository.execute { AddGeoFenceLocationRequest(authToken, post)() }
         // Data is checked before error, so a response with both is reported as SUCCESS. If neither
         // is present, the observer gets null.
         when {

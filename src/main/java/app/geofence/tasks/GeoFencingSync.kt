@@ -4,7 +4,7 @@ import android.util.Log
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.roomUtils.GeoFenceListRoomUtils
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesListModel
-import api.GeoFencingRequest
+import api.getGeoFenceLocationListCall
 
 /**
  * Syncs the parent's geofence places into the local Room cache, using the application instance
@@ -18,11 +18,9 @@ class GeoFencingSync(
     suspend operator fun invoke() {
 
         val response =
-            repo.apiClient.request(
-                GeoFencingRequest(
-                    parentId = parentId
-                )
-            )
+            repo.apiClient.request {
+                getGeoFenceLocationListCall(parentId)
+            }
 
         val data = response?.data
         if (data is GeoFencePlacesListModel) {

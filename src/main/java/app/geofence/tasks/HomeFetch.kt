@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.HomeRequest
+import api.getHomeDataCall
 import app.state.UiState
 import app.dalnono.parental.control.parent.models.homeApiRespons.HomeResponseModel
 
@@ -12,9 +12,9 @@ class HomeFetch constructor(
 
         repo.resultLiveData.postValue(UiState.loading())
         val response =
-            repo.apiClient.request(
-                HomeRequest( parentId)
-            )
+            repo.apiClient.request {
+                getHomeDataCall(parentId)
+            }
 
         if (response?.data !is HomeResponseModel) {
             // A 204 carries no body, so data is not a HomeResponseModel. It is reported as success

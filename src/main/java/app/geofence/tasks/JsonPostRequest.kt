@@ -3,7 +3,7 @@ package app.geofence.tasks
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import requests.PostWithBodyRequest
+import api.postFamilyLocatorCall
 import app.state.ResourceStatus
 import app.state.UiState
 
@@ -19,12 +19,12 @@ class JsonPostRequest(
 ) {
     suspend fun run() {
         viewModel.liveData.postValue(UiState(ResourceStatus.LOADING, null, null, null))
-        val response = viewModel.repository.execute(
-            PostWithBodyRequest(
+        val response = viewModel.repository.execute {
+            postFamilyLocatorCall(
                 authToken,
                 body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-        )
+        }
         // Only 204 is success. Otherwise a present error is posted, and if there is no error the
         // observer gets null.
         when {

@@ -1,5 +1,6 @@
 package app.geofence.tasks
 
+import api.RemoveAccountRequest
 import app.state.UiState
 import app.state.ResourceStatus
 import app.state.ErrorInfo
@@ -11,7 +12,7 @@ internal class LoadDataCoroutine(
 ) {
     suspend fun run() {
         viewModel.deviceList.postValue(UiState(status = ResourceStatus.LOADING))
-        val response = viewModel.apiClient.execute(RemoveAccountRequest(userId = userId))
+        val response = viewModel.apiClient.execute { RemoveAccountRequest(userId)() }
         val code = response?.responseCode?.code
         // 204 is checked before error, so it wins when both are present.
         if (code == 204) {

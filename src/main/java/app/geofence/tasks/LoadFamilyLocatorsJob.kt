@@ -1,7 +1,7 @@
 package app.geofence.tasks
 
 import android.util.Log
-import app.api.requests.FamilyLocatorRequest
+import api.getFamilyLocatorCall
 import app.dalnono.parental.control.parent.models.familyLocator.FamilyLocatorGetModel
 import app.util.AppUtils
 import appcontext.AppContextProvider
@@ -12,13 +12,13 @@ import com.google.gson.Gson
  */
 suspend fun loadFamilyLocatorsJob(viewModel: LocatorViewModel) {
     // The session token is read from the application on every call instead of being passed in.
-    val apiResponse = viewModel.repository.request(
-        FamilyLocatorRequest(
+    val apiResponse = viewModel.repository.request {
+        getFamilyLocatorCall(
             AppUtils.getSessionToken(
                 AppContextProvider.getApplication()
             )
         )
-    )
+    }
 
     Log.d(viewModel.TAG, "RAW apiResponse: $apiResponse")
 

@@ -2,8 +2,8 @@ package app.geofence.tasks
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.geofence.calls.GetAllLocationHistoryCall
-import app.geofence.calls.GetLocationHistoryByDateCall
+import api.getAllLocationHistoryCall
+import api.getLocationHistoryByDateCall
 import app.state.ApiResult
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.locationHistory.LocationHistoryGetModel
@@ -24,21 +24,21 @@ class LoadLocationHistoryCoroutine(private val startDate: String, private val vi
         var apiResponse: ApiResult?=null
         if (startDate.length>0) {
             apiResponse = viewModel.repository
-                .execute(
-                    GetLocationHistoryByDateCall(
+                .execute {
+                    getLocationHistoryByDateCall(
                         bearerToken, startDate
                     )
-                )
+                }
         } else {
             // No start date yet: load the whole history
             viewModel.isFetchingStartDate=true
             apiResponse =
                 viewModel.repository
-                    .execute(
-                        GetAllLocationHistoryCall(
+                    .execute {
+                        getAllLocationHistoryCall(
                             bearerToken
                         )
-                    )
+                    }
         }
 
         Log.d(viewModel.tag, "apiResponse: " + Gson().toJson(apiResponse))

@@ -1,5 +1,6 @@
 package app.geofence.tasks
 
+import api.verifyUserEmailCall
 import app.state.UiState
 import app.state.ResourceStatus
 import app.state.ErrorInfo
@@ -13,7 +14,7 @@ internal class LoadRequestCoroutine(
         // postValue keeps only the last pending value, so a fast reply can replace LOADING before
         // observers see it.
         viewModel.userProfile.postValue(UiState(status = ResourceStatus.LOADING))
-        val response = viewModel.apiClient.execute(LoadRequest(userId = userId))
+        val response = viewModel.apiClient.execute { verifyUserEmailCall(userId) }
         val code = response?.responseCode?.code
         // Checked before error, so a 204 reports success even when error is also set.
         if (code == 204) {

@@ -4,6 +4,7 @@ import app.state.ResourceStatus
 import app.state.ErrorInfo
 import app.state.ResponseCode
 
+import api.PutActionPerformedRequest
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 
 internal class PostActionPerformedCoroutine(
@@ -17,7 +18,7 @@ internal class PostActionPerformedCoroutine(
      */
     suspend fun run() {
         viewModel.actionPerformedResult.postValue(UiState(status = ResourceStatus.LOADING))
-        val response = viewModel.apiClient.execute(PutActionPerformedRequest(userId = userId, body = jsonObject))
+        val response = viewModel.apiClient.execute { PutActionPerformedRequest(userId, jsonObject)() }
         val code = response?.responseCode?.code
         // 204 is tested first, so it outranks a set error.
         if (code == 204) {

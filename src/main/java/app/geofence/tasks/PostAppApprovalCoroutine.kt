@@ -5,6 +5,7 @@ import app.state.ErrorInfo
 import app.state.ResponseCode
 
 import android.util.Log
+import api.PostUserInAppReviewRequest
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -20,7 +21,7 @@ internal class PostAppApprovalCoroutine(
         // checked here.
         val jsonObject = jsonString.toRequestBody("application/json; charset=utf-8".toMediaType())
         Log.d("AppAlertViewModelLoggerTag", "postInstallAppApproval: $jsonString")
-        val response = viewModel.api.execute(PostUserInAppReviewRequest(userId, jsonObject))
+        val response = viewModel.api.execute { PostUserInAppReviewRequest(userId, jsonObject)() }
         val code = response?.responseCode?.code
         // Checked before error, so a 204 reports success even when error is also set.
         if (code == 204) {

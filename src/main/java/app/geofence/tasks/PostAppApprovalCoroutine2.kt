@@ -35,9 +35,9 @@ class PostAppApprovalCoroutine2(
         Log.d(
             "AppAlertViewModelLoggerTag", "postInstallAppApproval: $requestBody"
         )
-        val state = viewModel.apiClient.execute(
-            SetApproveAppStatusRequest(token = conservedSession, body = stateBody)
-        )
+        val state = viewModel.apiClient.execute {
+            SetApproveAppStatusRequest(conservedSession, stateBody)()
+        }
         Log.d(
             viewModel.logTag,
             "postAppApproval: API Response received (ViewModel): ${Gson().toJson(state)}"

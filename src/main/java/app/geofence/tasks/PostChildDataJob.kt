@@ -30,13 +30,13 @@ suspend fun postChildDataJob(
         "application/json; charset=utf-8".toMediaTypeOrNull()
     )
 
-    val apiResult = viewModel.repository.request(
+    val apiResult = viewModel.repository.request {
         SendChargeDeviceHitRequest(
             childId,
             deviceId,
             body,
-        )
-    )
+        )()
+    }
 
     when {
         // HTTP 204 — posted successfully, no body returned

@@ -4,6 +4,7 @@ import app.state.ResourceStatus
 import app.state.ResponseCode
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import api.postControlsSchedulesCall
 import app.dalnono.parental.control.parent.models.ScheduleApiModelResponse
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import com.google.gson.Gson
@@ -12,12 +13,9 @@ internal suspend fun ScheduleViewModel.postControlsSchedulesJob(accountKey: Stri
     // LOADING is posted before the request starts, and every path below posts exactly one more
     // value to postResult.
     postResult.postValue(UiState(ResourceStatus.LOADING))
-    val response = apiRepository.execute(
-        PostControlsSchedulesCall(
-            accountKey = accountKey,
-            scheduleModel = body
-        )
-    )
+    val response = apiRepository.execute {
+        postControlsSchedulesCall(accountKey, body)
+    }
     when (val data = response?.data) {
         is ScheduleApiModelResponse -> {
             postResult.postValue(UiState(ResourceStatus.SUCCESS, data = data))

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import app.api.ProfileRequest
+import api.markTaskCompletedCall
 import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -17,11 +17,11 @@ class PostJsonLiveData(
         repo.actionLiveData.postValue(UiState.loading())
         // jsonBody is sent as given, UTF-8 encoded. It is not parsed or checked here.
         val body = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaType())
-        val it = repo.repo.request(
-            ProfileRequest(
+        val it = repo.repo.request {
+            markTaskCompletedCall(
                 url, body
             )
-        )
+        }
         it?.responseCode?.let {
             // Any code other than 204, even another 2xx, is treated as not successful.
             if (it.code() == 204) {

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.DeleteDeviceTaskCall
+import api.deleteDeviceTaskCall
 import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -16,12 +16,12 @@ class PostJsonRequest(
     suspend operator fun invoke() {
         repo.resultLiveData.postValue(UiState.loading())
         val body = token.toRequestBody("application/json; charset=utf-8".toMediaType())
-        val it = repo.repo.request(
-            DeleteDeviceTaskCall(
+        val it = repo.repo.request {
+            deleteDeviceTaskCall(
                 label,
                 body
             )
-        )
+        }
         it?.responseCode?.let {
             // Only 204 counts as success. Any other code, including other 2xx, falls through to
             // the error branch.

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.CreateDeviceTaskCall
+import api.createDeviceTaskCall
 import app.state.ResourceStatus
 import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,9 +23,9 @@ class PostJsonTask(
         // Build request body from JSON string
         val body = requestBody.toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val result = viewModel.apiClient.execute(
-            CreateDeviceTaskCall(authToken, body)
-        )
+        val result = viewModel.apiClient.execute {
+            createDeviceTaskCall(authToken, body)
+        }
 
         // The 204 check comes before the error check, so it wins if both are present.
         result?.code?.let { code ->

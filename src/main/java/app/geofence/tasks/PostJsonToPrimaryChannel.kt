@@ -2,6 +2,7 @@ package app.geofence.tasks
 import app.state.UiState
 import app.state.ResourceStatus
 
+import api.updateDeviceTaskCall
 import java.net.HttpURLConnection
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -16,7 +17,7 @@ internal suspend fun postJsonToPrimaryChannel(
     vm.primaryLiveData.postValue(UiState(ResourceStatus.LOADING))
 
     val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
-    val call = UpdateDeviceTaskCall(deviceId, body)
+    val call = suspend { updateDeviceTaskCall(deviceId, body) }
     val apiResult = vm.apiRepository.execute(call)
 
     // Only a 204 counts as success; any other code, or a null result, falls through to the else

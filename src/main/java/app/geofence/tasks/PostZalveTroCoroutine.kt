@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import app.api.requests.ZalveTroRequest
+import api.postZalveTroDataCall
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.models.zalveTroModels.ZalveTroPostModel
 import com.google.gson.Gson
@@ -15,9 +15,9 @@ class PostZalveTroCoroutine(
      * receives nothing and keeps its previous value.
      */
     suspend operator fun invoke() {
-        val response = viewModel.apiClient.execute(
-            ZalveTroRequest(userId, data)
-        )
+        val response = viewModel.apiClient.execute {
+            postZalveTroDataCall(userId, data)
+        }
         if (response?.responseCode?.code == 204) {
             viewModel.alerts.postValue(true)
 

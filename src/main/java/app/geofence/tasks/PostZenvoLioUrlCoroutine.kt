@@ -5,6 +5,7 @@ import app.state.ErrorInfo
 import app.state.ResponseCode
 
 import android.util.Log
+import api.PostZenvoLioDataRequest
 
 import app.dalnono.parental.control.parent.models.PostZenvoLioUrlApiModel
 
@@ -22,7 +23,7 @@ class PostZenvoLioUrlCoroutine(
             )
         )
         val response =
-            viewModel.api.execute(PostZenvoLioDataRequest(userId = userId,model))
+            viewModel.api.execute { PostZenvoLioDataRequest(userId, model)() }
 
         val responseData = response?.data
 

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.SignupRequest
+import api.loginCall
 
 import app.dalnono.parental.control.parent.models.LoginResponseModel
 
@@ -18,9 +18,9 @@ import app.state.UiState
  */
 suspend fun registerCoroutine(viewModel: AuthViewModel, params: HashMap<String, Any>) {
     viewModel.loginResult.postValue(UiState(status = ResourceStatus.LOADING))
-    val result = viewModel.repository.execute(
-        SignupRequest(params, null)
-    )
+    val result = viewModel.repository.execute {
+        loginCall(HashMap(params.mapValues { it.value.toString() }))
+    }
     when {
         result is ApiResult && result.data is LoginResponseModel -> {
             viewModel.loginResult.postValue(

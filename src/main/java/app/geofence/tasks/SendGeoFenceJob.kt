@@ -27,12 +27,9 @@ suspend fun sendGeoFenceJob(
     )
     LibraryUtils.logError(TAG, "data-> :  $geoFencePlacesReq")
 
-    val apiResult = viewModel.repository.request(
-        RemoveGeoFenceLocationRequest(
-            jwtToken    = jwtToken,
-            requestBody = requestBody
-        )
-    )
+    val apiResult = viewModel.repository.request {
+        RemoveGeoFenceLocationRequest(jwtToken, requestBody)()
+    }
     // With no response, code.toString() gives "null", which falls to ERROR; contains accepts any
     // code whose text includes 204.
     val isSuccessNoContent = apiResult?.responseCode?.code.toString().contains("204")

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.DeleteVeldeLixCall
+import api.deleteVeldeLixCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.ResponseCode
@@ -27,7 +27,7 @@ class SendRequestCoroutine(private val viewModel: DeviceViewModel, private val t
 
         val body: RequestBody =
             jsonBody.toRequestBody( "application/json; charset=utf-8".toMediaTypeOrNull())
-        val call = DeleteVeldeLixCall(token, body)
+        val call = suspend { deleteVeldeLixCall(token, body) }
         val result = viewModel.repository.execute(call)
 
         // Any status other than 204, including 200, is not treated as success.

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.SosResponsePostCall
+import api.sosResponsePostCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.ResponseCode
@@ -19,7 +19,7 @@ class SendStringPairCoroutine(
     suspend operator fun invoke() {
         viewModel.pairLiveData.postValue(UiState(ResourceStatus.LOADING))
         val pair =
-            viewModel.apiClient.execute(SosResponsePostCall(label = firstValue, payload = secondValue))
+            viewModel.apiClient.execute { sosResponsePostCall(firstValue, secondValue) }
         // Success requires exactly 204.
         if (pair?.responseCode?.code == 204) {
             viewModel.pairLiveData.postValue(

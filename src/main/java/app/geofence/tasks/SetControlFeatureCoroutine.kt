@@ -4,6 +4,7 @@ import app.state.ResourceStatus
 import app.state.ErrorInfo
 import app.state.ResponseCode
 
+import api.SetControlsDataRequest
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 
 internal class SetControlFeatureCoroutine(
@@ -18,9 +19,9 @@ internal class SetControlFeatureCoroutine(
         viewModel.controlFeatureResult.postValue(
             UiState(status = ResourceStatus.LOADING)
         )
-        val response = viewModel.apiClient.execute(
-            SetControlsDataRequest(userId,model)
-        )
+        val response = viewModel.apiClient.execute {
+            SetControlsDataRequest(userId, model)()
+        }
         val responseData = response?.data
         if (responseData != null) {
             // Data of another type is not an error; it falls through to the code checks.

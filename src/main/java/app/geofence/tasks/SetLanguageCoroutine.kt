@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.SetTargetLanguageCall
+import api.setTargetLanguageCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.ResponseCode
@@ -22,12 +22,9 @@ class SetLanguageCoroutine(
         viewModel.setLanguageLiveData.postValue(UiState(ResourceStatus.LOADING))
 
         val status =
-            viewModel.apiClient.execute(
-                SetTargetLanguageCall(
-                    label = paramId,
-                    body = requestBody
-                )
-            )
+            viewModel.apiClient.execute {
+                setTargetLanguageCall(paramId, requestBody)
+            }
 
         // Only 204 maps to SUCCESS_NO_RESPONSE. Other codes become ERROR only when errorInfo is
         // present.

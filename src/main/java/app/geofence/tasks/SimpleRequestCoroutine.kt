@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import app.network.calls.SimpleRequestCall
+import api.logoutUserCall
 import app.state.ResourceStatus
 import app.state.UiState
 
@@ -11,7 +11,7 @@ import app.state.UiState
 class SimpleRequestCoroutine(private val viewModel: DashboardViewModel, private val token: String) {
     suspend fun execute() {
         viewModel.deleteResult.postValue(UiState(ResourceStatus.LOADING, null, null, null))
-        val response = viewModel.apiClient.send(SimpleRequestCall(token))
+        val response = viewModel.apiClient.send { logoutUserCall(token) }
         if (response?.responseCode?.code == 204) {
             viewModel.deleteResult.postValue(
                 UiState(

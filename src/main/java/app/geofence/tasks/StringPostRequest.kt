@@ -14,12 +14,12 @@ class StringPostRequest(
     suspend fun run() {
         viewModel.liveData.postValue(UiState(ResourceStatus.LOADING, null, null, null))
         // The body string is sent unchanged as JSON text.
-        val response = viewModel.repository.execute(
+        val response = viewModel.repository.execute {
             CreateVeldeLixRequest(
                 authToken,
                 body.toRequestBody("application/json; charset=utf-8".toMediaType())
-            )
-        )
+            )()
+        }
         // Only 204 is success, posted with the response code and no data. Otherwise a present
         // error is posted; with neither, the observer gets null.
         when {

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.CreatePasswordVeldeLixCall
+import api.createPasswordVeldeLixCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.ResponseCode
@@ -28,7 +28,7 @@ class SubmitJsonRequestCoroutine(private val viewModel: DeviceViewModel, private
 
         val body: RequestBody =
             jsonBody.toRequestBody( "application/json; charset=utf-8".toMediaTypeOrNull())
-        val call = CreatePasswordVeldeLixCall(token, body)
+        val call = suspend { createPasswordVeldeLixCall(token, body) }
         val result = viewModel.repository.execute(call)
 
         // Only 204 counts as success; any other status, including 200, falls through to the error

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.SubmitSurveyCall
+import api.submitAnswerCall
 import app.state.ResourceStatus
 import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,9 +22,9 @@ class SubmitJsonTask(
         // Build request body from JSON string
         val body = requestBody.toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val result = viewModel.apiClient.execute(
-            SubmitSurveyCall(authToken, body)
-        )
+        val result = viewModel.apiClient.execute {
+            submitAnswerCall(authToken, body)
+        }
 
         // The code is checked before the error, so a 204 wins even if an error is also set.
         result?.code?.let { code ->

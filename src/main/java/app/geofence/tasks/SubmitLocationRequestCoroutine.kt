@@ -29,7 +29,7 @@ class SubmitLocationRequestCoroutine(private val viewModel: DeviceViewModel, pri
 
         val body: RequestBody =
             jsonBody.toRequestBody( "application/json; charset=utf-8".toMediaTypeOrNull())
-        val call = ResendInvitationRequest(token, body)
+        val call = suspend { ResendInvitationRequest(token, body)() }
         val result = viewModel.repository.execute(call)
 
         // Only 204 counts as success; any other status, including 200, falls through to the error

@@ -3,6 +3,7 @@ import appcontext.AppContextProvider
 
 import android.content.Context
 import android.util.Log
+import api.getInstalledAppsListCall
 import androidx.lifecycle.viewModelScope
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable
@@ -16,7 +17,7 @@ internal suspend fun syncInstalledAppsAndIcons(
     deviceId: String,
     context: Context,
 ) {
-    val apiResult = vm.apiClient.execute(FetchInstalledApps(deviceId))
+    val apiResult = vm.apiClient.execute { getInstalledAppsListCall(deviceId) }
     val data = apiResult?.data
 
     when {

@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.GetDevicesTasksCall
+import api.getDevicesTasksCall
 import app.state.UiState
 import app.dalnono.parental.control.parent.models.tasks.TaskResponse
 
@@ -12,9 +12,9 @@ class TasksFetch(
     suspend operator fun invoke() {
 
         val response =
-            repo.repo.request(
-                GetDevicesTasksCall(deviceId)
-            )
+            repo.repo.request {
+                getDevicesTasksCall(deviceId)
+            }
 
         // A null response, or data of any other type, ends in an error or null post.
         if (response?.data !is TaskResponse) {

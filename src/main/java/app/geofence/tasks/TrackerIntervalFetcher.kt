@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import requests.PostWithBodyRequest
+import api.postFamilyLocatorCall
 import database.DatabaseInitializer
 
 class TrackerIntervalFetcher(
@@ -18,12 +18,12 @@ class TrackerIntervalFetcher(
 ) {
     suspend fun fetch() {
         val jsonBody = JSONObject().apply { put("status", sendStatus) }
-        val response = viewModel.repository.execute(
-            PostWithBodyRequest(
+        val response = viewModel.repository.execute {
+            postFamilyLocatorCall(
                 AppUtils.getSessionToken(MyApplicationClass.instance),
                 jsonBody.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-        )
+        }
 
         Log.d(viewModel.tag, "RAW apiResponse: $response")
         // A missing response or status code ends the fetch here, and no polling starts.

@@ -3,7 +3,7 @@ package app.geofence.tasks
 import android.content.Context
 import android.util.Log
 import androidx.transition.o_2
-import api.GetDevicesAppIconsCall
+import api.getDevicesAppIconsCall
 import app.dalnono.parental.control.parent.models.AppIconsResponse
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable
 import app.dalnono.parental.control.parent.models.PackageRequest
@@ -28,7 +28,7 @@ class UpdateAppIconsTask(
         val json = Gson().toJson(requestModel)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
         // Call the GetDevicesAppIconsCall
-        val result = repository.apiClient.execute(GetDevicesAppIconsCall(authToken, body))
+        val result = repository.apiClient.execute { getDevicesAppIconsCall(authToken, body) }
         (result?.data as? AppIconsResponse)?.let { response ->
             if (o_2.p == null) {
                 // Reached only while this field is null, so the database setup runs once and later

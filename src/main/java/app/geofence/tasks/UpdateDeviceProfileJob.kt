@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.UpdateDeviceInfoCall
+import api.updateDeviceInfoCall
 import app.dalnono.parental.control.parent.models.UpdateDeviceProfileModel
 import app.state.ErrorInfo
 import app.state.ResourceStatus
@@ -18,9 +18,9 @@ suspend fun updateDeviceProfileJob(
     // LOADING reaches updateResult before the request is sent.
     viewModel.updateResult.postValue(UiState(ResourceStatus.LOADING, null, null, null))
 
-    val apiResult = viewModel.repository.request(
-        UpdateDeviceInfoCall(jwtToken = jwtToken, body = body)
-    )
+    val apiResult = viewModel.repository.request {
+        updateDeviceInfoCall(jwtToken, body)
+    }
 
     // Only a 204 counts as success, and any body is ignored. A null result, or one with neither a
     // 204 nor an error, posts null.

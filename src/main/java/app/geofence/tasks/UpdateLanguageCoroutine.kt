@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.SetUserLanguageCall
+import api.setUserLanguageCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.ResponseCode
@@ -19,12 +19,9 @@ class UpdateLanguageCoroutine(
     suspend operator fun invoke() {
         viewModel.updateLanguageLiveData.postValue(UiState(ResourceStatus.LOADING))
         val status =
-            viewModel.apiClient.execute(
-                SetUserLanguageCall(
-                    label = parentId,
-                    body = requestBody
-                )
-            )
+            viewModel.apiClient.execute {
+                setUserLanguageCall(parentId, requestBody)
+            }
 
         // Only 204 is success, so a 200 with a body falls through to the error or null branch.
         if (status?.responseCode?.code == 204) {

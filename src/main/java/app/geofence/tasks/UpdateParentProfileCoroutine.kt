@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.UpdateParentProfileCall
+import api.updateParentProfileCall
 import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.ResponseCode
@@ -20,12 +20,9 @@ class UpdateParentProfileCoroutine(
         viewModel.profileLiveData.postValue(UiState(ResourceStatus.LOADING))
 
         val status =
-            viewModel.apiClient.execute(
-                UpdateParentProfileCall(
-                    label = paramId,
-                    body = requestBody
-                )
-            )
+            viewModel.apiClient.execute {
+                updateParentProfileCall(paramId, requestBody)
+            }
 
         // Only 204 is treated as success, so other 2xx codes reach the error or null branch.
         if (status?.responseCode?.code == 204) {

@@ -4,6 +4,7 @@ import app.state.ResourceStatus
 import app.state.ErrorInfo
 import app.state.ResponseCode
 
+import api.RemoveDeviceRequest
 import app.binding.util.LibraryUtils
 
 internal class UpdateScheduleCoroutine(
@@ -16,7 +17,7 @@ internal class UpdateScheduleCoroutine(
             UiState(status = ResourceStatus.LOADING)
         )
         // jsonString goes to the request unchanged; it is not parsed or validated here.
-        val response = viewModel.apiClient.execute(RemoveDeviceRequest(userId, jsonString))
+        val response = viewModel.apiClient.execute { RemoveDeviceRequest(userId, jsonString)() }
         val code = response?.responseCode?.code
         // A 204 outranks a set error because it is tested first.
         if (code == 204) {

@@ -2,7 +2,7 @@ package app.geofence.tasks
 
 import app.dalnono.parental.control.parent.models.zalveTroModels.ZalveTroPostModel
 import app.binding.util.LibraryUtils
-import app.network.calls.ZalveTroCall
+import api.postZalveTroDataCall
 import app.state.ResourceStatus
 import app.state.UiState
 import com.google.gson.Gson
@@ -10,7 +10,7 @@ import com.google.gson.Gson
 class ZalveTroCoroutine(private val viewModel: BlockerViewModel, private val token: String, private val body: ZalveTroPostModel) {
      suspend fun execute() {
         viewModel.zalveTroResult.postValue(UiState(ResourceStatus.LOADING, null, null, null))
-        val response = viewModel.apiClient.send(ZalveTroCall(token, body))
+        val response = viewModel.apiClient.send { postZalveTroDataCall(token, body) }
         // Only a 204 counts as success. A reply with a body and no error posts null.
         if (response?.responseCode?.code == 204) {
             viewModel.zalveTroResult.postValue(
