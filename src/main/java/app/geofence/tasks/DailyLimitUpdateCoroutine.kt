@@ -2,7 +2,6 @@ package app.geofence.tasks
 
 import api.SetDailyLimitDataRequest
 
-import app.dalnono.parental.control.parent.models.ScheduleApiModelResponse
 import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitUpdateModel
 
 import java.net.HttpURLConnection
@@ -26,7 +25,7 @@ suspend fun dailyLimitUpdateCoroutine(
         SetDailyLimitDataRequest(childId, request)()
     }
     when {
-        result is ApiResult && result.data is ScheduleApiModelResponse -> {
+        result is ApiResult && result.data is DailyLimitUpdateModel -> {
             viewModel.limitResult.postValue(
                 UiState(
                     status = ResourceStatus.SUCCESS,
