@@ -38,6 +38,7 @@ import veldelix.adapter.VeldeLixAdapter
 import coparenttypes.VeldeLixTypesAdapter
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import coroutines.CoroutineScopeFactory
 import geofence.listing.IconPickerAdapter
 import helpers.AppHelper
@@ -211,12 +212,7 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
                                 val postModel = PostZenvoLioUrlApiModel(zenvoLioApiModels)
                                 val viewModel = activity.controlsViewModel
                                 val token = AppUtils.getSessionToken(activity)
-                                CoroutineLauncher.launch(
-                                    viewModel.viewModelScope,
-                                    null,
-                                    PostZenvoLioUrlCoroutine(viewModel, token, postModel, null),
-                                    3
-                                )
+                                viewModel.viewModelScope.launch { PostZenvoLioUrlCoroutine(viewModel, token, postModel).run() }
                             }
                         } else {
                             // Normal Mode Logic

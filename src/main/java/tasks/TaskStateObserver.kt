@@ -11,7 +11,7 @@ import app.dalnono.parental.control.parent.features.task.activities.EditTaskActi
 import app.dalnono.parental.control.parent.models.tasks.TaskResponse
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import cache.ProfileDataCache
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import helpers.AppHelper
 import app.state.ResourceStatus
 import app.state.UiState
@@ -48,7 +48,7 @@ class TaskStateObserver(
                         val sessionToken = AppUtils.getSessionToken(activity)
                         // Starts a TasksFetch with the current session token; this branch leaves
                         // the screen open.
-                        CoroutineLauncher.launch(coroutineScope, null, TasksFetch(viewModel, sessionToken, null), 3)
+                        coroutineScope.launch { TasksFetch(viewModel, sessionToken)() }
                         AppHelper.sendScreenEvent(activity, "task_created")
                     }
 

@@ -171,7 +171,7 @@ class ZenvoLioDialogClickListener(
                 val token = AppUtils.getSessionToken(activity)
                 // The delete runs in the view model's scope, so it is tied to the view model's
                 // lifetime, not the activity's.
-                controlsViewModel.viewModelScope.launch(block = DeleteZenvoLioCoroutine(controlsViewModel, token, deleteModel))
+                controlsViewModel.viewModelScope.launch { DeleteZenvoLioCoroutine(controlsViewModel, token, deleteModel).run() }
                 Log.d("deleteModel-----------", "initViews: " + Gson().toJson(deleteModel))
 
             }

@@ -28,7 +28,7 @@ import auth.InstalledAppsFilter
 import obleRa.ui.callbacks.ObleRaLocationHandler
 import obleRa.ui.callbacks.ObleRaTask
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import errors.AscOrderQueryFunction
 
@@ -38,7 +38,7 @@ import helpers.AppHelper
 
 import logging.Logger
 
-import app.enummap.LoginPayloadCoroutine
+import app.enummap.loginUser
 import app.enummap.MainActivityCallback
 
 import prefs.PreferenceStore
@@ -189,7 +189,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int): OnDellDialogClicked,
 
                     // Launching on the activity's lifecycle scope cancels the login work when the
                     // activity is destroyed.
-                    CoroutineLauncher.launch(activity.lifecycleScope, null, LoginPayloadCoroutine(activity, null), 3)
+                    activity.lifecycleScope.launch { loginUser(activity) }
                 }
                 catch (e: Exception){
                     // Gson serialises the whole exception object into the debug log.

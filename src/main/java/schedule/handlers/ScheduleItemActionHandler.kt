@@ -8,10 +8,10 @@ import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.models.DeleteScheduleApiModel
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.dalnono.parental.control.parent.models.UpdateToggleStateApiModel
-import app.geofence.tasks.DeleteScheduleCoroutine
-import app.geofence.tasks.DeleteScheduleJob
+import app.geofence.tasks.deleteScheduleCoroutine
+import app.geofence.tasks.deleteScheduleJob
 import app.geofence.tasks.ScheduleViewModel
-import I4.CoroutineLauncher
+import kotlinx.coroutines.launch
 import R1.AppUtils
 
 /**
@@ -57,7 +57,7 @@ class ScheduleItemActionHandler(
                     val _this = activity
                     val vm = _this.scheduleViewModel.value as ScheduleViewModel
                     val token = AppUtils.getSessionToken(_this)
-                    CoroutineLauncher.launch(vm.viewModelScope, null, DeleteScheduleCoroutine(vm, token, model, null), 3)
+                    vm.viewModelScope.launch { deleteScheduleCoroutine(vm, token, model) }
                 }
             }
             else -> {
@@ -79,7 +79,7 @@ class ScheduleItemActionHandler(
                 val _this = activity
                 val vm = _this.scheduleViewModel.value as ScheduleViewModel
                 val token = AppUtils.getSessionToken(_this)
-                CoroutineLauncher.launch(vm.viewModelScope, null, DeleteScheduleJob(vm, token, model, null), 3)
+                vm.viewModelScope.launch { vm.deleteScheduleJob(token, model) }
             }
         }
     }

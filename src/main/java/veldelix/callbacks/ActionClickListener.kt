@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks3.ClearableSearchField
 import app.callbacks3.ExpandableHolder
 import app.callbacks3.PasswordToggleField
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.dialogs.VeldeLixTypesDialog
 import app.geofence.tasks.SubmitJsonRequestCoroutine
 import app.dalnono.parental.control.parent.R
@@ -81,12 +81,7 @@ class ActionClickListener(
                     json.put("password_confirmation", cpwd)
                     val viewModel = activity.viewModel.value
                     val sessionToken = AppUtils.getSessionToken(activity)
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        SubmitJsonRequestCoroutine(viewModel, sessionToken, json.toString(), null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch { SubmitJsonRequestCoroutine(viewModel, sessionToken, json.toString())() }
                 }
             }
 

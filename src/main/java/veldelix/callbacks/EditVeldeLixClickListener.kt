@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.o_2
 import app.adapters.VeldeLixTypesAdapter
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import database.DatabaseInitializer
 import app.dialogs.VeldeLixTypesDialog
 import tallaVex.MultiCaseHandler
@@ -106,21 +106,11 @@ class EditVeldeLixClickListener(
                         jsonObject.put("co_parent_id", activity.careTaker.id)
                         val viewModel = activity.viewModel.value
                         val sessionToken = AppUtils.getSessionToken(activity)
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            UpdateVeldeLixRequest(viewModel, sessionToken, jsonObject.toString(), null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch { UpdateVeldeLixRequest(viewModel, sessionToken, jsonObject.toString()).run() }
                     } else {
                         val viewModel = activity.viewModel.value
                         val sessionToken = AppUtils.getSessionToken(activity)
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            StringPostRequest(viewModel, sessionToken, jsonObject.toString(), null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch { StringPostRequest(viewModel, sessionToken, jsonObject.toString()).run() }
                     }
                 }
             }

@@ -102,7 +102,7 @@ internal suspend fun syncInstalledAppsAndIcons(
     // nothing is launched when no package names come back.
     if (finalPackages.isNotEmpty()) {
         vm.viewModelScope.launch {
-            updateAppIconsTask(vm, deviceId, finalPackages, context)
+            UpdateAppIconsTask(vm, deviceId, finalPackages, context).run()
         }
     }
 }

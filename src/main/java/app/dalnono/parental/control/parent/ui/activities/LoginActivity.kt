@@ -38,10 +38,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.util.AppUtils
 import common.BiometricCallback
 import app.util.FcmTokenCallback
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import handlers.FallbackCallback
 import helpers.AppHelper
-import app.enummap.EmailLoginCoroutine
 import app.enummap.LoadingDialogActivity
 import app.enummap.LoginResultHandler
 import app.enummap.LoginResultObserver
@@ -237,18 +236,15 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
 
         showDialog("Loading")
 
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            EmailLoginCoroutine(
-                this,
+        lifecycleScope.launch {
+            app.enummap.loginWithEmail(
+                this@LoginActivity,
                 email,
                 password,
                 isSign,
-                name,
-                null
-            ), 3
-        )
+                name
+            )
+        }
 
 
     }

@@ -7,7 +7,7 @@ import obleRa.ui.callbacks.BackPressHandler
 
 import veldelix.callbacks.ObserverFunctionAdapter
 
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import app.binding.util.LibraryUtils
 
@@ -75,11 +75,11 @@ import app.geofence.tasks.DevicesTasksSync
 import app.geofence.tasks.FamilyFeedsSync
 import app.geofence.tasks.GeoFencingSync
 import app.geofence.tasks.HomeFetch
-import app.geofence.tasks.FetchZenvoLioList
-import app.geofence.tasks.FetchAppConfig
+import app.geofence.tasks.fetchZenvoLioList
+import app.geofence.tasks.fetchAppConfig
 import app.geofence.tasks.UpdateScheduleCoroutine
 import app.geofence.tasks.SetLanguageCoroutine
-import app.geofence.tasks.FetchControlsSchedulesJob
+import app.geofence.tasks.fetchControlsSchedulesJob
 import appcontext.AppContextHolder
 import rating.RatingSubmitListener
 import feedback.RatingCallback
@@ -134,17 +134,13 @@ class MainActivity : EdgeToEdgeActivity() {
     fun syncDeviceData() {
         showProgressDialog("Please wait..")
         val viewModel = getDashboardViewModel()
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
+        viewModel.viewModelScope.launch {
             UpdateScheduleCoroutine(
                 viewModel,
-                AppUtils.getSessionToken(this),
-                MyApplicationClass.selectedChild.toString(),
-                null
-            ),
-            3
-        )
+                AppUtils.getSessionToken(this@MainActivity),
+                MyApplicationClass.selectedChild.toString()
+            ).run()
+        }
     }
 
     private val savePushObserver = MainResponseObserver(this, 5)
@@ -391,18 +387,8 @@ class MainActivity : EdgeToEdgeActivity() {
         if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         ) {
             val viewModel = getDashboardViewModel()
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                FetchAppConfig(viewModel, AppUtils.getSessionToken(this), null),
-                3
-            )
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                HomeFetch(viewModel, AppUtils.getSessionToken(this), null),
-                3
-            )
+            viewModel.viewModelScope.launch { fetchAppConfig(viewModel, AppUtils.getSessionToken(this@MainActivity)) }
+            viewModel.viewModelScope.launch { HomeFetch(viewModel, AppUtils.getSessionToken(this@MainActivity))() }
         }
 
         if (o_2.n == null) {
@@ -460,17 +446,13 @@ class MainActivity : EdgeToEdgeActivity() {
             if (unsupportedLanguage != (Resources.getSystem().configuration.locales[0].language))
             {
                 val viewModel = getDashboardViewModel()
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
+                viewModel.viewModelScope.launch {
                     SetLanguageCoroutine(
                         viewModel,
-                        AppUtils.getSessionToken(this),
-                        SetLanguageModel(Resources.getSystem().configuration.locales[0].language),
-                        null
-                    ),
-                    3
-                )
+                        AppUtils.getSessionToken(this@MainActivity),
+                        SetLanguageModel(Resources.getSystem().configuration.locales[0].language)
+                    )()
+                }
             }
 
         }
@@ -790,38 +772,13 @@ class MainActivity : EdgeToEdgeActivity() {
         // stored when it is made.
         val viewModel = getDashboardViewModel()
         viewModel.fetchDeviceList(AppUtils.getSessionToken(this))
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            FetchControlsSchedulesJob(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            FetchZenvoLioList(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            GeoFencingSync(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
+        viewModel.viewModelScope.launch { viewModel.fetchControlsSchedulesJob(AppUtils.getSessionToken(this@MainActivity)) }
+        viewModel.viewModelScope.launch { fetchZenvoLioList(viewModel, AppUtils.getSessionToken(this@MainActivity)) }
+        viewModel.viewModelScope.launch { GeoFencingSync(viewModel, AppUtils.getSessionToken(this@MainActivity))() }
         viewModel.sendPushToken(this, AppUtils.getSessionToken(this))
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            FamilyFeedsSync(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
+        viewModel.viewModelScope.launch { FamilyFeedsSync(viewModel, AppUtils.getSessionToken(this@MainActivity))() }
         viewModel.fetchAppConfig(AppUtils.getSessionToken(this))
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            DevicesTasksSync(viewModel, AppUtils.getSessionToken(this), this, null),
-            3
-        )
+        viewModel.viewModelScope.launch { DevicesTasksSync(viewModel, AppUtils.getSessionToken(this@MainActivity), this@MainActivity)() }
         viewModel.syncAppUsage(this)
     }
 

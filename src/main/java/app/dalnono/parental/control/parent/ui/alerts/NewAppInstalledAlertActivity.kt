@@ -16,7 +16,7 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
 import app.enummap.EdgeToEdgeActivity
 import com.bumptech.glide.Glide
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.ui.binding.ScrollSettingsBinding
 import helpers.AppHelper
 import org.json.JSONObject
@@ -163,11 +163,7 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
                 0,
                 0
             )
-            CoroutineLauncher.launch(
-                newZalveTroAlertViewModel.viewModelScope,
-                null,
-                InsertInstalledAppCoroutine(model, null),
-                3)
+            newZalveTroAlertViewModel.viewModelScope.launch { InsertInstalledAppCoroutine(model)() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -215,14 +211,11 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
             }.toString()
 
             val newZalveTroAlertViewModel = newZalveTroAlertViewModel
-            CoroutineLauncher.launch(
-                newZalveTroAlertViewModel.viewModelScope,
-                null,
+            newZalveTroAlertViewModel.viewModelScope.launch {
                 PostAppApprovalCoroutine2(newZalveTroAlertViewModel,
                     jsonBody,
-                    getApplicationContext(),
-                    null),
-                3)
+                    getApplicationContext())()
+            }
 
         } else {
             dismissDialogOnUiThread()
