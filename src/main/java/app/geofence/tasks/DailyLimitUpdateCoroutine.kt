@@ -2,7 +2,6 @@ package app.geofence.tasks
 
 import api.SetDailyLimitDataRequest
 
-import app.dalnono.parental.control.parent.models.ScheduleApiModelResponse
 import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitUpdateModel
 
 import java.net.HttpURLConnection
@@ -22,11 +21,11 @@ suspend fun dailyLimitUpdateCoroutine(
     request: DailyLimitUpdateModel
 ) {
     viewModel.limitResult.postValue(UiState(status = ResourceStatus.LOADING))
-    val result = viewModel.repository.execute(
-        SetDailyLimitDataRequest(childId, request, null)
-    )
+    val result = viewModel.repository.execute {
+        SetDailyLimitDataRequest(childId, request)()
+    }
     when {
-        result is ApiResult && result.data is ScheduleApiModelResponse -> {
+        result is ApiResult && result.data is DailyLimitUpdateModel -> {
             viewModel.limitResult.postValue(
                 UiState(
                     status = ResourceStatus.SUCCESS,

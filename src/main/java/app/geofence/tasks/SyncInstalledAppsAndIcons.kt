@@ -6,6 +6,7 @@ import appcontext.AppContextProvider
 
 import android.content.Context
 import android.util.Log
+import api.getInstalledAppsListCall
 import androidx.lifecycle.viewModelScope
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsListApiModel
@@ -18,7 +19,7 @@ internal suspend fun syncInstalledAppsAndIcons(
     deviceId: String,
     context: Context,
 ) {
-    val apiResult = vm.apiClient.execute(FetchInstalledApps(deviceId))
+    val apiResult = vm.apiClient.execute { getInstalledAppsListCall(deviceId) }
     val data = apiResult?.data
 
     when {
@@ -103,7 +104,7 @@ internal suspend fun syncInstalledAppsAndIcons(
     // nothing is launched when no package names come back.
     if (finalPackages.isNotEmpty()) {
         vm.viewModelScope.launch {
-            updateAppIconsTask(vm, deviceId, finalPackages, context)
+            UpdateAppIconsTask(vm, deviceId, finalPackages, context).run()
         }
     }
 }

@@ -5,6 +5,8 @@ import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListR
 import android.content.Context
 import android.util.Log
 import api.GetDevicesAppIconsCall
+import androidx.transition.o_2
+import api.getDevicesAppIconsCall
 import app.dalnono.parental.control.parent.models.AppIconsResponse
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable
 import app.dalnono.parental.control.parent.models.PackageRequest
@@ -29,7 +31,7 @@ class UpdateAppIconsTask(
         val json = Gson().toJson(requestModel)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
         // Call the GetDevicesAppIconsCall
-        val result = repository.apiClient.execute(GetDevicesAppIconsCall(authToken, body))
+        val result = repository.apiClient.execute { getDevicesAppIconsCall(authToken, body) }
         (result?.data as? AppIconsResponse)?.let { response ->
             if (DeviceAppIconsRoomUtils.instance == null) {
                 // Reached only while this field is null, so the database setup runs once and later
