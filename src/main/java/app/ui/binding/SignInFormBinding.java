@@ -33,7 +33,7 @@ public final class SignInFormBinding implements ViewBinding {
 
   public final AppCompatTextView subtitleText;
 
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView helperText;
 
   /**
    * The two inputs, the two layouts and the three AppCompatTextViews are matched by position only.
@@ -42,7 +42,7 @@ public final class SignInFormBinding implements ViewBinding {
   public SignInFormBinding(ConstraintLayout rootView, AppCompatImageView iconView, TextInputLayout emailLayout,
       TextInputEditText emailInput, TextInputEditText passwordInput, ConstraintLayout formPanel,
       TextInputLayout passwordLayout, AppCompatTextView titleText, AppCompatTextView subtitleText,
-      AppCompatTextView actionText) {
+      AppCompatTextView helperText) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.emailLayout = emailLayout;
@@ -52,7 +52,7 @@ public final class SignInFormBinding implements ViewBinding {
     this.passwordLayout = passwordLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.actionText = actionText;
+    this.helperText = helperText;
   }
 
   @Override
