@@ -10,11 +10,12 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.content.c_2
+import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.transition.o_2
 import androidx.viewpager2.widget.ViewPager2
 import app.dalnono.parental.control.parent.MyApplicationClass
@@ -26,22 +27,20 @@ import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.activities.PermissionActivity
 import veldelix.callbacks.ActionClickListener
 import appcontext.AppContextProvider
-import app.binding.util.DeviceInfoDaoImpl
+import app.dalnono.parental.control.parent.databinding.ActivityIntroLayoutBinding
 import androidx.viewbinding.ViewBindings
 import cache.ProfileDataCache
 import app.callbacks3.ModeDispatcher
 import brivivik.ClickListenerDispatcher
-import com.google.android.gms.cloudmessaging.p_2
-import com.google.android.gms.internal.location.k_2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import database.DatabaseInitializer
 import appcontext.AppContextHolder
 import app.enummap.MultiPageChangeListener
 import helpers.AppHelper
-import models.IconTextItem
+import listItems.IconTextItem
 import prefs.PreferenceStore
-import referrer.ApiClient
-import splash.OnboardingSplashController
 import startup.LazyFactory
 import unnamed.IconTextAdapter
 import app.util.AppUtils
@@ -51,12 +50,12 @@ import app.util.ParentUtils
  * Intro pager screen that also routes returning users straight to login, permissions or the main
  * screen.
  */
-class OnboardingActivity : j_2() {
+class OnboardingActivity : AppCompatActivity() {
     /**
      * Starts at 7 and is overwritten with the real page list size once the pages are built.
      */
     var pageCount: Int
-    lateinit var binding: DeviceInfoDaoImpl
+    lateinit var binding: ActivityIntroLayoutBinding
     lateinit var viewPager: ViewPager2
 
     init {
@@ -82,19 +81,10 @@ class OnboardingActivity : j_2() {
         }
 
         @JvmStatic
-        fun closeReferrerConnection(activity: OnboardingActivity, client: p_2) {
+        fun closeReferrerConnection(activity: OnboardingActivity, client: InstallReferrerClient) {
             try {
-                // State 3 is the value the setup path in onCreate rejects as closed, so this
-                // client cannot be set up again.
-                client.a = 3
-                if (client.d != null) {
-                    AppHelper.logVerbose("Unbinding from service.")
-                    (client.b as Context).unbindService(client.d as ApiClient)
-                    // Cleared so a second close does not try to unbind the same connection again.
-                    client.d = null
-                }
-
-                client.c = null
+                // A closed client cannot be set up again.
+                client.endConnection()
             } catch (e: Exception) {
                 // Close failures are logged, never rethrown, so teardown cannot crash the caller.
                 Log.w("Referrer", "Error closing referrer connection", e)
@@ -107,10 +97,10 @@ class OnboardingActivity : j_2() {
      * (TIRAMISU); below that it counts as granted.
      */
     fun hasRequiredPermissions(): Boolean =
-        c_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-                c_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+        ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                        c_2.a(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+                        ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
                         )
 
     fun openNextScreen() {
@@ -130,15 +120,9 @@ class OnboardingActivity : j_2() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // API 31 and above use OnboardingSplashController; older versions use k_2.
-        val splashScreen = if (Build.VERSION.SDK_INT >= 31) {
-            OnboardingSplashController(this)
-        } else {
-            k_2(this)
-        }
-
-        splashScreen.b()
-        splashScreen.d(ModeDispatcher(28))
+        // The library picks its API 31+ or its older splash implementation itself.
+        val splashScreen = installSplashScreen()
+        splashScreen.setKeepOnScreenCondition(ModeDispatcher(28))
         val inflate = layoutInflater.inflate(R.layout.activity_intro_layout, null as ViewGroup?, false)
         // Each required view that is missing throws NullPointerException naming its resource,
         // rather than failing later on a null.
@@ -168,13 +152,12 @@ class OnboardingActivity : j_2() {
 
             // Field mapping used below: first is skip, second is the dots indicator, third is
             // next, fourth is the pager.
-            this.binding = DeviceInfoDaoImpl(
+            this.binding = ActivityIntroLayoutBinding(
                 constraintLayout as ConstraintLayout,
                 appCompatButton,
                 dotsIndicator,
                 appCompatButton2,
-                viewPager2,
-                2
+                viewPager2
             )
             setContentView(constraintLayout)
             getWindow().decorView.systemUiVisibility = 8192
@@ -292,116 +275,22 @@ class OnboardingActivity : j_2() {
             val actionClickListener = ActionClickListener(this, 11)
             (binding.first as AppCompatButton).setOnClickListener(actionClickListener)
             val multiPageChangeListener = MultiPageChangeListener(this, 1)
-            (viewPager.r.b as ArrayList<Any?>).add(multiPageChangeListener)
+            viewPager.registerOnPageChangeCallback(multiPageChangeListener)
             // The install referrer lookup only runs until onboarding is marked done.
             if (!PreferenceStore.getBoolean(this, "onboarding_done")) {
-                var referrerClient = p_2()
-                // A fresh client starts in state 0; every failure below resets it to 0.
-                referrerClient.a = 0
-                referrerClient.b = applicationContext
-                var setupListener = k_2(5, referrerClient, this)
-                if (referrerClient.c()) {
-                    AppHelper.logVerbose("Service connection is valid. No need to re-initialize.")
-                    // Reports 0 immediately when the client already reports a valid connection.
-                    setupListener.onInstallReferrerSetupFinished(0)
-                    return
-                } else {
-                    var referrerListener = referrerClient.a
-                    if (referrerListener == 1) {
-                        AppHelper.logWarning("Client is already in the process of connecting to the service.")
-                        // Both the connecting state (1) and the closed state (3) report 3 and
-                        // stop.
-                        setupListener.onInstallReferrerSetupFinished(3)
-                        return
-                    } else {
-                        if (referrerListener == 3) {
-                            AppHelper.logWarning("Client was already closed and can't be reused. Please create another instance.")
-                            setupListener.onInstallReferrerSetupFinished(3)
-                            return
+                val referrerClient = InstallReferrerClient.newBuilder(this).build()
+                // The Play Store's install referrer carries the invite link; its id opens
+                // create-password. The connection is closed once the answer came, whatever it is.
+                referrerClient.startConnection(object : InstallReferrerStateListener {
+                    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                            handleDeepLink(this@OnboardingActivity, Uri.parse(referrerClient.installReferrer.installReferrer))
                         }
-
-                        AppHelper.logVerbose("Starting install referrer service setup.")
-                        val intent = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE")
-                        // The explicit component means only the com.android.vending service can be
-                        // bound.
-                        intent.setComponent(
-                            ComponentName(
-                                "com.android.vending",
-                                "com.google.android.finsky.externalreferrer.GetInstallReferrerService"
-                            )
-                        )
-                        val context = referrerClient.b as Context
-                        val queryIntentServices = context.getPackageManager().queryIntentServices(intent, 0)
-                        // No resolving service reports 2 without binding.
-                        if (queryIntentServices == null || queryIntentServices.isEmpty()) {
-                            referrerClient.a = 0
-                            AppHelper.logVerbose("Install Referrer service unavailable on device.")
-                            setupListener.onInstallReferrerSetupFinished(2)
-                            return
-                        }
-
-                        val serviceInfo = queryIntentServices.get(0).serviceInfo
-                        if (serviceInfo == null) {
-                            referrerClient.a = 0
-                            AppHelper.logVerbose("Install Referrer service unavailable on device.")
-                            setupListener.onInstallReferrerSetupFinished(2)
-                            return
-                        }
-
-                        val packageName = serviceInfo.packageName
-                        val className = serviceInfo.name
-                        // The resolved service must belong to com.android.vending and have a class
-                        // name; anything else reports 2.
-                        if (packageName != "com.android.vending" || className == null) {
-                            AppHelper.logWarning("Play Store missing or incompatible. Version 8.3.73 or later required.")
-                            referrerClient.a = 0
-                            setupListener.onInstallReferrerSetupFinished(2)
-                            return
-                        }
-
-                        try {
-                            // Play Store versions below version code 80837300 report 2, with the
-                            // same message as a missing package.
-                            if (context.getPackageManager().getPackageInfo("com.android.vending", 128).versionCode < 80837300) {
-                                AppHelper.logWarning("Play Store missing or incompatible. Version 8.3.73 or later required.")
-                                referrerClient.a = 0
-                                setupListener.onInstallReferrerSetupFinished(2)
-                                return
-                            }
-
-                            var intent2 = Intent(intent)
-                            var apiClient = ApiClient(referrerClient, setupListener)
-                            // The connection is stored in d before binding so
-                            // closeReferrerConnection can unbind it later.
-                            referrerClient.d = apiClient
-                            try {
-                                // A successful bind returns without calling the listener here;
-                                // setupListener was handed to ApiClient instead.
-                                if (context.bindService(intent2, apiClient, 1)) {
-                                    AppHelper.logVerbose("Service was bonded successfully.")
-                                    return
-                                }
-
-                                AppHelper.logWarning("Connection to service is blocked.")
-                                referrerClient.a = 0
-                                // A refused bind reports 1. A SecurityException reports 4. A
-                                // missing Play Store package reports 2.
-                                setupListener.onInstallReferrerSetupFinished(1)
-                                return
-                            } catch (e: SecurityException) {
-                                AppHelper.logWarning("No permission to connect to service.")
-                                referrerClient.a = 0
-                                setupListener.onInstallReferrerSetupFinished(4)
-                                return
-                            }
-                        } catch (e: PackageManager.NameNotFoundException) {
-                            AppHelper.logWarning("Play Store missing or incompatible. Version 8.3.73 or later required.")
-                            referrerClient.a = 0
-                            setupListener.onInstallReferrerSetupFinished(2)
-                            return
-                        }
+                        closeReferrerConnection(this@OnboardingActivity, referrerClient)
                     }
-                }
+
+                    override fun onInstallReferrerServiceDisconnected() {}
+                })
             }
         } else {
             throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.guideline))
