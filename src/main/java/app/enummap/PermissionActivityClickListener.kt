@@ -9,9 +9,8 @@ import androidx.core.content.ContextCompat
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
 import app.dalnono.parental.control.parent.ui.activities.PermissionActivity
 import app.util.AppUtils
-import permissionrequest.PermissionRequestBuilder
-import permissionrequest.PermissionRequestStep
-import permissionsets.SpecialPermissions
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
 
 /**
  * clickAction 0 opens the privacy policy page; any other value runs the location permission flow.
@@ -69,10 +68,10 @@ class PermissionActivityClickListener(
                     val targetSdkVersion =
                         activity.applicationInfo.targetSdkVersion
 
-                    // Permissions are split by whether SpecialPermissions.allSpecialPermissions
-                    // lists them.
+                    // Permissions are split by whether the library's allSpecialPermissions lists
+                    // them.
                     for (permission in permissionsToRequest) {
-                        if (SpecialPermissions.allSpecialPermissions.contains(permission)) {
+                        if (allSpecialPermissions.contains(permission)) {
                             specialPermissions.add(permission)
                         } else {
                             normalPermissions.add(permission)
@@ -97,65 +96,12 @@ class PermissionActivityClickListener(
                         normalPermissions.add(Manifest.permission.POST_NOTIFICATIONS)
                     }
 
-                    val builder = PermissionRequestBuilder()
-                    // -1 means no orientation was saved, and it stays so on API 26 because the
-                    // block below is skipped.
-                    builder.originalOrientation = -1
-                    // Fresh result sets on each click, so outcomes from an earlier request don't
-                    // carry over.
-                    builder.grantedPermissions = LinkedHashSet()
-                    builder.deniedPermissions = LinkedHashSet()
-                    builder.permanentlyDeniedPermissions = LinkedHashSet()
-                    builder.pendingDeniedPermissions = LinkedHashSet()
-                    LinkedHashSet<String>()
-                    builder.forwardedPermissions = LinkedHashSet()
-                    builder.readyPermissions = LinkedHashSet()
-                    builder.activity = activity
-                    builder.normalPermissions = normalPermissions
-                    builder.specialPermissions = specialPermissions
-                    // The callback gets the same activity, so the results reach
-                    // proceedToNextScreen or the denial toast.
-                    builder.requestCallback = PermissionRequestCallback(activity)
-                    // Keep the screen in its current orientation while the request runs
-                    if (Build.VERSION.SDK_INT != 26) {
-                        builder.originalOrientation = builder.requireActivity().requestedOrientation
-                        val orientation = builder.requireActivity().resources.configuration.orientation
-                        // Configuration orientation 1 is portrait and locks to sensor portrait
-                        // (7); 2 is landscape and locks to sensor landscape (6); any other value
-                        // leaves it unchanged.
-                        if (orientation != 1) {
-                            if (orientation == 2) {
-                                builder.requireActivity().requestedOrientation = 6
-                            }
-                        } else {
-                            builder.requireActivity().requestedOrientation = 7
-                        }
-                    }
-
-                    // Chain the request steps in the order they are run
-                    val firstStep = PermissionRequestStep(builder, 4)
-                    firstStep.next =
-                        PermissionRequestStep(builder, 0).apply {
-                            next =
-                                PermissionRequestStep(builder, 6).apply {
-                                    next =
-                                        PermissionRequestStep(builder, 7).apply {
-                                            next =
-                                                PermissionRequestStep(builder, 3).apply {
-                                                    next =
-                                                        PermissionRequestStep(builder, 2).apply {
-                                                            next =
-                                                                PermissionRequestStep(builder, 5).apply {
-                                                                    next = PermissionRequestStep(builder, 1)
-                                                                }
-                                                        }
-                                                }
-                                        }
-                                }
-                        }
-                    // Only the first step is started; each step hands on to next, and the last has
-                    // no next.
-                    firstStep.request()
+                    // The library's request keeps the screen in its orientation while it runs,
+                    // asks for the normal permissions, then the special ones, and hands the
+                    // results to the callback, so they reach proceedToNextScreen or the denial
+                    // toast.
+                    PermissionBuilder(activity, null, normalPermissions, specialPermissions)
+                        .request(PermissionRequestCallback(activity))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.dalnono.parental.control.parent.ui.activities
 
 import prefs.PreferenceStore
-import viewbindings.AppUsageAllCategoryBinding
+import app.dalnono.parental.control.parent.databinding.ActivityPermissionBinding
 import app.util.AppUtils
 import app.enummap.PermissionActivityClickListener
 import app.enummap.PermissionRequestCallback
@@ -12,13 +12,13 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.core.content.c_2
-import androidx.fragment.app.f0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import app.dalnono.parental.control.parent.R
 
 class PermissionActivity : EdgeToEdgeActivity() {
 
-	lateinit var binding: AppUsageAllCategoryBinding
+	lateinit var binding: ActivityPermissionBinding
 	var screenKey = DEFAULT_VALUE
 
 	val logTag = "PermissionActivity"
@@ -29,7 +29,7 @@ class PermissionActivity : EdgeToEdgeActivity() {
 	 */
 	val permissionLauncher =
 		registerForActivityResult(
-			f0_2(3),
+			ActivityResultContracts.RequestPermission(),
 			PermissionRequestCallback(this)
 		)
 
@@ -39,7 +39,7 @@ class PermissionActivity : EdgeToEdgeActivity() {
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding = AppUsageAllCategoryBinding.inflate(layoutInflater)
+		binding = ActivityPermissionBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
 		val rootView = binding.rootLayout
@@ -64,10 +64,10 @@ class PermissionActivity : EdgeToEdgeActivity() {
 		}
 
 		// Skip this screen when every required permission is already granted
-		val locationPermissions = c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-				c_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+		val locationPermissions = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 		// POST_NOTIFICATIONS exists only from API 33, so older devices count as granted.
-		val notificationPermissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || c_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+		val notificationPermissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
 		// Both location permissions are required; proceeding here finishes the activity before it
 		// is ever shown.
