@@ -35,7 +35,7 @@ class ForgotPasswordClickListener(
                 } else {
                     // The error is cleared before the request is sent.
                     binding.emailLayout.setErrorEnabled(false)
-                    val viewModel = activity.authViewModel
+                    val viewModel = activity.viewModel
                     val data = ForgetPasswordModel(email)
                     viewModel.forgetPassword(data)
                 }

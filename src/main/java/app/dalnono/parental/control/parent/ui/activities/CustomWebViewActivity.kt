@@ -12,7 +12,7 @@ import app.dalnono.parental.control.parent.R
 import app.enummap.CustomWebChromeClient
 import app.enummap.EdgeToEdgeActivity
 import veldelix.callbacks.ActionClickListener
-import app.util.ChildPickerDialog
+import app.dalnono.parental.control.parent.databinding.ActivityCustomWebViewBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
  * its heading and a back button.
  */
 class CustomWebViewActivity : EdgeToEdgeActivity() {
-    lateinit var binding: ChildPickerDialog
+    lateinit var binding: ActivityCustomWebViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class CustomWebViewActivity : EdgeToEdgeActivity() {
                     missingId = 2131363172
                     val webView = ViewBindings.findChildViewById<View>(view, 2131363172) as WebView?
                     if (webView != null) {
-                        binding = ChildPickerDialog(rootLayout, backButton, progressBar, rootLayout, titleView, webView, 4)
+                        binding = ActivityCustomWebViewBinding(rootLayout, backButton, progressBar, rootLayout, titleView, webView)
                         setContentView(rootLayout)
 
                         // Assigning replaces every other system UI flag. The light flag gives dark

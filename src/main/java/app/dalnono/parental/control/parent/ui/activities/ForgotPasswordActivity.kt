@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.dalnono.parental.control.parent.R
@@ -15,7 +17,7 @@ import app.enummap.EdgeToEdgeActivity
 import app.enummap.ForgotPasswordClickListener
 import app.enummap.ForgotPasswordViewModelFactory
 import app.enummap.ForgotPasswordViewModelStoreProvider
-import app.ui.binding.InputBinding
+import app.dalnono.parental.control.parent.databinding.ActivityForgotPasswordBinding
 import veldelix.callbacks.MultiTextWatcher
 import veldelix.callbacks.ResponseObserver
 import app.geofence.tasks.AuthViewModel
@@ -26,7 +28,7 @@ import app.geofence.tasks.AuthViewModel
  */
 class ForgotPasswordActivity : EdgeToEdgeActivity() {
 
-    lateinit var binding: InputBinding
+    lateinit var binding: ActivityForgotPasswordBinding
 
     /**
      * Read only by updateViewState, so changing it has no visible effect until that method runs.
@@ -39,9 +41,9 @@ class ForgotPasswordActivity : EdgeToEdgeActivity() {
      */
     val viewModel :AuthViewModel by ViewModelLazy(
         AuthViewModel::class,
-        ForgotPasswordViewModelStoreProvider(this, 0),
+        { ForgotPasswordViewModelStoreProvider(this, 0).invoke() as ViewModelStore },
         ForgotPasswordViewModelFactory(this),
-        ForgotPasswordViewModelStoreProvider(this, 1),
+        { ForgotPasswordViewModelStoreProvider(this, 1).invoke() as CreationExtras },
     )
     val resultObserver: ResponseObserver = ResponseObserver(this, 3)
 
@@ -78,12 +80,12 @@ class ForgotPasswordActivity : EdgeToEdgeActivity() {
                                     if (titleView != null) {
                                         missingId = 2131363065
                                         // This view is only checked for presence; the result is
-                                        // not passed to InputBinding.
+                                        // not passed to the binding.
                                         if (ViewBindings.findChildViewById<View>(view, 2131363065) as AppCompatTextView? != null) {
                                             missingId = 2131363106
                                             val buttonTextView = ViewBindings.findChildViewById<View>(view, 2131363106) as AppCompatTextView?
                                             if (buttonTextView != null) {
-                                                binding = InputBinding(rootLayout, emailLayout, emailInput, headerView,
+                                                binding = ActivityForgotPasswordBinding(rootLayout, emailLayout, emailInput, headerView,
                                                     statusImageView, backImageView, submitLayout, secondaryLayout,
                                                     rootLayout, titleView, buttonTextView)
                                                 setContentView(rootLayout)

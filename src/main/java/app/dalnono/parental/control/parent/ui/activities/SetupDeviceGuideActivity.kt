@@ -14,13 +14,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.geofence.tasks.DashboardViewModel
-import screenbindings.ActivitySstBinding
+import app.dalnono.parental.control.parent.databinding.ActivitySetupDeviceGuideBinding
 import app.dalnono.parental.control.parent.R
 import kotlinx.coroutines.launch
 
 class SetupDeviceGuideActivity : EdgeToEdgeActivity() {
 
-	lateinit var binding: ActivitySstBinding
+	lateinit var binding: ActivitySetupDeviceGuideBinding
 
 	/**
 	 * Empty until onCreate reads the stored code; showQrCode encodes whatever it holds.
@@ -37,7 +37,7 @@ class SetupDeviceGuideActivity : EdgeToEdgeActivity() {
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding = ActivitySstBinding.inflate(layoutInflater)
+		binding = ActivitySetupDeviceGuideBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
 		val rootView = binding.parentLayout
