@@ -13,18 +13,17 @@ import com.google.gson.Gson
  */
 suspend fun loginWithEmail(
     loginActivity: LoginActivity,
-    email: String?,
-    password: String?,
+    email: String,
+    password: String,
     isSignUp: Boolean,
-    name: String?
+    name: String
 ) {
     val string = PreferenceStore.getString(
         loginActivity,
         "GCMRegID",
         ""
     )
-    // A blank stored token triggers a fetch, and a null result becomes an empty string. Email and
-    // password may be null and are stored as null values.
+    // A blank stored token triggers a fetch, and a null result becomes an empty string.
     val firstKeySyncMap =
         hashMapOf(
             "email" to email,
@@ -33,13 +32,13 @@ suspend fun loginWithEmail(
                 loginActivity,
                 3
             ) ?: "" else string,
-            "unique_device_id" to AppUtils.getDeviceInfo(loginActivity)["device_unique_identity"] as String,
+            "unique_device_id" to AppUtils.buildDeviceInfo(loginActivity)["device_unique_identity"] as String,
             "agent" to "android",
             "version_code" to "1.4.6",
             "build_number" to 46.toString(),
             "language" to AppUtils.getLanguage2(loginActivity)
         )
-    // Only sign-up requests carry a name key, and its value may be null.
+    // Only sign-up requests carry a name key.
     if (isSignUp) {
         firstKeySyncMap["name"] = name
     }

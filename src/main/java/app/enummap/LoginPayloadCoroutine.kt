@@ -26,7 +26,7 @@ suspend fun loginUser(loginActivity: LoginActivity) {
         "token" to loginActivity.password,
         "provider_name" to loginActivity.pin,
         "push_token" to pushToken,
-        "unique_device_id" to AppUtils.getDeviceInfo(loginActivity)["device_unique_identity"] as String,
+        "unique_device_id" to AppUtils.buildDeviceInfo(loginActivity)["device_unique_identity"] as String,
         "agent" to "android",
         "version_code" to "1.4.6",
         "build_number" to 46.toString(),

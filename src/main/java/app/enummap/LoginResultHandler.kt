@@ -2,7 +2,6 @@ package app.enummap
 
 import android.widget.Toast
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity
-import results.UnitValue
 
 /**
  * Kind 0 expects a String and shows a fixed toast; others expect a Boolean.
@@ -19,15 +18,15 @@ class LoginResultHandler(
                 Toast
                     .makeText(activity, activity.getString(2131886334), Toast.LENGTH_SHORT)
                     .show()
-                UnitValue
+                Unit
             }
             else -> {
                 val success = param as Boolean
                 // False does nothing; both branches return UnitValue.
                 if (success) {
-                    activity.authViewModel.login(activity.loginWithEmailPayload)
+                    activity.authViewModel.login(activity.loginRequestMap!!)
                 }
-                UnitValue
+                Unit
             }
         }
 }

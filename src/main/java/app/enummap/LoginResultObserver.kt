@@ -23,8 +23,7 @@ import prefs.PreferenceStore
 import app.state.ResourceStatus
 import app.state.UiState
 import app.util.AppUtils
-import app.util.NavigateRunnable
-import app.util.isFirstLaunch
+import app.util.ParentUtils
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
@@ -98,7 +97,7 @@ class LoginResultObserver(
                         // The block above guarantees a cache copy exists before the profile is
                         // replaced.
                         ProfileDataCache.replaceProfile(MyApplicationClass.profile)
-                        isFirstLaunch = true
+                        ParentUtils.isFirstLaunch = true
 
                         // The flag is set to false rather than removed, so the key stays present
                         // and every later login cancels the work again.
@@ -135,13 +134,7 @@ class LoginResultObserver(
                         )
                         // Navigation runs 500 ms later on the main thread, so the log and
                         // analytics steps below finish first.
-                        Handler(Looper.getMainLooper()).postDelayed(
-                            NavigateRunnable(
-                                1,
-                                activity,
-                                intent
-                            ), 500
-                        )
+                        Handler(Looper.getMainLooper()).postDelayed({ activity.startActivity(intent) }, 500)
                         Log.d("printMYAccountDetails", ": " + Gson().toJson(loginResponse?.data))
 
                         val eventName: String
@@ -162,6 +155,7 @@ class LoginResultObserver(
                             "LoginScreen"
                         )
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -184,7 +178,7 @@ class LoginResultObserver(
                             val bundle = Bundle()
                             bundle.putString("arg_email", email)
                             sheet.arguments = bundle
-                            sheet.listener = AccountNotFoundCallback(activity, 1)
+                            sheet.dependency = LoginResultHandler(activity, 1)
                             sheet.show(
                                 activity.supportFragmentManager,
                                 "AccountNotFoundSheet"
@@ -286,8 +280,10 @@ class LoginResultObserver(
                                 )
                                 // The session token passed below is read only after the new auth
                                 // token and the logged-in flag are stored.
-                                AppUtils.setNewAuthToken(
+                                // Stored where AppUtils.getSessionToken reads it.
+                                PreferenceStore.putString(
                                     activity,
+                                    "SessionToken2",
                                     loginResponse1.token
                                 )
                                 PreferenceStore.putBoolean(
@@ -303,6 +299,7 @@ class LoginResultObserver(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -2,11 +2,20 @@ package app.geofence.tasks
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import api.SignUpCall
+import api.forgetPasswordCall
+import api.getAccountDetailsCall
 
+import app.dalnono.parental.control.parent.models.ForgetPasswordModel
 import app.dalnono.parental.control.parent.models.LoginResponseModel
+import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResponseModel
+import app.dalnono.parental.control.parent.ui.activities.LoginActivity
+import app.enummap.loginUser
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 import java.net.HttpURLConnection
 
@@ -31,25 +40,30 @@ class AuthViewModel : ViewModel() {
      * Written by both login() and registerCoroutine, so an observer cannot tell which call
      * produced a state.
      */
-    val loginResult = MutableLiveData<UiState<Any>?>()
+    val loginResult = MutableLiveData<UiState?>()
 
     init {
         // Created and discarded; never stored or read.
-        MutableLiveData<UiState<Any>?>()
+        MutableLiveData<UiState?>()
     }
 
     /**
-     * Nothing in this class posts to these two.
+     * The account details that saveSessionToken fetches after a login or sign-up.
      */
-    val secondaryResult = MutableLiveData<UiState<Any>?>()
-    val accountResult = MutableLiveData<UiState<Any>?>()
+    val registrationResult = MutableLiveData<UiState?>()
+
+    /**
+     * Nothing in this class posts to secondaryResult; forgetPassword posts to accountResult.
+     */
+    val secondaryResult = MutableLiveData<UiState?>()
+    val accountResult = MutableLiveData<UiState?>()
 
     /**
      * Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared and no
      * later state is posted. Order: LOADING, then one of SUCCESS, SUCCESS_NO_RESPONSE (204), ERROR
      * or null.
      */
-    fun login(params: HashMap<String, Any>) {
+    fun login(params: HashMap<String, String>) {
         viewModelScope.launch {
             loginResult.postValue(UiState(status = ResourceStatus.LOADING))
             val result = repository.execute(SignUpCall(params, null))
@@ -86,5 +100,47 @@ class AuthViewModel : ViewModel() {
         }
     }
 
+    /** Sends the login (or provider login) form; the answer comes on loginResult. */
+    fun register(params: HashMap<String, String>) {
+        viewModelScope.launch { registerCoroutine(this@AuthViewModel, params) }
+    }
 
+    /** Asks for a password-reset mail to [params]'s address; the answer comes on accountResult. */
+    fun forgetPassword(params: ForgetPasswordModel) {
+        viewModelScope.launch {
+            accountResult.postValue(UiState(status = ResourceStatus.LOADING))
+            val result = repository.execute { forgetPasswordCall(params) }
+            accountResult.postValue(
+                if (result.error != null) UiState(status = ResourceStatus.ERROR, error = result.error)
+                else UiState(status = ResourceStatus.SUCCESS, data = result.data, code = result.code)
+            )
+        }
+    }
+
+    /**
+     * Fetches the account of the session [token] that a login or sign-up just stored; the account
+     * comes on registrationResult, whose observer opens the main screen.
+     */
+    fun saveSessionToken(token: String) {
+        viewModelScope.launch {
+            registrationResult.postValue(UiState(status = ResourceStatus.LOADING))
+            val result = repository.execute { getAccountDetailsCall(token) }
+            registrationResult.postValue(
+                when {
+                    result.data is AccountResponseModel -> UiState(status = ResourceStatus.SUCCESS, data = result.data)
+                    result.error != null -> UiState(status = ResourceStatus.ERROR, error = result.error)
+                    else -> null
+                }
+            )
+        }
+    }
+
+    /** Logs in with a Google account: its ID token is sent as the "google" provider's token. */
+    fun saveGoogleAcProfileData(account: GoogleSignInAccount, activity: LoginActivity) {
+        activity.password = "${account.idToken}"
+        activity.pin = "google"
+        activity.loginMethod = "with_google"
+        activity.showDialog("Loading")
+        activity.lifecycleScope.launch { loginUser(activity) }
+    }
 }

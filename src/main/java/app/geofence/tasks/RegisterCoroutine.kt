@@ -16,7 +16,7 @@ import app.state.UiState
  * Posts LOADING, then exactly one final state: SUCCESS for a LoginResponseModel body,
  * SUCCESS_NO_RESPONSE for 204, ERROR when an error is set, otherwise null.
  */
-suspend fun registerCoroutine(viewModel: AuthViewModel, params: HashMap<String, Any>) {
+suspend fun registerCoroutine(viewModel: AuthViewModel, params: HashMap<String, String>) {
     viewModel.loginResult.postValue(UiState(status = ResourceStatus.LOADING))
     val result = viewModel.repository.execute(
         SignupRequest(params, null)

@@ -2,7 +2,6 @@ package app.dalnono.parental.control.parent.ui.activities
 
 import androidx.viewbinding.ViewBindings
 import F4.QueryDispatcher
-import actions.ResultCallback
 import app.adapters.FlowPagerAdapter
 import android.app.Dialog
 import android.content.Intent
@@ -22,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.dalnono.parental.control.parent.R
-import bindings.ActivityLoginBinding
+import app.dalnono.parental.control.parent.databinding.ActivityLoginBinding
 import tallaVex.DailyLimitCallback
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -36,36 +35,31 @@ import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListe
 import com.google.android.gms.common.api.Scope
 import com.google.firebase.messaging.FirebaseMessaging
 import app.util.AppUtils
-import common.BiometricCallback
-import app.util.FcmTokenCallback
-import coroutines.CoroutineLauncher
-import handlers.FallbackCallback
 import helpers.AppHelper
-import app.enummap.EmailLoginCoroutine
 import app.enummap.LoadingDialogActivity
 import app.enummap.LoginResultHandler
 import app.enummap.LoginResultObserver
-import loginflow.ViewPagerCallback
-import misc.LazyFactory
-import prefs.PrefUtils
+import startup.LazyFactory
+import prefs.PreferenceStore
 import app.geofence.tasks.AuthViewModel
 import app.binding.util.LibraryUtils
 import java.util.concurrent.Executor
+import kotlinx.coroutines.launch
 
 class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
     OnConnectionFailedListener {
     private lateinit var binding: ActivityLoginBinding
     private var signInClient: GoogleApiClient? = null
     private lateinit var signInLauncher: ActivityResultLauncher<Intent>
-    private var password = ""
-    private var pin = ""
-    private var loginMethod = "with_email"
+    var password = ""
+    var pin = ""
+    var loginMethod = "with_email"
     var userEmail = ""
-    var extras: HashMap<Any?, Any?>?=null
+    var loginRequestMap: HashMap<String, String>? = null
     private var screenIndex = 0
-    private var isNewUser = false
+    var isNewUser = false
 
-    private val logTag = "LoginIssueTrackActivity"
+    val logTag = "LoginIssueTrackActivity"
     val authViewModel: AuthViewModel by viewModels()
 
     private val registrationObserver: LoginResultObserver = LoginResultObserver(this, 1)
@@ -113,9 +107,9 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
             // out-of-range index to the nearest existing page.
             screenIndex = intent.getIntExtra("screen_key", 0)
 
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(
-                FcmTokenCallback(1, QueryDispatcher(5), this)
-            )
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                if (task.isSuccessful) QueryDispatcher(5).invoke(task.result)
+            }
 
             // Play services check
             val playServicesChecker = GoogleApiAvailability.getInstance()
@@ -144,14 +138,15 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
             binding.flowPager.setAdapter(flowPagerAdapter)
 
             //page change callback
-            binding.flowPager.registerOnPageChangeCallback(ViewPagerCallback())
+            binding.flowPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
 
             // Set after the adapter is attached so the requested page exists.
             binding.flowPager.setCurrentItem(screenIndex)
 
-            //REGISTRATION AND LOGIN OBSERVER CALL BACK
-            authViewModel.registrationResult.observe(this, registrationObserver)
-            authViewModel.loginResult.observe(this, loginObserver)
+            //REGISTRATION AND LOGIN OBSERVER CALL BACK: the login and sign-up answers come on
+            // loginResult, the account details fetched after them on registrationResult.
+            authViewModel.loginResult.observe(this, registrationObserver)
+            authViewModel.registrationResult.observe(this, loginObserver)
 
             LazyFactory.initialize(this)
 
@@ -160,8 +155,8 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
             if (AppUtils.isAlreadyLoggedIn(this)) {
                 // show the biometric prompt when face or fingerprint unlock is enabled
                 val isFaceIdEnabled =
-                    PrefUtils.isNetworkEnabled(this, "faceid_status")
-                if (PrefUtils.isNetworkEnabled(this, "fingerprint_status") || isFaceIdEnabled) {
+                    PreferenceStore.getBoolean(this, "faceid_status")
+                if (PreferenceStore.getBoolean(this, "fingerprint_status") || isFaceIdEnabled) {
                     checkBiometricLogin()
                 }
             }
@@ -226,7 +221,7 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
 
     fun loginWithEmail(
         email: String,
-        password: String?,
+        password: String,
         name: String,
         isSign: Boolean
     ) {
@@ -237,18 +232,15 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
 
         showDialog("Loading")
 
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            EmailLoginCoroutine(
-                this,
+        lifecycleScope.launch {
+            app.enummap.loginWithEmail(
+                this@LoginActivity,
                 email,
                 password,
                 isSign,
-                name,
-                null
-            ), 3
-        )
+                name
+            )
+        }
 
 
     }
@@ -295,10 +287,12 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
      */
     fun checkBiometricLogin() {
         val loggedIn = AppUtils.isAlreadyLoggedIn(this)
-        val faceId = PrefUtils.isNetworkEnabled(this, "faceid_status")
-        val usingBiometric = PrefUtils.isNetworkEnabled(this, "fingerprint_status") || faceId
+        val faceId = PreferenceStore.getBoolean(this, "faceid_status")
+        val usingBiometric = PreferenceStore.getBoolean(this, "fingerprint_status") || faceId
 
-        val onSuccess:ResultCallback = ResultCallback(this, 3)
+        // A recognised user gets the account details for the stored session, which opens the
+        // main screen as a login does.
+        val onSuccess: () -> Unit = { authViewModel.saveSessionToken(AppUtils.getSessionToken(this)) }
 
         val onFail:LoginResultHandler =LoginResultHandler(this, 0)
 
@@ -328,9 +322,10 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
         }
 
         // 4) Launch biometric prompt
-        val onAuthSucceeded: ResultCallback = ResultCallback(onSuccess, 1)
+        val onAuthSucceeded: () -> Unit = onSuccess
         val onAuthError: DailyLimitCallback = DailyLimitCallback(onFail, 3)
-        val onAuthFailed: FallbackCallback = FallbackCallback(2)
+        // A finger or face not recognised: the prompt stays open for another try.
+        val onAuthFailed: () -> Unit = { Log.d(logTag, "Biometric attempt not recognised") }
 
         val canAuthenticateStrong =
             BiometricManager.from(this).canAuthenticate(
@@ -368,7 +363,13 @@ class LoginActivity : LoadingDialogActivity(), ConnectionCallbacks,
         // Main-thread executor, so the prompt callbacks run on the UI thread.
         val executor: Executor = ContextCompat.getMainExecutor(this)
 
-        val callback:BiometricCallback = BiometricCallback(onAuthSucceeded, onAuthError, onAuthFailed)
+        val callback = object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) = onAuthSucceeded()
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                onAuthError.invoke(errorCode, errString)
+            }
+            override fun onAuthenticationFailed() = onAuthFailed()
+        }
 
         val biometricPrompt = BiometricPrompt(this, executor, callback)
         val promptTitle = "Unlock Brightnest"

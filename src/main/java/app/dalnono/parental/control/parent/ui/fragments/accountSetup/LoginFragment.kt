@@ -25,7 +25,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.viewModels
 
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.geofence.tasks.AuthViewModel
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
@@ -59,7 +59,7 @@ class LoginFragment : FragmentBase() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		try {
-			LocalBroadcastHelper.getInstance(requireContext())
+			LocalBroadcastManager.getInstance(requireContext())
 				.unregisterReceiver(loginErrorReceiver)
 		} catch (e: Exception) {
 			e.printStackTrace()
@@ -136,7 +136,7 @@ class LoginFragment : FragmentBase() {
 	private fun initViews() {
 		setPrivacyPolicyText()
 		// Register login error receiver
-		LocalBroadcastHelper.getInstance(requireContext())
+		LocalBroadcastManager.getInstance(requireContext())
 			.registerReceiver(loginErrorReceiver, IntentFilter("login_credential_error"))
 	}
 

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity
-import app.dalnono.parental.control.parent.ui.fragments.homeFragments.GlideHelper
 import app.ui.binding.SummaryRowsBinding
 import prefs.PreferenceStore
 import app.util.AppUtils
@@ -104,9 +103,7 @@ class SelectLoginProcessFragment : Fragment() {
         )
         builder.append(spannableString)
         var span = SpannableString(
-            GlideHelper.concat(
-            " ", getString(R.string.txt_cont_1)
-        ))
+            " " + getString(R.string.txt_cont_1))
 
         val clickableSpanUseTerms: ClickableSpan = object : ClickableSpan() {
             override fun onClick(p0: View) {
@@ -129,9 +126,7 @@ class SelectLoginProcessFragment : Fragment() {
         span.setSpan(clickableSpanUseTerms, 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(span)
 
-        span = SpannableString(GlideHelper.concat(
-            " ", getString(R.string.txt_cont_and)
-        ))
+        span = SpannableString(" " + getString(R.string.txt_cont_and))
         span.setSpan(
             ForegroundColorSpan(requireContext().getColor(R.color.appColor)),
             0,
@@ -141,9 +136,7 @@ class SelectLoginProcessFragment : Fragment() {
         builder.append(span)
 
         span = SpannableString(
-            GlideHelper.concat(
-            " ", getString(R.string.txt_cont_2)
-        ))
+            " " + getString(R.string.txt_cont_2))
         val clickableSpanPrivacy: ClickableSpan = object : ClickableSpan() {
             override fun onClick(p0: View) {
                 (p0 as TextView).apply {

@@ -19,24 +19,24 @@ public final class SelectSignupProcessClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.clickId) {
             case 0:
-                SelectSignupProcessFragment.onDefaultOptionClick(this.fragment, view);
+                SelectSignupProcessFragment.onLoginImageClick(this.fragment, view);
                 return;
             case 1:
-                SelectSignupProcessFragment.onFirstOptionClick(this.fragment, view);
+                SelectSignupProcessFragment.onLoginTextClick(this.fragment, view);
                 return;
             case 2:
-                SelectSignupProcessFragment.onSecondOptionClick(this.fragment, view);
+                SelectSignupProcessFragment.onSignupClick(this.fragment, view);
                 return;
             case 3:
-                SelectSignupProcessFragment.onActivityMessageClick(this.fragment, view);
+                SelectSignupProcessFragment.onSignInClick(this.fragment, view);
                 return;
             case 4:
-                SelectSignupProcessFragment.onEnableFlagClick(this.fragment, view);
+                SelectSignupProcessFragment.onNewUserClick(this.fragment, view);
                 return;
             // Every id outside 0 to 4 reaches the login button handler. A new case needs a fresh
             // id, since an unmatched one silently lands here.
             default:
-                SelectSignupProcessFragment.onLoginButtonClick(this.fragment, view);
+                SelectSignupProcessFragment.onBiometricLoginClick(this.fragment, view);
                 return;
         }
     }

@@ -5,8 +5,7 @@ import prefs.PreferenceStore
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity
-import app.dalnono.parental.control.parent.ui.fragments.homeFragments.ToStringFieldAppender
-import app.ui.binding.SelectSignupProcessBinding
+import app.dalnono.parental.control.parent.databinding.FragmentSelectSignupProcessBinding
 import app.util.AppUtils
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 class SelectSignupProcessFragment : Fragment() {
-    private lateinit var binding: SelectSignupProcessBinding
+    private lateinit var binding: FragmentSelectSignupProcessBinding
     private val TAG = "LoginFragment"
 
     private fun initListener() {
@@ -101,7 +100,7 @@ class SelectSignupProcessFragment : Fragment() {
         builder.append(parentMapText)
 
         //add link text
-        val secoundaryMapText = ToStringFieldAppender.join(" ", getString(2131886444))
+        val secoundaryMapText = " " + getString(2131886444)
         parentMapText = SpannableString(secoundaryMapText)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -125,11 +124,9 @@ class SelectSignupProcessFragment : Fragment() {
         builder.append(parentMapText)
 
         //add text
-        var concat = ToStringFieldAppender.join(
-            " ", getString(
+        var concat = " " + getString(
                 2131886445
             )
-        )
         parentMapText = SpannableString(concat)
         parentMapText.setSpan(
             ForegroundColorSpan(
@@ -139,7 +136,7 @@ class SelectSignupProcessFragment : Fragment() {
         builder.append(parentMapText)
 
         //add link text
-        concat = ToStringFieldAppender.join(" ", getString(2131886446))
+        concat = " " + getString(2131886446)
         parentMapText = SpannableString(concat)
         parentMapText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -227,7 +224,7 @@ class SelectSignupProcessFragment : Fragment() {
                                                                         val root =
                                                                             view as ConstraintLayout
                                                                         binding =
-                                                                            SelectSignupProcessBinding(
+                                                                            FragmentSelectSignupProcessBinding(
                                                                                 root,
                                                                                 biometricLoginText,
                                                                                 loginImage,

@@ -26,7 +26,7 @@ import app.dalnono.parental.control.parent.R
 import app.geofence.tasks.AuthViewModel
 import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
 import app.dalnono.parental.control.parent.ui.activities.LoginActivity
-import app.ui.binding.SignupBinding
+import app.dalnono.parental.control.parent.databinding.FragmentSignupBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -37,7 +37,7 @@ import com.google.android.material.textfield.TextInputLayout
  */
 class SignupFragment : FragmentBase() {
     private val loginViewModel: AuthViewModel by viewModels()
-    private lateinit var binding: SignupBinding
+    private lateinit var binding: FragmentSignupBinding
 
 
     override fun onCreateView(
@@ -102,7 +102,7 @@ class SignupFragment : FragmentBase() {
             // ClassCastException.
             val rootLayout = root as ConstraintLayout
             binding =
-                SignupBinding(
+                FragmentSignupBinding(
                     rootLayout,
                     tabOneButton,
                     emailLayout,
@@ -164,8 +164,8 @@ class SignupFragment : FragmentBase() {
             (activity as LoginActivity).loginWithEmail(
                 email = email,
                 password = password,
-                mName = fullName,
-                checkRegister = true,
+                name = fullName,
+                isSign = true,
             )
         }
     }
