@@ -8,16 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.room.AmbiguousColumnResolver
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomConnectionManager
-import androidx.room.RoomDatabase
-import androidx.room.RoomRawQuery
-import androidx.room.RoomSQLiteQuery
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageActivity
 import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageAllAppsActivity
@@ -31,7 +21,6 @@ import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.fragments.editChild.ViewDeviceFragment
 import app.dalnono.parental.control.parent.ui.fragments.parentProfileEditFragments.ViewProfileFragment
-import kotlin.jvm.internal.u_2
 import app.util.AppUtils
 import app.util.ChildPickerDialog
 import app.util.CountryCodeResolver
@@ -39,8 +28,8 @@ import app.util.ParentUtils
 import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.SurveySubmitViewModel
 import java.util.ArrayList
-import java.util.Locale
-import java.util.concurrent.Callable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One callback class serves many call sites. caseIndex picks the branch, and capturedThis is cast
@@ -112,7 +101,7 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
         if ((arg as kotlin.Boolean)) {
           val params = org.json.JSONObject()
           params.put("survey_id", ParentUtils.currentSurvey?.id)
-          (thisRef.viewModel.value as SurveySubmitViewModel).fetchSurveyResultsTask(AppUtils.getSessionToken(thisRef), (params).toString())
+          (thisRef.viewModel as SurveySubmitViewModel).fetchSurveyResultsTask(AppUtils.getSessionToken(thisRef), (params).toString())
           thisRef.finish()
         } else                 thisRef.finish()
         return Unit
@@ -122,8 +111,8 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
         val thisRef = this.capturedThis as TasksListActivity
         // A null list is treated as no tasks.
         thisRef.tasks = arg ?: emptyList()
-        thisRef.selectFilterTab(thisRef.binding.newTasksTv)
-        thisRef.filterTasks(TaskFilter.NEW)
+        thisRef.selectFilterTab(thisRef.binding.footerText)
+        thisRef.applyFilter(TaskFilter.PENDING)
         val completedTasks = (thisRef.tasks).filter({ it ->
           it.is_completed == 1
         })
@@ -155,11 +144,11 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
       }
       5 -> {
         arg as android.location.Location?
-        val activity = this.capturedThis as androidx.appcompat.app.j_2
+        val activity = this.capturedThis as androidx.appcompat.app.AppCompatActivity
         // A null location is dropped; otherwise CountryCodeResolver is started in the activity's
         // lifecycleScope.
         if (arg != null) {
-          I4.B_2.m(activity.lifecycleScope, I4.K_2.b, CountryCodeResolver(activity, (arg as android.location.Location), null), 2)
+          activity.lifecycleScope.launch(Dispatchers.IO) { CountryCodeResolver(activity, (arg as android.location.Location)).run() }
         }
         return Unit
       }
@@ -170,29 +159,6 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
         (dialog.dialog as android.app.Dialog).dismiss()
         return Unit
       }
-      7 -> {
-        // Cases 7 to 13 only cast their arguments and forward to the Room helpers, returning their
-        // result unchanged.
-        return AmbiguousColumnResolver.c(this.capturedThis as u_2, arg as List<*>)
-      }
-      8 -> {
-        return CoroutinesRoom.Companion.a(this.capturedThis as Callable<*>, arg as SQLiteConnection)
-      }
-      9 -> {
-        return RoomConnectionManager.a(this.capturedThis as RoomConnectionManager, arg as SupportSQLiteDatabase)
-      }
-      10 -> {
-        return RoomDatabase.a(this.capturedThis as kotlin.jvm.functions.Function0<*>, arg as SQLiteConnection)
-      }
-      11 -> {
-        return RoomRawQuery.b(this.capturedThis as kotlin.jvm.functions.Function1<*, *>, arg as SQLiteStatement)
-      }
-      12 -> {
-        return RoomSQLiteQuery.a((this.capturedThis as RoomSQLiteQuery), (arg as SQLiteStatement))
-      }
-      13 -> {
-        return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d(this.capturedThis as Locale, arg as SupportSQLiteDatabase)
-      }
       14 -> {
         arg as kotlin.Boolean
         val thisRef = this.capturedThis as ViewDeviceFragment
@@ -201,11 +167,6 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
       15 -> {
         arg as kotlin.Boolean
         return (this.capturedThis as ViewProfileFragment).onConfirmDeactivate((arg as kotlin.Boolean))
-      }
-      16 -> {
-        // When arg is the captured object itself, a fixed label is returned instead of calling
-        // toString, which would otherwise recurse.
-        return ((if(arg === (this.capturedThis as kotlin.collections.d_2)) { "(this Collection)" } else { arg.toString() }))
       }
       17 -> {
         arg as kotlin.String

@@ -9,6 +9,6 @@ class DefaultFactoryProvider(
      * Reads the factory on each call rather than at construction.
      */
     override operator fun invoke(): Any{
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -13,11 +13,11 @@ class StoreOrExtrasProvider(
         // screen view model store or creation extras
         return when (mode) {
             0 -> {
-                activity.getViewModelStore()
+                activity.viewModelStore
             }
 
             else -> {
-                activity.getDefaultViewModelCreationExtras()
+                activity.defaultViewModelCreationExtras
             }
         }
     }

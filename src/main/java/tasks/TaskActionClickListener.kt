@@ -8,8 +8,8 @@ import app.dalnono.parental.control.parent.features.task.activities.EditTaskActi
 import app.util.AppUtils
 import app.util.DatePickerDialog2
 import app.geofence.tasks.PostJsonTask
-import app.geofence.tasks.PostJsonToPrimaryChannel
-import coroutines.CoroutineLauncher
+import app.geofence.tasks.postJsonToPrimaryChannel
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import org.json.JSONObject
 import java.util.Calendar
@@ -56,26 +56,20 @@ class TaskActionClickListener(
                         activity.task?.reward = (activity.rewardMinutes * 60)
                         activity.task?.date = activity.selectedDate
                         activity.task?.icon = activity.selectedIcon
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
                         val paramsJson = payload.toString()
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            PostJsonToPrimaryChannel(viewModel, sessionToken, paramsJson, null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch {
+                            postJsonToPrimaryChannel(viewModel, sessionToken, paramsJson)
+                        }
 
                     } else {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
                         val paramsJson = payload.toString()
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            PostJsonTask(viewModel, sessionToken, paramsJson, null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch {
+                            PostJsonTask(viewModel, sessionToken, paramsJson).run()
+                        }
                     }
                 }
             }

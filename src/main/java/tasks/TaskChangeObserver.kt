@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.task.activities.TasksListActivity
 import helpers.AppHelper
-import roomUtils.TasksRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.TasksRoomUtils
 import app.state.ResourceStatus
 import app.state.UiState
 
@@ -26,7 +26,7 @@ class TaskChangeObserver(val activity: TasksListActivity, val action: Int) :
                     ResourceStatus.LOADING -> {
                         activity.showProgressDialog(activity.getString(R.string.progress_please_wait))
                     }
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                         // The dialog is dismissed before the local write, so it closes even if the
                         // database step throws.
                         activity.dismissDialogOnUiThread()
@@ -35,7 +35,7 @@ class TaskChangeObserver(val activity: TasksListActivity, val action: Int) :
                         // TasksRoomUtils.database is null, the ?. chain skips the delete without
                         // any error.
                         TasksRoomUtils.getInstance(activity)
-                        activity.mSelectedTaskModel.let {
+                        activity.currentTask?.let {
                             // Missing ids fall back to 0, so the delete is still issued with
                             // child_id 0 or id 0.
                             TasksRoomUtils.database?.tasksDao()
@@ -61,6 +61,7 @@ class TaskChangeObserver(val activity: TasksListActivity, val action: Int) :
                         Toast.makeText(activity, activity.getString(R.string.msg_error_something),
                             Toast.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -69,13 +70,13 @@ class TaskChangeObserver(val activity: TasksListActivity, val action: Int) :
                     ResourceStatus.LOADING -> {
                         activity.showProgressDialog(activity.getString(R.string.progress_please_wait))
                     }
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
 
                         // As in the delete branch, a null database makes the update a silent
                         // no-op.
                         TasksRoomUtils.getInstance(activity)
-                        activity.mSelectedTaskModel.let {
+                        activity.currentTask?.let {
                             TasksRoomUtils.database?.tasksDao()
                                 ?.updateTask(it)
                         }
@@ -96,6 +97,7 @@ class TaskChangeObserver(val activity: TasksListActivity, val action: Int) :
                         Toast.makeText(activity, activity.getString(R.string.msg_error_something),
                             Toast.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
         }

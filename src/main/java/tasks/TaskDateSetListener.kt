@@ -15,6 +15,6 @@ class TaskDateSetListener(
         val formattedDate = "${this.year}-$month-${day}"
         activity.selectedDate=formattedDate
         val displayDate = AppUtils.formatDate(formattedDate)
-        activity.binding.finishDateText.setText(displayDate)
+        activity.binding.dateText.setText(displayDate)
     }
 }

@@ -8,8 +8,8 @@ import app.dalnono.parental.control.parent.features.task.activities.TasksListAct
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import app.util.AppUtils
 import app.geofence.tasks.PostJsonRequest
-import app.geofence.tasks.PostJsonToSecondaryChannel
-import coroutines.CoroutineLauncher
+import app.geofence.tasks.postJsonToSecondaryChannel
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import org.json.JSONObject
 
@@ -33,18 +33,14 @@ class TaskListActionHandler(
                 params.put("id", task.id)
                 params.put("child_id", MyApplicationClass.selectedChild)
                 params.put("is_active", if (isActive) 1 else 0)
-                var viewModel = activity.getViewModel()
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    PostJsonToSecondaryChannel(
+                var viewModel = activity.viewModel
+                viewModel.viewModelScope.launch {
+                    postJsonToSecondaryChannel(
                         viewModel,
                         AppUtils.getSessionToken(activity),
-                        params.toString(),
-                        null
-                    ),
-                    3
-                )
+                        params.toString()
+                    )
+                }
                 Log.d(activity.logTag, "loadTaskData: onSwitchToggled isActive $isActive")
             }
 
@@ -63,15 +59,12 @@ class TaskListActionHandler(
                         val params = JSONObject()
                         params.put("id", task.id)
                         params.put("child_id", MyApplicationClass.selectedChild)
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
                         val paramsJson = params.toString()
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            PostJsonRequest(viewModel, sessionToken, paramsJson, null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch {
+                            PostJsonRequest(viewModel, sessionToken, paramsJson)()
+                        }
                     }
                 }
                 Log.d(activity.logTag, "loadTaskData: onItemMenuClick action $actionType")

@@ -18,16 +18,16 @@ class TaskListClickListener(val activity: TasksListActivity, val action: Int) :
                 activity.finish()
             }
             1 -> {
-                activity.selectFilterTab(activity.binding.newTasksTv)
-                activity.applyFilter(TaskFilter.NEW)
+                activity.selectFilterTab(activity.binding.footerText)
+                activity.applyFilter(TaskFilter.PENDING)
             }
             2 -> {
-                activity.selectFilterTab(activity.binding.completedTitleTv)
+                activity.selectFilterTab(activity.binding.nameText)
                 activity.applyFilter(TaskFilter.COMPLETED)
             }
             3 -> {
-                activity.selectFilterTab(activity.binding.inCompletedTitleTv)
-                activity.applyFilter(TaskFilter.INCOMPLETED)
+                activity.selectFilterTab(activity.binding.valueText)
+                activity.applyFilter(TaskFilter.OVERDUE)
             }
             else -> {
                 // Any action outside 0 to 3 lands here, so an unknown code starts the editor

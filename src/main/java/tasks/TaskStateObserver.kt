@@ -11,7 +11,7 @@ import app.dalnono.parental.control.parent.features.task.activities.EditTaskActi
 import app.dalnono.parental.control.parent.models.tasks.TaskResponse
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import cache.ProfileDataCache
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import helpers.AppHelper
 import app.state.ResourceStatus
 import app.state.UiState
@@ -34,7 +34,7 @@ class TaskStateObserver(
                 activity.showProgressDialog(loadingMessage)
             }
 
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 // Mode 0 stores a loaded task list, mode 1 follows a create, and any other mode
                 // follows an edit.
                 when (mode) {
@@ -43,12 +43,12 @@ class TaskStateObserver(
                     }
 
                     1 -> {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val coroutineScope = viewModel.viewModelScope
                         val sessionToken = AppUtils.getSessionToken(activity)
                         // Starts a TasksFetch with the current session token; this branch leaves
                         // the screen open.
-                        CoroutineLauncher.launch(coroutineScope, null, TasksFetch(viewModel, sessionToken, null), 3)
+                        coroutineScope.launch { TasksFetch(viewModel, sessionToken)() }
                         AppHelper.sendScreenEvent(activity, "task_created")
                     }
 
@@ -126,6 +126,7 @@ class TaskStateObserver(
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
     }
 }

@@ -1,16 +1,16 @@
 package ui.popups
 
 import android.widget.CompoundButton
-import androidx.recyclerview.widget.Z_2
+import androidx.recyclerview.widget.RecyclerView
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
-import tasks.adapter.TasksAdapter
+import adapters.TasksAdapter
 
 /**
  * Kind 0 expects a ScheduleAdapter and a ScheduleListModel. Any other kind casts to TasksAdapter
  * and TasksModel.
  */
-class CheckChangeListener(val kind: Int, val model: Z_2, val holder: Any) : CompoundButton.OnCheckedChangeListener {
+class CheckChangeListener(val kind: Int, val model: RecyclerView.Adapter<*>, val holder: Any) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (kind) {
             0 -> {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.N_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
@@ -19,8 +19,8 @@ import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import app.enummap.EdgeToEdgeActivity
 import cache.ProfileDataCache
 import com.google.android.flexbox.FlexboxLayout
-import app.ui.binding.InputBinding
-import es.dmoral.toasty.Toasty
+import app.dalnono.parental.control.parent.databinding.ActivityEditTaskBinding
+import android.widget.Toast
 import helpers.AppHelper
 import database.DatabaseInitializer
 import app.util.AppUtils
@@ -28,17 +28,17 @@ import app.geofence.tasks.TaskAlertViewModel
 import java.time.LocalDate
 
 class EditTaskActivity : EdgeToEdgeActivity() {
-    private val viewModel: TaskAlertViewModel by viewModels()
-    private var task: TasksModel? = null
-    private var selectedDate = ""
+    val viewModel: TaskAlertViewModel by viewModels()
+    var task: TasksModel? = null
+    var selectedDate = ""
     /**
      * New tasks start at 5 minutes, the first value in the picker.
      */
-    private var rewardMinutes = 5
-    private var editMode = false
-    private lateinit var binding: InputBinding
-    private var selectedIcon: String? = null
-    private var showAllIcons: Boolean = false
+    var rewardMinutes = 5
+    var editMode = false
+    lateinit var binding: ActivityEditTaskBinding
+    var selectedIcon: String? = null
+    var showAllIcons: Boolean = false
 
     // 👉 Predefined example task names
     private val defaultTaskNames = listOf(
@@ -147,7 +147,7 @@ class EditTaskActivity : EdgeToEdgeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = InputBinding.inflate(layoutInflater)
+        binding = ActivityEditTaskBinding.inflate(layoutInflater)
 
         setContentView(binding.rootLayout)
         applyEdgeToEdgeInsets(binding.rootLayout)
@@ -227,8 +227,8 @@ class EditTaskActivity : EdgeToEdgeActivity() {
         val adapter = RewardPickerAdapter(paddedValues, selectedMinutes) { }
         binding.rewardRecyclerView.adapter = adapter  // set adapter exactly once
 
-        val helper = N_2(0)
-        helper.a(binding.rewardRecyclerView)
+        val helper = LinearSnapHelper()
+        helper.attachToRecyclerView(binding.rewardRecyclerView)
 
         // bring the current reward to the middle of the picker
         binding.rewardRecyclerView.post {
@@ -242,7 +242,7 @@ class EditTaskActivity : EdgeToEdgeActivity() {
         }
 
         // take the snapped reward once scrolling stops
-        binding.rewardRecyclerView.i(object : RecyclerView.OnScrollListener() {
+        binding.rewardRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val snapView = helper.findSnapView(lm) ?: return
@@ -303,13 +303,13 @@ class EditTaskActivity : EdgeToEdgeActivity() {
         val title = binding.taskNameInput.text.toString().trim()
 
         if (title.isEmpty())
-            Toasty.warning(this, getString(R.string.enter_task_title)).show()
+            Toast.makeText(this, getString(R.string.enter_task_title), Toast.LENGTH_SHORT).show()
         else if (selectedDate.isEmpty() && !editMode)
-            Toasty.warning(this, getString(R.string.select_a_date)).show()
+            Toast.makeText(this, getString(R.string.select_a_date), Toast.LENGTH_SHORT).show()
         else {
             if (task == null)
                 // With no icon picked, toString() on null passes the text "null".
-                viewModel.addTask(title, rewardMinutes, selectedIcon.toString())
+                viewModel.addTask(title, rewardMinutes, selectedDate, selectedIcon.toString())
             else
                 viewModel.editTask(title, rewardMinutes, selectedDate, task, selectedIcon.toString())
         }
@@ -319,7 +319,7 @@ class EditTaskActivity : EdgeToEdgeActivity() {
      * task icon view advanced
      */
 
-    private fun refreshIconGrid() {
+    fun refreshIconGrid() {
         binding.iconsLayout.removeAllViews()
         // The collapsed grid shows 12 icons.
         val iconsToShow = if (showAllIcons) iconNames else iconNames.take(12)

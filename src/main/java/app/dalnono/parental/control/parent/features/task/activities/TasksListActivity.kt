@@ -11,7 +11,7 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import app.enummap.EdgeToEdgeActivity
-import app.ui.binding.DashboardBinding
+import app.dalnono.parental.control.parent.databinding.ActivityTasksListBinding
 import cache.ProfileDataCache
 import database.DatabaseInitializer
 import tasks.TaskChangeObserver
@@ -26,7 +26,7 @@ import java.util.Locale
 
 class TasksListActivity : EdgeToEdgeActivity() {
 
-    lateinit var binding: DashboardBinding
+    lateinit var binding: ActivityTasksListBinding
     lateinit var taskAdapter: TasksAdapter
     var tasks: List<TasksModel> = emptyList()
     var currentTask: TasksModel? = null
@@ -34,15 +34,15 @@ class TasksListActivity : EdgeToEdgeActivity() {
     private val tasksObserver = TaskChangeObserver(this, 0)
     private val messageObserver = TaskChangeObserver(this, 1)
 
-    private val viewModel: TaskAlertViewModel by viewModels()
+    val viewModel: TaskAlertViewModel by viewModels()
 
-    private val logTag = "DalnonoTasksActivity"
+    val logTag = "DalnonoTasksActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
 
-        binding = DashboardBinding.inflate(layoutInflater)
+        binding = ActivityTasksListBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
         applyEdgeToEdgeInsets(binding.rootLayout)
 
@@ -51,8 +51,8 @@ class TasksListActivity : EdgeToEdgeActivity() {
         )
 
         // LiveData observers
-        viewModel.tasksResult.observe(this, tasksObserver)
-        viewModel.message.observe(this, messageObserver)
+        viewModel.resultLiveData.observe(this, tasksObserver)
+        viewModel.secondaryLiveData.observe(this, messageObserver)
 
         // Back
         binding.headerBinding.leftIcon.setOnClickListener(TaskListClickListener(this,0))
