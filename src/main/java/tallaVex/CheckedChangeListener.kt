@@ -20,8 +20,6 @@ import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 
-import com.google.android.material.chip.Chip
-
 import helpers.AppHelper
 
 import zenvolio.ZenvoLioListCallback
@@ -66,10 +64,10 @@ class CheckedChangeListener(
                     ui.scheduleList.isEnabled = true
                     adapter.enabled = true
                     adapter.refresh()
-                    ui.schedulePanel.isEnabled = true
+                    ui.toggleRow.isEnabled = true
                     val scheduleBg = ContextCompat.getColorStateList(activity, R.color.SeashellOrange)
-                    ui.schedulePanel.backgroundTintList = scheduleBg
-                    ui.offMessage.visibility = View.GONE
+                    ui.toggleRow.backgroundTintList = scheduleBg
+                    ui.hintLayout.visibility = View.GONE
                     ui.onMessage.visibility = View.VISIBLE
 
                     // Create the schedule room helper on first use
@@ -87,11 +85,11 @@ class CheckedChangeListener(
                     ui.scheduleList.isEnabled = false
                     adapter.enabled = false
                     adapter.refresh()
-                    ui.schedulePanel.isEnabled = false
+                    ui.toggleRow.isEnabled = false
                     val greyBg = ContextCompat.getColorStateList(activity, R.color.new_background_50)
-                    ui.schedulePanel.backgroundTintList = greyBg
+                    ui.toggleRow.backgroundTintList = greyBg
                     ui.onMessage.visibility = View.GONE
-                    ui.offMessage.visibility = View.VISIBLE
+                    ui.hintLayout.visibility = View.VISIBLE
                     // Unchecking empties the adapter, so schedules shown again come only from a
                     // later observer update.
                     adapter.setItems(ArrayList())
@@ -172,14 +170,6 @@ class CheckedChangeListener(
 
             }
 
-            else -> {
-                // Forward the change to both listeners registered on the chip
-                val compound = host as Chip
-                // y receives the chip itself, x receives the original buttonView; y is called
-                // first.
-                compound.y?.onCheckedChanged(compound, isChecked)
-                compound.x?.onCheckedChanged(buttonView, isChecked)
-            }
         }
     }
 }

@@ -33,13 +33,13 @@ class ScheduleClickHandler(
                 activity.binding.endTimeLayout.background = selectedBackground
                 activity.binding.startTimeLayout.background = unselectedBackground
                 activity.binding.endTimeTitle.setTextColor(activity.getColor(R.color.app_black_color))
-                activity.binding.endTimeValue.setTextColor(activity.getColor(R.color.app_black_color))
+                activity.binding.endTimeText.setTextColor(activity.getColor(R.color.app_black_color))
                 activity.binding.startTimeTitle.setTextColor(activity.getColor(R.color.white))
-                activity.binding.startTimeValue.setTextColor(activity.getColor(R.color.white))
+                activity.binding.startTimeText.setTextColor(activity.getColor(R.color.white))
                 // The picker holds a single listener, so after this click its changes go only to
                 // the end time until the start field is clicked.
                 activity.timePicker.setOnTimeChangedListener(TimePickerListener(activity, 0))
-                val timeString = activity.binding.endTimeValue.text.toString()
+                val timeString = activity.binding.endTimeText.text.toString()
                 // The shown time is in 12-hour format; drop the AM/PM marker before parsing
                 val cleaned = timeString.replace("AM", "", ignoreCase = true)
                     .replace("PM", "", ignoreCase = true)
@@ -65,12 +65,12 @@ class ScheduleClickHandler(
                 activity.binding.startTimeLayout.background = selectedBackground
                 activity.binding.endTimeLayout.background = unselectedBackground
                 activity.binding.startTimeTitle.setTextColor(activity.getColor(R.color.app_black_color))
-                activity.binding.startTimeValue.setTextColor(activity.getColor(R.color.app_black_color))
+                activity.binding.startTimeText.setTextColor(activity.getColor(R.color.app_black_color))
                 activity.binding.endTimeTitle.setTextColor(activity.getColor(R.color.white))
-                activity.binding.endTimeValue.setTextColor(activity.getColor(R.color.white))
+                activity.binding.endTimeText.setTextColor(activity.getColor(R.color.white))
                 // 2 is non-zero, so this listener writes the start time.
                 activity.timePicker.setOnTimeChangedListener(TimePickerListener(activity, 2))
-                val timeString = activity.binding.startTimeValue.text.toString()
+                val timeString = activity.binding.startTimeText.text.toString()
                 // The shown time is in 12-hour format; drop the AM/PM marker before parsing
                 val cleaned = timeString.replace("AM", "", ignoreCase = true)
                     .replace("PM", "", ignoreCase = true)
@@ -89,10 +89,10 @@ class ScheduleClickHandler(
 
             2 -> {
                 // nextClick
-                if (activity.binding.scheduleNameEditText.text.isEmpty()) {
+                if (activity.binding.nameInput.text.isEmpty()) {
                     Toast.makeText(activity, activity.getString(R.string.please_enter_schedule_name), Toast.LENGTH_SHORT).show()
-                    activity.binding.scheduleNameEditText.isFocusableInTouchMode = true
-                    activity.binding.scheduleNameEditText.requestFocus()
+                    activity.binding.nameInput.isFocusableInTouchMode = true
+                    activity.binding.nameInput.requestFocus()
                 } else if (activity.selectedIcon == null || activity.selectedIcon?.isEmpty() == true) {
                     Toast.makeText(
                         activity,
@@ -103,8 +103,8 @@ class ScheduleClickHandler(
                     // which leaves the remaining days at 0. More than seven entries throws
                     // IndexOutOfBoundsException.
                     val selectedFlags = mutableListOf(0, 0, 0, 0, 0, 0, 0)
-                    for (i in activity.selectedStates.indices) {
-                        selectedFlags[i] = if (activity.selectedStates[i]) 1 else 0
+                    for (i in activity.dayChecked.indices) {
+                        selectedFlags[i] = if (activity.dayChecked[i]) 1 else 0
                     }
                     val monday = selectedFlags[0]
                     val tuesday = selectedFlags[1]
@@ -120,11 +120,11 @@ class ScheduleClickHandler(
                         // in the later text field. Create sends null for the id, "timebased" and
                         // "0".
                         if (activity.editMode) {
-                            activity.scheduleListRebornModel =
+                            activity.dbScheduleListRebornModel =
                                 ScheduleListModel(
                                     activity.sstItemId,
                                     activity.selectedChild.toInt(),
-                                    activity.binding.scheduleNameEditText.text.toString(),
+                                    activity.binding.nameInput.text.toString(),
                                     "schedule_screen_time",
                                     "schedule_screen_time",
                                     "type updated",
@@ -154,14 +154,14 @@ class ScheduleClickHandler(
                             // activity.
                             activity.viewModel.fetchGeofencingsResult(
                                 AppUtils.getSessionToken(activity),
-                                scheduleModel = activity.scheduleListRebornModel
+                                scheduleModel = activity.dbScheduleListRebornModel
                             )
                         } else {
-                            activity.scheduleListRebornModel =
+                            activity.dbScheduleListRebornModel =
                                 ScheduleListModel(
                                     null,
                                     activity.selectedChild.toInt(),
-                                    activity.binding.scheduleNameEditText.text.toString(),
+                                    activity.binding.nameInput.text.toString(),
                                     "schedule_screen_time",
                                     "schedule_screen_time",
                                     "timebased",
@@ -188,7 +188,7 @@ class ScheduleClickHandler(
 
                             activity.viewModel.postGeofencingsResult(
                                 AppUtils.getSessionToken(activity),
-                                scheduleModel = activity.scheduleListRebornModel
+                                scheduleModel = activity.dbScheduleListRebornModel
                             )
                         }
                     } else {

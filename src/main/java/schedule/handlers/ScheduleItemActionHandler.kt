@@ -8,11 +8,11 @@ import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.models.DeleteScheduleApiModel
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.dalnono.parental.control.parent.models.UpdateToggleStateApiModel
-import app.geofence.tasks.DeleteScheduleCoroutine
-import app.geofence.tasks.DeleteScheduleJob
+import app.geofence.tasks.deleteScheduleCoroutine
+import app.geofence.tasks.deleteScheduleJob
 import app.geofence.tasks.ScheduleViewModel
-import I4.CoroutineLauncher
-import R1.AppUtils
+import kotlinx.coroutines.launch
+import app.util.AppUtils
 
 /**
  * With kind 0, arg2 is an action string (edit or delete). With any other kind, arg2 is the new
@@ -55,9 +55,9 @@ class ScheduleItemActionHandler(
                         )
                     )
                     val _this = activity
-                    val vm = _this.scheduleViewModel.value as ScheduleViewModel
+                    val vm = _this.scheduleViewModel
                     val token = AppUtils.getSessionToken(_this)
-                    CoroutineLauncher.launch(vm.viewModelScope, null, DeleteScheduleCoroutine(vm, token, model, null), 3)
+                    vm.viewModelScope.launch { deleteScheduleCoroutine(vm, token, model) }
                 }
             }
             else -> {
@@ -77,9 +77,9 @@ class ScheduleItemActionHandler(
                     )
                 )
                 val _this = activity
-                val vm = _this.scheduleViewModel.value as ScheduleViewModel
+                val vm = _this.scheduleViewModel
                 val token = AppUtils.getSessionToken(_this)
-                CoroutineLauncher.launch(vm.viewModelScope, null, DeleteScheduleJob(vm, token, model, null), 3)
+                vm.viewModelScope.launch { vm.deleteScheduleJob(token, model) }
             }
         }
     }

@@ -25,7 +25,7 @@ class ScheduleResultObserver(
      * A null value or an unlisted status falls to the else branch and shows the generic error.
      */
     override fun onChanged(value: Any?) {
-        val resource = value as UiState<*>?
+        val resource = value as UiState?
 
         if (type == 0) {
             // Post result (create schedule)
@@ -33,7 +33,7 @@ class ScheduleResultObserver(
                 // Every other status dismisses this dialog, so each new branch must also call
                 // dismissDialogOnUiThread or the dialog stays up.
                 ResourceStatus.LOADING -> activity.showProgressDialog("Loading")
-                ResourceStatus.SUCCESS -> {
+                ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                     activity.dismissDialogOnUiThread()
                     // With null data the dialog is still dismissed, but nothing is stored and no
                     // confirmation is shown.
@@ -66,7 +66,7 @@ class ScheduleResultObserver(
             // Put result (edit schedule): the stored copy is replaced by the server's one
             when (resource?.status) {
                 ResourceStatus.LOADING -> activity.showProgressDialog("Loading")
-                ResourceStatus.SUCCESS -> {
+                ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                     activity.dismissDialogOnUiThread()
                     resource?.data?.let {
                         val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils

@@ -23,12 +23,12 @@ class ScheduleStateObserver(
             0 -> {
                 // A null value is accepted and reaches the null branch below. A value that is not
                 // a UiState throws ClassCastException.
-                val it = value as UiState<*>?
+                val it = value as UiState?
                 when (it?.status) {
                     Status.LOADING -> activity.showProgressDialog("Loading")
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
-                        val response = it?.response
+                        val response = it?.code
                         // Only HTTP 204 counts as success. Any other code, or a missing response,
                         // shows the error and leaves the local database untouched.
                         if (response?.code == 204) {
@@ -71,12 +71,12 @@ class ScheduleStateObserver(
                 }
             }
             1 -> {
-                val it = value as UiState<*>?
+                val it = value as UiState?
                 when (it?.status) {
                     Status.LOADING -> activity.showProgressDialog("Loading")
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
-                        val response = it?.response
+                        val response = it?.code
                         // toggleState was set on the activity by ScheduleItemActionHandler before
                         // the request, so it matches what the server accepted.
                         if (response?.code == 204) {
@@ -122,12 +122,12 @@ class ScheduleStateObserver(
                 }
             }
             else -> {
-                val it = value as UiState<*>?
+                val it = value as UiState?
                 when (it?.status) {
                     Status.LOADING -> activity.showProgressDialog("Loading")
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
-                        val response = it?.response
+                        val response = it?.code
                         if (response?.code == 204) {
 
                             // Create the room utils once and keep the shared database

@@ -10,7 +10,7 @@ import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.geofence.tasks.DashboardViewModel
 import helpers.AppHelper
-import R1.AppUtils
+import app.util.AppUtils
 
 /**
  * kind 2 closes the screen and 1 sends the switch's current state. kind 0 flips the switch and
@@ -30,7 +30,7 @@ class SstClickListener(
             1 -> {
                 // Checked gives 1 and unchecked gives 0. ScheduleStateObserver reads this back to
                 // store it locally after a 204.
-                _this.featureState = if ((_this.binding.featureSwitch as SwitchCompat).isChecked) 1 else 0
+                _this.featureState = if (_this.binding.enableSwitch.isChecked) 1 else 0
                 if (_this.selectedControl?.identifier == null) AppHelper.showMessageDialog(
                     _this,
                     _this.getString(R.string.error_while_parsing_the_data)
@@ -45,7 +45,7 @@ class SstClickListener(
                         _this.featureState,
                         ""
                     )
-                    (_this.dashboardViewModel.value as DashboardViewModel).setControlFeature(
+                    _this.dashboardViewModel.setControlFeature(
                         AppUtils.getSessionToken(_this),
                         model
                     )
@@ -54,12 +54,12 @@ class SstClickListener(
             0 -> {
                 // featureState records the state from before the flip. A checked switch gives 1
                 // and is then turned off.
-                if ((_this.binding.featureSwitch as SwitchCompat).isChecked) {
+                if (_this.binding.enableSwitch.isChecked) {
                     _this.featureState = 1
-                    (_this.binding.featureSwitch as SwitchCompat).isChecked = false
+                    _this.binding.enableSwitch.isChecked = false
                 } else {
                     _this.featureState = 0
-                    (_this.binding.featureSwitch as SwitchCompat).isChecked = true
+                    _this.binding.enableSwitch.isChecked = true
                 }
 
                 // When the identifier is missing, no request is sent, but the switch keeps its
@@ -76,7 +76,7 @@ class SstClickListener(
                         _this.featureState,
                         ""
                     )
-                    (_this.dashboardViewModel.value as DashboardViewModel).setControlFeature(
+                    _this.dashboardViewModel.setControlFeature(
                         AppUtils.getSessionToken(_this),
                         model
                     )

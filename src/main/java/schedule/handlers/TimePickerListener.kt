@@ -30,14 +30,14 @@ class TimePickerListener(
             Log.d("TimePicker", "Real-time end Time: ${activity.endTime}")
 
             val endTime12HourFormat: String = AddNewScheduleActivity.to12HourFormat(activity.endTime)
-            activity.binding.endTimeValue.text = endTime12HourFormat
+            activity.binding.endTimeText.text = endTime12HourFormat
         } else {
             // Start time picker
             activity.startTime = String.format(Locale.US, "%02d:%02d:%02d", hourOfDay, minute, 0)
             Log.d("TimePicker", "Real-time Start Time: ${activity.startTime}")
 
             val startTime12HourFormat: String = AddNewScheduleActivity.to12HourFormat(activity.startTime)
-            activity.binding.startTimeValue.text = startTime12HourFormat
+            activity.binding.startTimeText.text = startTime12HourFormat
         }
     }
 }

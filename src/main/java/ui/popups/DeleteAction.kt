@@ -1,6 +1,6 @@
 package ui.popups
 
-import androidx.recyclerview.widget.Z_2
+import androidx.recyclerview.widget.RecyclerView
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.dalnono.parental.control.parent.models.ZenvoLioListModel
 import zenvolio.ui.ZenvoLioAdapter
@@ -11,7 +11,7 @@ import zenvolio.ui.ZenvoLioAdapter
  */
 class DeleteAction : () -> Unit {
     override fun invoke() {
-        return when (kind) {
+        when (kind) {
             0 -> {
                 val mItem = model as ScheduleListModel
                 val context = owner as ScheduleAdapter
@@ -30,8 +30,8 @@ class DeleteAction : () -> Unit {
 
     val kind: Int
     val model: Any
-    val owner: Z_2
-    constructor(kind: Int, owner: Z_2, model: Any) {
+    val owner: RecyclerView.Adapter<*>
+    constructor(kind: Int, owner: RecyclerView.Adapter<*>, model: Any) {
         this.model = model
         this.owner = owner
         this.kind = kind

@@ -7,8 +7,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
-import androidx.appcompat.app.G_2
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,7 @@ import database.DatabaseInitializer
 import helpers.AppHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 import helpers.AppHelperUtils
 import zenvolio.ui.PopupClickListener
 import zenvolio.ui.ZenvoLioAdapter
@@ -216,18 +215,18 @@ class MenuClickListener : View.OnClickListener {
                 AppHelper.showConfirmationDialog(
                     mAdapter.activity,
                     mContext.getString(R.string.will_be_deleted_from_list_this_action_can_t_be_undone),
-                    onYesButtonPressed = {
+                    {
                         if (mItem.id != null)
                             mAdapter?.listener?.invoke(mItem, "delete")
-                    }, onNoButtonPressed = {
+                    }, {
 
                     })
             }
 
             else -> {
-                val rate_us = this.holder as s_2
+                val rate_us = this.holder as Ref.IntRef
                 val mContext = this.owner as MainActivity
-                val mDialog: G_2 = this.context as h
+                val mDialog = this.context as AlertDialog
                 val feedback = model as AppCompatEditText
 
                 // Whitespace-only text counts as empty. It shows the toast and leaves the dialog
@@ -244,7 +243,7 @@ class MenuClickListener : View.OnClickListener {
                         // Example payload when p is 4: {"build":46,"rating":4,"feedback":"..."},
                         // plus "devices" when any exist. build is always sent as 46.
                         put("build", 46)
-                        put("rating", rate_us.p)
+                        put("rating", rate_us.element)
                         put( "feedback", feedback.text.toString())
                     }
 
@@ -286,12 +285,12 @@ class MenuClickListener : View.OnClickListener {
                     }
                     // The JSON is passed on as a string before the event is logged and the dialog
                     // is dismissed.
-                    AppHelperUtils.ratingDialogCallback.ratingCompleted(true, jsonObject.toString())
+                    AppHelperUtils.ratingCallback?.ratingCompleted(true, jsonObject.toString())
 
                     // The event name embeds the rating, e.g. p = 4 gives "given_rating_4".
                     AppHelper.sendEventWithScreen(
                         mContext,
-                        "given_rating_" + rate_us.p,
+                        "given_rating_" + rate_us.element,
                         "review_submitted"
                     )
 

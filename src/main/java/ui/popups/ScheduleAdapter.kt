@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.models.ScheduleListModel
-import app.ui.binding.SettingsBinding
+import app.dalnono.parental.control.parent.databinding.ItemScheduleBinding
 import appcontext.AppContextHolder
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -18,7 +17,7 @@ import schedule.handlers.ScheduleItemActionHandler
 
 class ScheduleAdapter(
     val activity: SSTActivity
-) : Z_2<RecyclerView.a_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<ScheduleListModel>()
     var onItemClickListener: ScheduleItemActionHandler? = null
@@ -27,7 +26,7 @@ class ScheduleAdapter(
 
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
-    override fun e(holder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
 
         // The item is read before the type check, so a position out of range throws even for other
@@ -184,7 +183,7 @@ class ScheduleAdapter(
         val sundaySmall = binding.txtSunday
         val everyDayText = binding.txtEveryday
         val weekDays = binding.txtWeekdays
-        val scheduleRoot = holder.a
+        val scheduleRoot = holder.itemView
 
         val switch_schedule = binding.switchSchedule
         val icon = binding.imgOptions
@@ -297,7 +296,7 @@ class ScheduleAdapter(
     /**
      * The item count always tracks the items list.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -309,16 +308,19 @@ class ScheduleAdapter(
     fun setItems(items: ArrayList<ScheduleListModel>) {
         this.items.clear()
         this.items.addAll(items)
-        c()
+        notifyDataSetChanged()
     }
 
-    override fun f(
-        parent: ViewGroup): RecyclerView.a_2 {
+    /** Redraws every row, e.g. after [enabled] changed. */
+    fun refresh() = notifyDataSetChanged()
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         LayoutInflater.from(activity)
             .inflate(2131558641, parent, false)
         val view = LayoutInflater.from(activity)
             .inflate(2131558641, parent, false)
-        return ScheduleViewHolder(SettingsBinding.bind(view))
+        return ScheduleViewHolder(ItemScheduleBinding.bind(view))
     }
 
 
@@ -344,3 +346,6 @@ class ScheduleAdapter(
     }
 
 }
+
+/** A schedule row and its binding. */
+class ScheduleViewHolder(val binding: ItemScheduleBinding) : RecyclerView.ViewHolder(binding.root)

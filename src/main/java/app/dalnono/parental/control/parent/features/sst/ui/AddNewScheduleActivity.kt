@@ -17,13 +17,13 @@ import app.enummap.EdgeToEdgeActivity
 import com.google.android.flexbox.FlexboxLayout
 import database.DatabaseInitializer
 import app.ui.binding.IconToolbarBinding
-import app.ui.binding.SettingsBinding
+import app.dalnono.parental.control.parent.databinding.ActivityAddEditSstBinding
 import handlers.DayToggleListener
 import schedule.handlers.ScheduleClickHandler
 import schedule.handlers.ScheduleResultObserver
 import schedule.handlers.TimePickerListener
 import brivivik.ClickListenerDispatcher
-import viewmodel.ScheduleViewModel
+import app.geofence.tasks.ScheduleViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -31,7 +31,7 @@ import java.util.regex.Pattern
 
 class AddNewScheduleActivity : EdgeToEdgeActivity() {
 
-    lateinit var binding: SettingsBinding
+    lateinit var binding: ActivityAddEditSstBinding
     var sstItemId = 0
     var editMode = false
     lateinit var dbScheduleListRebornModel: ScheduleListModel
@@ -66,7 +66,7 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         // itself.
         val inflate = layoutInflater.inflate(R.layout.activity_add_edit_sst, null, false)
         val rootView = inflate as ConstraintLayout
-        binding = SettingsBinding.bind(rootView)
+        binding = ActivityAddEditSstBinding.bind(rootView)
         setContentView(rootView)
         val rootLayout = binding.rootLayout as ConstraintLayout
         applyEdgeToEdgeInsets(rootLayout)
@@ -102,11 +102,11 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         timePicker = binding.timePicker
         val drawable = getDrawable(R.drawable.bullseye_tab)
         (binding.endTimeLayout as ConstraintLayout).setBackground(drawable)
-        binding.timeLabel.setTextColor(getColor(R.color.primary_color))
+        binding.startTimeTitle.setTextColor(getColor(R.color.primary_color))
         binding.startTimeText.setTextColor(getColor(R.color.primary_color))
         timePicker.setOnTimeChangedListener(TimePickerListener(this, 1))
-        viewModel.primaryResult.observe(this, primaryObserver)
-        viewModel.secondaryResult.observe(this, secondaryObserver)
+        viewModel.postResult.observe(this, primaryObserver)
+        viewModel.fetchResult.observe(this, secondaryObserver)
         val dayLayouts = listOf(
             binding.mondayLayout as ConstraintLayout,
             binding.tuesdayLayout as ConstraintLayout,
@@ -215,8 +215,8 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
             selectedIcon = "bed_time"
         }
         renderIcons()
-        (binding.startTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 0))
-        (binding.endTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 1))
+        (binding.startTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 1))
+        (binding.endTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 0))
         (binding.saveLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 2))
         if (editMode) {
             if (o_2.z == null) {

@@ -23,15 +23,19 @@ import schedule.handlers.ScheduleStateObserver
 import schedule.handlers.SchedulesListHandler
 import schedule.handlers.SstClickListener
 import app.geofence.tasks.DashboardViewModel
-import viewmodels.ScheduleViewModel
+import app.geofence.tasks.ScheduleViewModel
 
 class SSTActivity : EdgeToEdgeActivity() {
-    private lateinit var binding: ActivitySstBinding
-    private var controlsListModel: ControlsListModel? = null
-    private var childId: String = ""
-    private val scheduleViewModel: ScheduleViewModel by viewModels()
-    private val dashboardViewModel: DashboardViewModel by viewModels()
-    private val scheduleAdapter: ScheduleAdapter = ScheduleAdapter(this)
+    lateinit var binding: ActivitySstBinding
+    var selectedControl: ControlsListModel? = null
+    var childId: String = ""
+    val profileId get() = childId
+    var featureState = 0
+    var itemId = 0
+    var toggleState = 0
+    val scheduleViewModel: ScheduleViewModel by viewModels()
+    val dashboardViewModel: DashboardViewModel by viewModels()
+    val scheduleAdapter: ScheduleAdapter = ScheduleAdapter(this)
     /**
      * One observer class serves three LiveData sources, told apart by the index 0, 1 or 2.
      */
@@ -63,17 +67,17 @@ class SSTActivity : EdgeToEdgeActivity() {
         binding.toolbarInclude.leftIcon.setOnClickListener(SstClickListener(this, 2))
 
         // list---------
-        scheduleViewModel.stateLiveData.observe(this, stateObserver)
-        scheduleViewModel.scheduleLiveData.observe(this, scheduleObserver)
-        dashboardViewModel.deviceListLiveData.observe(this, deviceListObserver)
+        scheduleViewModel.deleteScheduleResult.observe(this, stateObserver)
+        scheduleViewModel.deleteResult.observe(this, scheduleObserver)
+        dashboardViewModel.controlFeatureResult.observe(this, deviceListObserver)
 
         val controlsListRoomUtils = ControlsListRoomUtils.getInstance(this) as ControlsListRoomUtils
-        controlsListModel = controlsListRoomUtils.getControlsListModel(childId, "schedule_screen_time")
+        selectedControl = controlsListRoomUtils.getControlsListModel(childId, "schedule_screen_time")
         // ---------- control list
-        if (controlsListModel != null && controlsListModel?.state != null && controlsListModel?.state!!.toInt() == 1) {
+        if (selectedControl != null && selectedControl?.state != null && selectedControl?.state!!.toInt() == 1) {
             binding.scheduleList.isEnabled = true
-            scheduleAdapter.setEnabled(true)
-            scheduleAdapter.refreshItems()
+            scheduleAdapter.enabled = true
+            scheduleAdapter.refresh()
             binding.enableSwitch.isChecked = true
             binding.toggleRow.setEnabled(true)
             binding.toggleRow.setBackgroundTintList(
@@ -90,8 +94,8 @@ class SSTActivity : EdgeToEdgeActivity() {
             )
         } else {
             binding.scheduleList.isEnabled = false
-            scheduleAdapter.setEnabled(false)
-            scheduleAdapter.refreshItems()
+            scheduleAdapter.enabled = false
+            scheduleAdapter.refresh()
             binding.enableSwitch.isChecked = false
             binding.toggleRow.setEnabled(false)
             binding.toggleRow.setBackgroundTintList(
