@@ -13,10 +13,10 @@ import app.binding.util.LibraryUtils;
 public final class CardLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout root;
-    public final TextView title;
-    public final ImageView image;
+    public final TextView titleText;
+    public final ImageView icon;
     public final ConstraintLayout container;
-    public final TextView subtitle;
+    public final TextView subtitleText;
 
     public CardLayoutBinding(ConstraintLayout root,
             TextView title,
@@ -24,10 +24,10 @@ public final class CardLayoutBinding implements ViewBinding {
             ConstraintLayout container,
             TextView subtitle) {
         this.root = root;
-        this.title = title;
-        this.image = image;
+        this.titleText = title;
+        this.icon = image;
         this.container = container;
-        this.subtitle = subtitle;
+        this.subtitleText = subtitle;
     }
 
     @Override

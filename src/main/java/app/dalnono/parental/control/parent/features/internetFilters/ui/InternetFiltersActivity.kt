@@ -11,7 +11,7 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.ui.binding.CardLayoutBinding
-import app.ui.binding.TimeLimitBinding2
+import app.dalnono.parental.control.parent.databinding.ActivityInternetFiltersBinding
 import veldelix.callbacks.ResponseObserver
 import com.google.gson.Gson
 import database.DatabaseInitializer
@@ -27,12 +27,12 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
     CompoundButton.OnCheckedChangeListener {
 
     private val viewModel: DashboardViewModel by viewModels()
-    private lateinit var binding: TimeLimitBinding2
+    lateinit var binding: ActivityInternetFiltersBinding
     private val TAG = "InternetFiltersActivityLoggerTag"
 
-    private var childId: Int = 0
+    var childId: Int = 0
     private var controlsModel: ControlsListModel? = null
-    private var toggleState: Int = 0
+    var toggleState: Int = 0
 
     private lateinit var setControlFeatureObserver: ResponseObserver
 
@@ -79,7 +79,7 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
         binding.titleText.visibility = View.VISIBLE
         binding.footerView.visibility = View.GONE
         binding.headerView.visibility = View.VISIBLE
-        hideProgressDialog()
+        dismissDialogOnUiThread()
     }
 
     private fun showDisabledState() {
@@ -88,15 +88,15 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
         binding.headerView.visibility = View.GONE
         binding.titleText.visibility = View.GONE
         binding.footerView.visibility = View.VISIBLE
-        hideProgressDialog()
+        dismissDialogOnUiThread()
     }
 
     // ---------------------------------------------------------------
     // loadControlsState
     // ---------------------------------------------------------------
 
-    private fun loadControlsState() {
-        val mac = MyApplicationClass.getInstance()
+    fun loadControlsState() {
+        val mac = MyApplicationClass.instance!!
         // Create the database helper on first use
         if (o_2.j == null) {
             o_2.j = o_2(21)
@@ -140,7 +140,7 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
             R.id.tv_leftIcon -> finish()
             // Flipping the switch here goes through onCheckedChanged, so the screen state and
             // toggleState follow the same path as a direct tap.
-            R.id.chartPanel -> binding.hintText?.let { it.isChecked = !it.isChecked }
+            R.id.chartPanel -> binding.hintText.let { it.isChecked = !it.isChecked }
             R.id.headerView -> {
                 Log.v(TAG, "controlsModel?.feature_id == null: ${controlsModel?.feature_id == null}")
                 // No request is sent without a feature id. This also covers a null model.
@@ -161,18 +161,18 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TimeLimitBinding2.inflate(layoutInflater)
+        binding = ActivityInternetFiltersBinding.inflate(layoutInflater)
         binding.iconBinding.captionText.text = getString(R.string.internet_filters_title)
 
         setContentView(binding.root)
 
         applyEdgeToEdgeInsets(binding.rootLayout)
 
-        childId = MyApplicationClass.getSelectedChild()
+        childId = MyApplicationClass.selectedChild
         Log.v(TAG, "id: " + childId)
         binding.iconBinding.leftIcon.setOnClickListener(this)
         binding.headerView.setOnClickListener(this)
-        binding.chartPanel?.setOnClickListener(this)
+        binding.chartPanel.setOnClickListener(this)
 
         // Both state methods hide this dialog, so it closes once loadControlsState has rendered
         // the stored state.
@@ -180,6 +180,6 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
         loadControlsState()
 
         setControlFeatureObserver = ResponseObserver(this, 2)
-        viewModel.setControlFeatureResult.observe(this, setControlFeatureObserver)
+        viewModel.controlFeatureResult.observe(this, setControlFeatureObserver)
     }
 }
