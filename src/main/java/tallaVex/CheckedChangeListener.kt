@@ -148,14 +148,14 @@ class CheckedChangeListener(
                 // checked is 1, unchecked is 0.
                 activity.lastVisibleState = if (activity.binding.captionText.isChecked) 1 else 0
                 // Without a control identifier nothing is sent and a not-found dialog is shown.
-                if (activity.controlsModel?.getIdentifier() != null) {
+                if (activity.controlsModel?.identifier != null) {
                     val payload = SetControlFeatureApiModel(
                         activity.profileId,
-                        activity.controlsModel?.getFeature_id().toString(),
-                        activity.controlsModel?.getIdentifier().toString(),
+                        activity.controlsModel?.feature_id.toString(),
+                        activity.controlsModel?.identifier.toString(),
                         activity.lastVisibleState, ""
                     )
-                    activity.zenvoLioViewModel.value.setControlFeature(
+                    activity.zenvoLioViewModel.setControlFeature(
                         AppUtils.getSessionToken(
                             activity
                         ), payload

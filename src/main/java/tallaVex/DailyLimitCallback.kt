@@ -59,7 +59,7 @@ class DailyLimitCallback(val activity: Any, val action: Int) :
                 // "select" only shows the options panel. Any other string sends a delete request
                 // for this single entry, with missing fields sent as 0 or an empty string.
                 if (changeStateAction == "select") {
-                    activity.binding.layoutOptions.optionsContainer.visibility = View.VISIBLE
+                    activity.binding.headerBinding.rightIcon.visibility = View.VISIBLE
                 } else {
                     val frontDataModel: List<DeleteZenvoLioApiModel.DataItem> = listOf(DeleteZenvoLioApiModel.DataItem(
                         model.child_id ?: 0,

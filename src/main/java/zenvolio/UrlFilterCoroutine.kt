@@ -30,5 +30,5 @@ suspend fun UrlFilterCoroutine(urlData: AppCompatEditText, context: app.dalnono.
         }
     }
     Log.d("filterBrowserURL------", "real url-------" + realURL)
-    withContext(Dispatchers.Main, ItemClickListener(realURL, context))
+    withContext(Dispatchers.Main) { ItemClickListener(realURL, context)() }
 }

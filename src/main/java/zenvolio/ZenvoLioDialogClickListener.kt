@@ -18,9 +18,9 @@ import app.dalnono.parental.control.parent.models.DeleteZenvoLioApiModel
 import app.dalnono.parental.control.parent.models.DeleteZenvoLioApiModel.DataItem
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.dalnono.parental.control.parent.models.ZenvoLioListModel
-import A1.ClickListenerDispatcher
-import R1.AppUtils
-import Z4.AlertDialogBuilder
+import brivivik.ClickListenerDispatcher
+import app.util.AppUtils
+import androidx.appcompat.app.AlertDialog
 import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.DeleteZenvoLioCoroutine
 import helpers.AppHelper
@@ -46,9 +46,9 @@ class ZenvoLioDialogClickListener(
             1 -> {
                 val inflater = LayoutInflater.from(activity)
                 val filterDialogView: View
-                val dialogBuilder: AlertDialogBuilder
+                val dialogBuilder: AlertDialog.Builder
                 dialogBuilder =
-                    AlertDialogBuilder(activity, R.style.AppThemeDialog1)
+                    AlertDialog.Builder(activity, R.style.AppThemeDialog1)
                 filterDialogView = inflater.inflate(R.layout.layout_web_blocker_add_url, null)
                 filterDialogView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -122,7 +122,7 @@ class ZenvoLioDialogClickListener(
                             activity.lastVisibleState,
                             ""
                         )
-                    (activity.zenvoLioViewModel.value as DashboardViewModel).setControlFeature(
+                    (activity.zenvoLioViewModel as DashboardViewModel).setControlFeature(
                         AppUtils.getSessionToken(
                             activity
                         ), setControlFeatureApiModel
@@ -141,7 +141,7 @@ class ZenvoLioDialogClickListener(
             }
 
             else -> {
-                val selectedItems: ArrayList<ZenvoLioListModel> = activity.urlAdapter.selectedItems
+                val selectedItems: ArrayList<ZenvoLioListModel> = activity.urlAdapter.getSelectedItems()
                 // An empty selection shows a message and sends no request.
                 if (selectedItems.isEmpty()) {
                     AppHelper.showMessageDialog(activity, "No items selected to delete.")
@@ -171,7 +171,7 @@ class ZenvoLioDialogClickListener(
                 val token = AppUtils.getSessionToken(activity)
                 // The delete runs in the view model's scope, so it is tied to the view model's
                 // lifetime, not the activity's.
-                controlsViewModel.viewModelScope.launch(block = DeleteZenvoLioCoroutine(controlsViewModel, token, deleteModel))
+                controlsViewModel.viewModelScope.launch { DeleteZenvoLioCoroutine(controlsViewModel, token, deleteModel).run() }
                 Log.d("deleteModel-----------", "initViews: " + Gson().toJson(deleteModel))
 
             }

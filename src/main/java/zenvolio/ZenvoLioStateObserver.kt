@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import android.util.Log
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
@@ -13,7 +13,6 @@ import app.connection.BackgroundTaskRunnable
 import cache.ProfileDataCache
 import com.google.gson.Gson
 import database.DatabaseInitializer
-import errors.IllegalStateExceptionWrapper
 import helpers.AppHelper
 import app.state.UiState
 
@@ -46,7 +45,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
 
                         // A success status with any response code other than 204 falls through to
                         // the error dialog.
-                        val response = resource!!.response
+                        val response = resource!!.code
                         // 204 confirms the deletion, so the local copies are removed as well
                         if (response != null && response.code() == 204) {
                             // IDs are taken from the adapter's selected items, and items with a
@@ -62,7 +61,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                                 }
                             }
                             val binding1 = activity.binding
-                            binding1.headerBinding.actionView.visibility = View.GONE
+                            binding1.headerBinding.rightIcon.visibility = View.GONE
 
                             // With no IDs, the row is deleted by lastSelectedState for the child
                             // instead of by a list of IDs.
@@ -80,7 +79,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                                 zenvoLioDatabase?.zenvoLioDao()
                                     ?.deleteZenvoLioModel(activity.lastSelectedState, activity.childId)
 
-                                a_2.v(activity.lastSelectedState, "ZenvoLioRoomUtils: ", "deleteModel-----------")
+                                Log.d("deleteModel-----------", "ZenvoLioRoomUtils: " + activity.lastSelectedState)
                             } else {
                                 if (ProfileDataCache.zenvoLioCacheCopy == null) {
                                     ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
@@ -96,7 +95,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                             activity.selectedUrls.clear()
                             activity.pendingUrls.clear()
 
-                            a_2.x("ZenvoLioRoomUtils: ", Gson().toJson(ids), "deleteModel-----------")
+                            Log.d("deleteModel-----------", "ZenvoLioRoomUtils: " + Gson().toJson(ids))
                             return
                         }
                         // When error is null, the safe call yields null and toString() turns it
@@ -117,7 +116,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     }
                 }
                 // Any mapped value not handled above, such as 0, throws.
-                throw IllegalStateExceptionWrapper()
+                throw NoWhenBranchMatchedException()
             }
             1 -> {
                 val resource = value as UiState?
@@ -138,7 +137,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     2 -> {
                         activity.hideLoading()
 
-                        val response = resource!!.response
+                        val response = resource!!.code
                         if (response != null && response.code() == 204) {
                             // This is a lazy one-time setup guarded by o_2.j being null.
                             if (o_2.j == null) {
@@ -183,7 +182,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     }
                 }
 
-                throw IllegalStateExceptionWrapper()
+                throw NoWhenBranchMatchedException()
             }
             else -> {
                 val resource = value as UiState?
@@ -201,7 +200,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                         return
                     }
                     2 -> {
-                        val response = resource!!.response
+                        val response = resource!!.code
                         if (response != null && response.code() == 204) {
 
                             if (ProfileDataCache.zenvoLioCacheCopy == null) {
@@ -251,7 +250,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     }
                 }
 
-                throw IllegalStateExceptionWrapper()
+                throw NoWhenBranchMatchedException()
             }
         }
     }

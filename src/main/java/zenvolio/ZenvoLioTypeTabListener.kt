@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.transition.o_2
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
-import K1.ObserverFunctionAdapter
+import schedule.handlers.ObserverFunctionAdapter
 import database.DatabaseInitializer
 import cache.ProfileDataCache
 

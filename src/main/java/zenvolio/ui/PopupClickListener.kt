@@ -34,7 +34,7 @@ class PopupClickListener(private val model: ZenvoLioListModel, private val popup
                 for (e in adapter.items) {
                     e.is_selected = 1
                 }
-                adapter.c()
+                adapter.notifyDataSetChanged()
                 popup.dismiss()
             }
         }

@@ -16,12 +16,12 @@ class SelectClickListener(
         when (mode) {
             0 -> {
                 model.is_selected = 2
-                adapter.a.d(position, 1, null)
+                adapter.notifyItemRangeChanged(position, 1, null)
             }
 
             else -> {
                 model.is_selected = 1
-                adapter.a.d(position, 1, null)
+                adapter.notifyItemRangeChanged(position, 1, null)
             }
         }
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
@@ -20,20 +19,20 @@ import com.bumptech.glide.Glide
 
 import tallaVex.DailyLimitCallback
 
-import databinding.AppUsageAllCategoryBinding
+import app.dalnono.parental.control.parent.databinding.ItemWebBlockerBinding
 
 import ui.popups.MenuClickListener
 
 import java.net.URI
 
-class ZenvoLioAdapter(val activity: ZenvoLioAddUrlActivity) : Z_2() {
+class ZenvoLioAdapter(val activity: ZenvoLioAddUrlActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: DailyLimitCallback? = null
     val items = ArrayList<ZenvoLioListModel>()
     /**
      * Holders of any other type are left unbound.
      */
-    override fun e(holder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = items[position]
         if(holder is ZenvoLioViewHolder) {
             val context = (holder.binding.cardView as CardView).context
@@ -89,11 +88,11 @@ class ZenvoLioAdapter(val activity: ZenvoLioAddUrlActivity) : Z_2() {
 
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         LayoutInflater.from(activity).inflate(2131558650, parent, false)
         val view = LayoutInflater.from(activity).inflate(2131558650, parent, false)
         // Look up each required child view; the id of the first missing one is reported
@@ -121,7 +120,7 @@ class ZenvoLioAdapter(val activity: ZenvoLioAddUrlActivity) : Z_2() {
                                 id = 2131363110
                                 val subtitleView = ViewBindings.findChildViewById<View>(view, 2131363110) as AppCompatTextView?
                                 if (subtitleView != null) {
-                                    val binding = AppUsageAllCategoryBinding(cardView, iconView, menuView, checkedView, uncheckedView, cardView, titleView, subtitleView, 6)
+                                    val binding = ItemWebBlockerBinding(cardView, iconView, menuView, checkedView, uncheckedView, cardView, titleView, subtitleView)
                                     return ZenvoLioViewHolder(binding)
                                 }
                             }
@@ -149,6 +148,14 @@ class ZenvoLioAdapter(val activity: ZenvoLioAddUrlActivity) : Z_2() {
     fun setItems(value: ArrayList<ZenvoLioListModel>) {
         items.clear()
         items.addAll(value)
-        c()
+        notifyDataSetChanged()
+    }
+
+    /** Redraws every row, e.g. after the list was switched on or off. */
+    fun refresh() {
+        notifyDataSetChanged()
     }
 }
+
+/** A URL row and its binding. */
+class ZenvoLioViewHolder(val binding: ItemWebBlockerBinding) : RecyclerView.ViewHolder(binding.root)

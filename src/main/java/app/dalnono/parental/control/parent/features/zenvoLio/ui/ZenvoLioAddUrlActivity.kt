@@ -10,7 +10,9 @@ import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.ZenvoLioViewModel
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.ControlsListModel
-import app.ui.binding.DashboardBinding
+import app.dalnono.parental.control.parent.databinding.ActivityZenvoLioAddUrlBinding
+import app.dalnono.parental.control.parent.models.ZenvoLioApiModel
+import app.dalnono.parental.control.parent.models.ZenvoLioListModel
 import androidx.transition.o_2
 import tallaVex.CheckedChangeListener
 import tallaVex.DailyLimitCallback
@@ -22,7 +24,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -30,26 +32,34 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: DashboardBinding
+    lateinit var binding: ActivityZenvoLioAddUrlBinding
 
     /**
      * Both states start at defaultState (0).
      */
-    private var lastVisibleState: Int = defaultState
-    private var lastSelectedState: Int = defaultState
+    var lastVisibleState: Int = defaultState
+    var lastSelectedState: Int = defaultState
 
-    private var controlsModel: ControlsListModel? = null
-    private var appCompatDelegate: h? = null
-    private var childId: String = ""
-    private var autoBlockEnabled = true
+    var controlsModel: ControlsListModel? = null
+    var appCompatDelegate: AlertDialog? = null
+    var childId: String = ""
+    val profileId get() = childId
+    var autoBlockEnabled = true
 
-    private val zenvoLioViewModel: DashboardViewModel by viewModels()
+    val zenvoLioViewModel: DashboardViewModel by viewModels()
     val controlsViewModel: ZenvoLioViewModel by viewModels()
 
-    private val urlAdapter = ZenvoLioAdapter(this@ZenvoLioAddUrlActivity)
+    val urlAdapter = ZenvoLioAdapter(this@ZenvoLioAddUrlActivity)
 
-    private val pendingUrls = ArrayList<String>()
-    private val selectedUrls = ArrayList<String>()
+    val pendingUrls = ArrayList<ZenvoLioApiModel>()
+    val selectedUrls = ArrayList<ZenvoLioListModel>()
+
+    fun showLoading(message: String) = showProgressDialog(message)
+
+    fun hideLoading() = dismissDialogOnUiThread()
+
+    /** Redraws the URL list (after URLs were added). */
+    fun refreshState() = urlAdapter.refresh()
 
     /**
      * These observers differ only by the index passed. Each is registered once in onCreate against
@@ -122,7 +132,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DashboardBinding.inflate(layoutInflater)
+        binding = ActivityZenvoLioAddUrlBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.main as ConstraintLayout)
         // The string template turns a null selectedChild into the text "null", not an empty
@@ -141,9 +151,9 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         )
         // Observers are bound to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        controlsViewModel.controlsChanges.observe(this, onControlsChanged)
-        zenvoLioViewModel.zenvoLioChanges.observe(this, onZenvoLioChanged)
-        controlsViewModel.scheduleChanges.observe(this, onScheduleChanged)
+        controlsViewModel.deleteResult.observe(this, onControlsChanged)
+        zenvoLioViewModel.controlFeatureResult.observe(this, onZenvoLioChanged)
+        controlsViewModel.urlResult.observe(this, onScheduleChanged)
         // The same lazy setup as the web blocker cache, done only when o_2.j is still null.
         val controlsDatabase = o_2.j
         if (controlsDatabase == null) {
@@ -193,7 +203,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         (binding.leftGroup as ConstraintLayout).setOnClickListener(ZenvoLioDialogClickListener(this, 1))
         (binding.captionText as androidx.appcompat.widget.SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 2))
         (binding.dividerBottom as CardView).setOnClickListener(ZenvoLioDialogClickListener(this, 2))
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         binding.itemList.setLayoutManager(layoutManager)
         // The adapter is refreshed in either branch before it is attached here.
         binding.itemList.setAdapter(adapter)
