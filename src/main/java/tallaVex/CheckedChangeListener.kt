@@ -40,17 +40,17 @@ class CheckedChangeListener(
                 // Checking shows the app panel, but an empty installed list falls back to the
                 // empty panel with its own message.
                 if (isChecked) {
-                    ui.selectedAppsPanel.visibility = View.VISIBLE
-                    ui.emptyAppsPanel.visibility = View.GONE
+                    ui.selectAppsRecyclerView.visibility = View.VISIBLE
+                    ui.selectedApsText.visibility = View.GONE
                     if (activity.installedApps.isEmpty()) {
-                        ui.selectedAppsPanel.visibility = View.GONE
-                        ui.emptyAppsPanel.visibility = View.VISIBLE
-                        ui.statusText.text = activity.getString(R.string.no_apps_installed)
+                        ui.selectAppsRecyclerView.visibility = View.GONE
+                        ui.selectedApsText.visibility = View.VISIBLE
+                        ui.instAppsRV.text = activity.getString(R.string.no_apps_installed)
                     }
                 } else {
-                    ui.statusText.text = activity.getString(R.string.Set_time_limit_for_What_Your_Child_Can_Use)
-                    ui.selectedAppsPanel.visibility = View.GONE
-                    ui.emptyAppsPanel.visibility = View.VISIBLE
+                    ui.instAppsRV.text = activity.getString(R.string.Set_time_limit_for_What_Your_Child_Can_Use)
+                    ui.selectAppsRecyclerView.visibility = View.GONE
+                    ui.selectedApsText.visibility = View.VISIBLE
                 }
             }
 

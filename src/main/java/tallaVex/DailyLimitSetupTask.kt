@@ -37,8 +37,8 @@ class DailyLimitSetupTask(
                         LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                     activity.binding.rvApps.adapter = activity.adapter
 
-                    activity.binding.switchDailyLimit.setOnCheckedChangeListener(
-                        DailyLimitCheckedChangeListener(activity, 0)
+                    activity.binding.allowDailyLimitScr.setOnCheckedChangeListener(
+                        CheckedChangeListener(activity, 0)
                     )
 
                     activity.binding.btnBack.setOnClickListener(
@@ -91,8 +91,8 @@ class DailyLimitSetupTask(
                         val duration = dailyLimit.limit ?: 0
                         val hours = duration / 3600
                         val minutes = (duration % 3600) / 60
-                        activity.binding.timePicker.setHour(hours)
-                        activity.binding.timePicker.setMinute(minutes)
+                        activity.binding.limitTimePicker.setHour(hours)
+                        activity.binding.limitTimePicker.setMinute(minutes)
                     }
 
                     // Lazily set up the controls list room utils and its database
@@ -113,7 +113,7 @@ class DailyLimitSetupTask(
                         // Only a state of exactly 1 counts as on. Null or any other value turns
                         // the switch off.
                         val toggleBool = toggleState != null && toggleState == 1
-                        activity.binding.switchDailyLimit.isChecked = toggleBool
+                        activity.binding.allowDailyLimitScr.isChecked = toggleBool
 
                         val drl = Gson().fromJson(
                             activity.controlsListModel?.value,
@@ -122,13 +122,13 @@ class DailyLimitSetupTask(
                         // status is compared as the string "1". A null parse result leaves
                         // switchLimitStatus as it was.
                         if (drl != null && drl.status == "1") {
-                            activity.binding.switchLimitStatus.isChecked = true
+                            activity.binding.limitNewAppsSwitch.isChecked = true
                         }
                     }
 
-                    activity.binding.timePicker.setIs24HourView(true)
+                    activity.binding.limitTimePicker.setIs24HourView(true)
 
-                    val vm = activity.dailyLimitViewModel.value
+                    val vm = activity.dailyLimitViewModel
                     vm.getDeviceInstalledApps(activity.childId)
                         .observe(activity, Observer {
                             // The list is cleared before the emptiness check, so an empty emission
@@ -156,13 +156,13 @@ class DailyLimitSetupTask(
                     // empties selectedApps.
                     if (activity.pendingChange) {
                         for (model in activity.installedApps) {
-                            model.setIn_daily_limit(1)
+                            model.in_daily_limit = 1
                         }
                         activity.selectedApps.clear()
                         activity.selectedApps.addAll(activity.installedApps)
                     } else {
                         for (model in activity.installedApps) {
-                            model.setIn_daily_limit(0)
+                            model.in_daily_limit = 0
                         }
                         activity.selectedApps.clear()
                     }

@@ -23,14 +23,14 @@ class LiveDataObserver(val activity: DailyLimitActivity, val caseIndex: Int) : O
           ResourceStatus.LOADING -> {
             activity.showProgressDialog(activity.getString(R.string.please_wait))
           }
-          ResourceStatus.SUCCESS -> {
+          ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
             activity.dismissDialogOnUiThread()
 
             // Only HTTP 204 counts as success. Any other code is shown as an error, and a missing
             // error becomes the text "null" through toString on null.
-            if (resource.responseCode?.code() == 204) {
+            if (resource.code?.code() == 204) {
               val controlsViewModelTyped =
-                activity.controlsViewModel.value
+                activity.controlsViewModel
 
               // The config refresh is requested before the local app rows are updated.
               controlsViewModelTyped.fetchAppConfig(
@@ -102,6 +102,7 @@ class LiveDataObserver(val activity: DailyLimitActivity, val caseIndex: Int) : O
               activity.getString(R.string.error_wrong)
             AppHelper.showMessageDialog(activity, errorMessage)
           }
+          else -> {}
         }
       }
       else -> {
@@ -110,10 +111,10 @@ class LiveDataObserver(val activity: DailyLimitActivity, val caseIndex: Int) : O
           ResourceStatus.LOADING -> {
             activity.showProgressDialog((activity.getString(R.string.please_wait)))
           }
-          ResourceStatus.SUCCESS -> {
+          ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
             activity.dismissDialogOnUiThread()
             // Same 204-only success rule as case 0.
-            if (resource.responseCode?.code() == 204) {
+            if (resource.code?.code() == 204) {
               // Ensure DB is ready
               if (o_2.j == null) {
                 o_2.j = o_2(21)
@@ -156,6 +157,7 @@ class LiveDataObserver(val activity: DailyLimitActivity, val caseIndex: Int) : O
               activity.getString(R.string.error_wrong)
             AppHelper.showMessageDialog(activity, errorMessage)
           }
+          else -> {}
         }
       }
     }

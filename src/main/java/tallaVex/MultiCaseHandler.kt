@@ -68,25 +68,25 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
         // it was. 8 is View.GONE and 0 is View.VISIBLE.
         if (arg.isEmpty() && controlsState == 1) {
           val binding = thisRef.binding
-          binding.statusText.text = thisRef.getString(R.string.no_apps_found)
-          binding.appsList.visibility = 8
-          binding.emptyView.visibility = 0
-        } else if (thisRef.binding.limitSwitch.isChecked) {
+          binding.instAppsRV.text = thisRef.getString(R.string.no_apps_found)
+          binding.selectAppsRecyclerView.visibility = 8
+          binding.selectedApsText.visibility = 0
+        } else if (thisRef.binding.allowDailyLimitScr.isChecked) {
           val binding = thisRef.binding
-          binding.statusText.text = thisRef.getString(R.string.select_apps)
-          binding.appsList.visibility = 0
-          binding.emptyView.visibility = 8
+          binding.instAppsRV.text = thisRef.getString(R.string.select_apps)
+          binding.selectAppsRecyclerView.visibility = 0
+          binding.selectedApsText.visibility = 8
         }
         if (arg.isEmpty()) {
-          val controlsViewModel = thisRef.controlsViewModel.value as DashboardViewModel
+          val controlsViewModel = thisRef.controlsViewModel
           controlsViewModel.sendPushToken(thisRef, AppUtils.getSessionToken(thisRef))
         }
         // This also holds when both lists are empty (0 == 0), so an empty result still selects
         // "yes" and sets pendingChange.
         if (selectedApps.size == installedApps.size) {
           val binding = thisRef.binding
-          val btnYes = binding.yesButton
-          val btnNo = binding.noButton
+          val btnYes = binding.tabAllApps
+          val btnNo = binding.tabCustomApps
           btnYes.isSelected = true
           btnNo.isSelected = false
           thisRef.pendingChange = true

@@ -18,26 +18,26 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class TimeLimitBinding implements ViewBinding {
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
 
-    public final ConstraintLayout header;
-    public final AppCompatTextView startLabel;
+    public final ConstraintLayout selectAppsRecyclerView;
+    public final AppCompatTextView instAppsRV;
     public final AppCompatTextView endLabel;
-    public final LinearLayout startContainer;
-    public final RecyclerView days;
-    public final TimePicker picker;
-    public final EditText nameInput;
-    public final LinearLayout endContainer;
-    public final AppCompatImageView icon;
-    public final SwitchCompat switchOne;
+    public final LinearLayout tabAllApps;
+    public final RecyclerView rvApps;
+    public final TimePicker limitTimePicker;
+    public final EditText etSearch;
+    public final LinearLayout tabCustomApps;
+    public final AppCompatImageView btnBack;
+    public final SwitchCompat limitNewAppsSwitch;
     public final ConstraintLayout section1;
-    public final ConstraintLayout card;
-    public final SwitchCompat switchTwo;
-    public final ConstraintLayout section2;
-    public final ConstraintLayout section3;
-    public final ConstraintLayout section4;
-    public final AppCompatTextView hint;
-    public final AppCompatTextView footer;
+    public final ConstraintLayout listTitleText;
+    public final SwitchCompat allowDailyLimitScr;
+    public final ConstraintLayout layoutLimitOn;
+    public final ConstraintLayout layoutLimitOff;
+    public final ConstraintLayout selectedApsText;
+    public final AppCompatTextView noteTxt;
+    public final AppCompatTextView btnSave;
 
     /**
      * Parameter order differs from field order. Same-typed arguments such as switchOne and
@@ -63,29 +63,29 @@ public final class TimeLimitBinding implements ViewBinding {
             TimePicker picker,
             AppCompatTextView footer) {
         // Values are stored as passed, with no null checks.
-        this.root = root;
-        this.header = header;
-        this.startLabel = startLabel;
+        this.rootLayout = root;
+        this.selectAppsRecyclerView = header;
+        this.instAppsRV = startLabel;
         this.endLabel = endLabel;
-        this.startContainer = startContainer;
-        this.nameInput = nameInput;
-        this.icon = icon;
-        this.card = card;
-        this.endContainer = endContainer;
-        this.hint = hint;
-        this.days = days;
+        this.tabAllApps = startContainer;
+        this.etSearch = nameInput;
+        this.btnBack = icon;
+        this.listTitleText = card;
+        this.tabCustomApps = endContainer;
+        this.noteTxt = hint;
+        this.rvApps = days;
         this.section1 = section1;
-        this.switchOne = switchOne;
-        this.switchTwo = switchTwo;
-        this.section2 = section2;
-        this.section3 = section3;
-        this.section4 = section4;
-        this.picker = picker;
-        this.footer = footer;
+        this.limitNewAppsSwitch = switchOne;
+        this.allowDailyLimitScr = switchTwo;
+        this.layoutLimitOn = section2;
+        this.layoutLimitOff = section3;
+        this.selectedApsText = section4;
+        this.limitTimePicker = picker;
+        this.btnSave = footer;
     }
 
     @Override
     public View getRoot() {
-        return root;
+        return rootLayout;
     }
 }

@@ -38,11 +38,15 @@ import com.google.gson.Gson
 import database.DatabaseInitializer
 import app.ui.binding.TimeLimitBinding
 import helpers.AppHelper
+import appcontext.AppContextProvider
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import session.SessionManager
 import unnamed.InstalledAppsAdapter
+import tallaVex.DailyLimitSetupTask
+import tallaVex.LiveDataObserver
+import tallaVex.DailyLimitCallback
 import app.geofence.tasks.DailyLimitViewModel
 import app.geofence.tasks.DashboardViewModel
 import androidx.viewbinding.ViewBindings
@@ -52,26 +56,30 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         const val NODE: Int = 0
     }
 
-    private lateinit var binding: TimeLimitBinding
-    private lateinit var adapter: InstalledAppsAdapter
-    private lateinit var setControlFeatureApiModel: SetControlFeatureApiModel
-    private var controlsListModel: ControlsListModel? = null
+    lateinit var binding: TimeLimitBinding
+    lateinit var adapter: InstalledAppsAdapter
+    lateinit var setControlFeatureApiModel: SetControlFeatureApiModel
+    var controlsListModel: ControlsListModel? = null
     private var isQualifiesForApiHit: Boolean = false
     private var isPending: Boolean = false
     private var hours = 0
     private var minutes = 0
     private var isEnabled = 0
     private var autoLimit = 0
-    private var childId = 0
+    var childId = 0
 
-    private val dailyLimitViewModel: DailyLimitViewModel by viewModels()
-    private val controlsViewModel: DashboardViewModel by viewModels()
-    private val installedApps = ArrayList<InstalledAppsModel>()
-    private val selectedApps = ArrayList<InstalledAppsModel>()
-    private val updatedAppsList = ArrayList<String>()
-    private val resetApps = ArrayList<String>()
+    val dailyLimitViewModel: DailyLimitViewModel by viewModels()
+    val controlsViewModel: DashboardViewModel by viewModels()
+    val installedApps = ArrayList<InstalledAppsModel>()
+    val selectedApps = ArrayList<InstalledAppsModel>()
+    val updatedAppsList = ArrayList<String>()
+    val resetApps = ArrayList<String>()
+    /** True while the all-apps tab is chosen (every app limited), false on the custom tab. */
+    var pendingChange = false
+    val limitedApps get() = updatedAppsList
+    val unlimitedApps get() = resetApps
 
-    private fun saveDailyLimit() {
+    fun saveDailyLimit() {
 
         isEnabled = if (binding.allowDailyLimitScr.isChecked) 1 else 0
         autoLimit = if (binding.limitNewAppsSwitch.isChecked) 1 else 0
@@ -160,8 +168,8 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                 body.put("duration", timeLimitEntered)
                 val dailyLimitUpdateModel = DailyLimitUpdateModel(
                     apps = updatedAppsList,
-                    childId = childId,
-                    duration = timeLimitEntered,
+                    child_id = childId,
+                    limit = timeLimitEntered,
                 )
                 // Set before the request so the response is handled by the success-dialog path in
                 // dailyLimitObserver instead of oldStuff.
@@ -229,7 +237,7 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             // dismissed for any value.
             setContentVisible(true)
         }
-        dismissProgressDialog()
+        dismissDialogOnUiThread()
     }
 
     /**
@@ -249,7 +257,7 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             ?.resetAllDailyLimit(childId)
         val installedAppsList: List<InstalledAppsModel> = o_2.w?.getInstalledAppsDao()
             ?.getChildInstalledAppsList(childId)!!
-        adapter = InstalledAppsAdapter {}
+        adapter = InstalledAppsAdapter(DailyLimitCallback(this, 0))
 
         InstalledAppsRVCheckboxClickCallback {
         }
@@ -296,7 +304,7 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
      * isEnabled and autoLimit hold whatever saveDailyLimit last set, and are 0 before the first
      * save.
      */
-    private fun saveAutoLimitNewApps() {
+    fun saveAutoLimitNewApps() {
         if (o_2.j == null) {
             o_2.j = o_2(21)
             DatabaseInitializer.initDatabase(this)
@@ -349,9 +357,9 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         }
         // If controlsListModel is null, both controller fields become the text "null".
         setControlFeatureApiModel = SetControlFeatureApiModel(
-            child_id = childId.toString(),
-            controller_id = controlsListModel?.feature_id.toString(),
-            controller_identifier = controlsListModel?.identifier.toString(),
+            childId = childId.toString(),
+            featureId = controlsListModel?.feature_id.toString(),
+            identifier = controlsListModel?.identifier.toString(),
             state = isEnabled,
             value = valueObj.toString()
         )
@@ -361,13 +369,13 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         )
     }
 
-    private fun showLoadingMessage() {
+    fun showLoadingMessage() {
         showProgressDialog(getString(R.string.loading_message))
         // After 200 ms on the main thread, the selection is cleared and a fresh adapter with the
         // same checkbox rule replaces the old one.
         Handler(Looper.getMainLooper()).postDelayed({
             selectedApps.clear()
-            adapter = InstalledAppsAdapter {}
+            adapter = InstalledAppsAdapter(DailyLimitCallback(this, 0))
             adapter.InstalledAppsRVCheckboxClickCallback { path, _, selectedApp ->
                 if (selectedApp != null) {
                     if (path) {
@@ -380,7 +388,7 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                 }
             }
 
-            dismissProgressDialog()
+            dismissDialogOnUiThread()
 
         }, 200)
     }
@@ -488,10 +496,12 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         binding = inflatedBinding
         this.setContentView(view)
         applyEdgeToEdgeInsets(binding.rootLayout)
+        DailyLimitSetupTask(this, 0).run()
         showProgressDialog(getString(R.string.loading_message))
         // Observers are registered before any request is issued, so the first result is not
         // missed.
-        dailyLimitViewModel.dailyLimitLiveData.observe(this, dailyLimitObserver)
+        dailyLimitViewModel.limitResult.observe(this, LiveDataObserver(this, 0))
+        controlsViewModel.controlFeatureResult.observe(this, LiveDataObserver(this, 1))
         controlsViewModel.controlsLiveData.observe(this, controlsObserver)
         // Runs 250 ms later on the main thread. dailyLimitMapper fills the screen and dismisses
         // the progress dialog shown above.
@@ -532,15 +542,28 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         // list shows as checked.
         selectedApps.addAll(dataList.filter { it.in_daily_limit == 1 })
         setContentVisible(true)
-        dismissProgressDialog()
+        dismissDialogOnUiThread()
     }
 
-    private fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         binding.noteTxt.visibility = visibility
         binding.listTitleText.visibility = visibility
         binding.instAppsRV.visibility = visibility
         binding.selectedApsText.visibility = visibility
         binding.selectAppsRecyclerView.visibility = visibility
+    }
+
+    fun hideLoadingMessage() = dismissDialogOnUiThread()
+
+    fun showSnackbar(message: String) = AppContextProvider.showSnackbar(binding.rootLayout, message, "")
+
+    /** Shows the installed apps in the checklist. */
+    fun renderList() = adapter.submitList(ArrayList(installedApps))
+
+    /** Rebuilds the selection from the apps that are in the daily limit. */
+    fun checkAppDailyLimitStatus() {
+        selectedApps.clear()
+        selectedApps.addAll(installedApps.filter { it.in_daily_limit == 1 })
     }
 }
