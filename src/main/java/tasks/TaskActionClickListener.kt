@@ -56,13 +56,13 @@ class TaskActionClickListener(
                         activity.task?.reward = (activity.rewardMinutes * 60)
                         activity.task?.date = activity.selectedDate
                         activity.task?.icon = activity.selectedIcon
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
                         val paramsJson = payload.toString()
                         viewModel.viewModelScope.launch { postJsonToPrimaryChannel(viewModel, sessionToken, paramsJson) }
 
                     } else {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
                         val paramsJson = payload.toString()
                         viewModel.viewModelScope.launch { PostJsonTask(viewModel, sessionToken, paramsJson).run() }

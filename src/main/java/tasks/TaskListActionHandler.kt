@@ -33,7 +33,7 @@ class TaskListActionHandler(
                 params.put("id", task.id)
                 params.put("child_id", MyApplicationClass.selectedChild)
                 params.put("is_active", if (isActive) 1 else 0)
-                var viewModel = activity.getViewModel()
+                var viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
                     postJsonToSecondaryChannel(
                         viewModel,
@@ -59,7 +59,7 @@ class TaskListActionHandler(
                         val params = JSONObject()
                         params.put("id", task.id)
                         params.put("child_id", MyApplicationClass.selectedChild)
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
                         val paramsJson = params.toString()
                         viewModel.viewModelScope.launch { PostJsonRequest(viewModel, sessionToken, paramsJson)() }

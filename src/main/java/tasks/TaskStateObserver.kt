@@ -33,7 +33,7 @@ class TaskStateObserver(
                 activity.showProgressDialog(loadingMessage)
             }
 
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 // Mode 0 stores a loaded task list, mode 1 follows a create, and any other mode
                 // follows an edit.
                 when (mode) {
@@ -42,7 +42,7 @@ class TaskStateObserver(
                     }
 
                     1 -> {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val coroutineScope = viewModel.viewModelScope
                         val sessionToken = AppUtils.getSessionToken(activity)
                         // Starts a TasksFetch with the current session token; this branch leaves
@@ -125,6 +125,7 @@ class TaskStateObserver(
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
     }
 }

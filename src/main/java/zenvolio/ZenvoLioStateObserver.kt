@@ -7,13 +7,14 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import android.util.Log
+import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
 import app.connection.BackgroundTaskRunnable
 import cache.ProfileDataCache
 import com.google.gson.Gson
 import database.DatabaseInitializer
-import errors.IllegalStateExceptionWrapper
 import helpers.AppHelper
 import app.state.UiState
 
@@ -46,7 +47,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
 
                         // A success status with any response code other than 204 falls through to
                         // the error dialog.
-                        val response = resource!!.response
+                        val response = resource!!.code
                         // 204 confirms the deletion, so the local copies are removed as well
                         if (response != null && response.code() == 204) {
                             // IDs are taken from the adapter's selected items, and items with a
@@ -62,7 +63,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                                 }
                             }
                             val binding1 = activity.binding
-                            binding1.headerBinding.actionView.visibility = View.GONE
+                            binding1.headerBinding.rightIcon.visibility = View.GONE
 
                             // With no IDs, the row is deleted by lastSelectedState for the child
                             // instead of by a list of IDs.
@@ -80,7 +81,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                                 zenvoLioDatabase?.zenvoLioDao()
                                     ?.deleteZenvoLioModel(activity.lastSelectedState, activity.childId)
 
-                                a_2.v(activity.lastSelectedState, "ZenvoLioRoomUtils: ", "deleteModel-----------")
+                                Log.d("deleteModel-----------", "ZenvoLioRoomUtils: " + activity.lastSelectedState)
                             } else {
                                 if (ProfileDataCache.zenvoLioCacheCopy == null) {
                                     ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
@@ -96,7 +97,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                             activity.selectedUrls.clear()
                             activity.pendingUrls.clear()
 
-                            a_2.x("ZenvoLioRoomUtils: ", Gson().toJson(ids), "deleteModel-----------")
+                            Log.d("deleteModel-----------", "ZenvoLioRoomUtils: " + Gson().toJson(ids))
                             return
                         }
                         // When error is null, the safe call yields null and toString() turns it
@@ -117,7 +118,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     }
                 }
                 // Any mapped value not handled above, such as 0, throws.
-                throw IllegalStateExceptionWrapper()
+                throw NoWhenBranchMatchedException()
             }
             1 -> {
                 val resource = value as UiState?
@@ -138,7 +139,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     2 -> {
                         activity.hideLoading()
 
-                        val response = resource!!.response
+                        val response = resource!!.code
                         if (response != null && response.code() == 204) {
                             // This is a lazy one-time setup guarded by ControlsListRoomUtils.instance being null.
                             if (ControlsListRoomUtils.instance == null) {
@@ -183,7 +184,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     }
                 }
 
-                throw IllegalStateExceptionWrapper()
+                throw NoWhenBranchMatchedException()
             }
             else -> {
                 val resource = value as UiState?
@@ -201,7 +202,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                         return
                     }
                     2 -> {
-                        val response = resource!!.response
+                        val response = resource!!.code
                         if (response != null && response.code() == 204) {
 
                             if (ProfileDataCache.zenvoLioCacheCopy == null) {
@@ -251,7 +252,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                     }
                 }
 
-                throw IllegalStateExceptionWrapper()
+                throw NoWhenBranchMatchedException()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
-import K1.ObserverFunctionAdapter
+import schedule.handlers.ObserverFunctionAdapter
 import database.DatabaseInitializer
 import cache.ProfileDataCache
 

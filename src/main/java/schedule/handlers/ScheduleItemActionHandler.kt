@@ -13,6 +13,7 @@ import app.geofence.tasks.deleteScheduleJob
 import app.geofence.tasks.ScheduleViewModel
 import kotlinx.coroutines.launch
 import R1.AppUtils
+import app.util.AppUtils
 
 /**
  * With kind 0, arg2 is an action string (edit or delete). With any other kind, arg2 is the new
@@ -55,7 +56,7 @@ class ScheduleItemActionHandler(
                         )
                     )
                     val _this = activity
-                    val vm = _this.scheduleViewModel.value as ScheduleViewModel
+                    val vm = _this.scheduleViewModel
                     val token = AppUtils.getSessionToken(_this)
                     vm.viewModelScope.launch { deleteScheduleCoroutine(vm, token, model) }
                 }
@@ -77,7 +78,7 @@ class ScheduleItemActionHandler(
                     )
                 )
                 val _this = activity
-                val vm = _this.scheduleViewModel.value as ScheduleViewModel
+                val vm = _this.scheduleViewModel
                 val token = AppUtils.getSessionToken(_this)
                 vm.viewModelScope.launch { vm.deleteScheduleJob(token, model) }
             }
