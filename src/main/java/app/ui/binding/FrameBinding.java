@@ -10,10 +10,10 @@ public final class FrameBinding implements ViewBinding {
     // Which of the layouts sharing this binding class it was built from
     public final int variant;
     /**
-     * root and content are separate fields. A caller may pass the same FrameLayout for both.
+     * root and fragmentContainer are separate fields. A caller may pass the same FrameLayout for both.
      */
     public final FrameLayout root;
-    public final FrameLayout content;
+    public final FrameLayout fragmentContainer;
 
     /**
      * variant is recorded as passed and is not used by getRoot.
@@ -21,7 +21,7 @@ public final class FrameBinding implements ViewBinding {
     public FrameBinding(FrameLayout root, FrameLayout content, int variant) {
         this.variant = variant;
         this.root = root;
-        this.content = content;
+        this.fragmentContainer = content;
     }
 
     @Override

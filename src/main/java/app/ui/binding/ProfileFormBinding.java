@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.location.ToolbarBinding;
+import app.dalnono.parental.control.parent.R;
+import app.dalnono.parental.control.parent.databinding.RemoveBannerBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -20,46 +21,53 @@ public final class ProfileFormBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
-    public final ToolbarBinding toolbarBinding;
-    public final ImageView avatarImage;
-    public final IconToolbarBinding formContent;
-    public final LinearLayout fieldContainer;
-    public final ImageView leadingIcon;
-    public final ImageView trailingIcon;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView errorText;
-    public final EditText nameInput;
-    public final ShapeableImageView photoImage;
-    public final TextView helperText;
-    public final EditText emailInput;
+    public final RemoveBannerBinding removeBanner;
+    public final ImageView editProfileIcon;
+    public final IconToolbarBinding toolbar;
+    public final LinearLayout personalInfoLayout;
+    public final ImageView removeIcon;
+    public final ImageView removeArrow;
+    public final TextView removeAccountButton;
+    public final TextView phoneText;
+    public final TextView relationText;
+    public final EditText nameText;
+    public final ShapeableImageView profileImage;
+    public final TextView removeAccountText;
+    public final EditText emailText;
 
     /**
-     * Arguments are stored as given, with no null checks. Several parameters have names other than
-     * the fields they fill: iconToolbar goes to formContent, chips to fieldContainer, backIcon to
-     * leadingIcon, actionIcon to trailingIcon, rowTitle to titleText, input to nameInput and photo
-     * to photoImage.
+     * Arguments are stored as given, with no null checks, each in the field of the same position.
      */
-    public ProfileFormBinding(ConstraintLayout root, ToolbarBinding toolbar,
+    public ProfileFormBinding(ConstraintLayout root, RemoveBannerBinding toolbar,
             ImageView avatar, IconToolbarBinding iconToolbar,
             LinearLayout chips, ImageView backIcon, ImageView actionIcon,
             TextView rowTitle, TextView subtitle, TextView errorText,
             EditText input, ShapeableImageView photo,
             TextView helper, EditText email) {
         this.root = root;
-        this.toolbarBinding = toolbar;
-        this.avatarImage = avatar;
-        this.formContent = iconToolbar;
-        this.fieldContainer = chips;
-        this.leadingIcon = backIcon;
-        this.trailingIcon = actionIcon;
-        this.titleText = rowTitle;
-        this.subtitleText = subtitle;
-        this.errorText = errorText;
-        this.nameInput = input;
-        this.photoImage = photo;
-        this.helperText = helper;
-        this.emailInput = email;
+        this.removeBanner = toolbar;
+        this.editProfileIcon = avatar;
+        this.toolbar = iconToolbar;
+        this.personalInfoLayout = chips;
+        this.removeIcon = backIcon;
+        this.removeArrow = actionIcon;
+        this.removeAccountButton = rowTitle;
+        this.phoneText = subtitle;
+        this.relationText = errorText;
+        this.nameText = input;
+        this.profileImage = photo;
+        this.removeAccountText = helper;
+        this.emailText = email;
+    }
+
+    /** Binds an inflated profile_form layout. */
+    public static ProfileFormBinding bind(View v) {
+        return new ProfileFormBinding((ConstraintLayout) v, RemoveBannerBinding.bind(v.findViewById(R.id.removeBanner)),
+                v.findViewById(R.id.editProfileIcon), IconToolbarBinding.bind(v.findViewById(R.id.toolbar)),
+                v.findViewById(R.id.personalInfoLayout), v.findViewById(R.id.removeIcon), v.findViewById(R.id.removeArrow),
+                v.findViewById(R.id.removeAccountButton), v.findViewById(R.id.phoneText), v.findViewById(R.id.relationText),
+                v.findViewById(R.id.nameText), v.findViewById(R.id.profileImage), v.findViewById(R.id.removeAccountText),
+                v.findViewById(R.id.emailText));
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.dalnono.parental.control.parent.ui.activities
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.fragment.app.BackStackRecord
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.fragments.editChild.ViewDeviceFragment
@@ -35,9 +34,9 @@ class EditDeviceActivity : EdgeToEdgeActivity() {
         // After recreation the fragment manager restores the existing fragment. Adding another
         // here would put a second copy on top.
         if (savedInstanceState == null) {
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.d(ViewDeviceFragment.newInstance(deviceModel), binding.fragmentContainer.id)
-            transaction.g()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(binding.fragmentContainer.id, ViewDeviceFragment.newInstance(deviceModel))
+            transaction.commit()
         }
 
     }

@@ -2,7 +2,6 @@ package app.dalnono.parental.control.parent.ui.activities
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.fragment.app.BackStackRecord
 import app.dalnono.parental.control.parent.ui.fragments.parentProfileEditFragments.EditProfileFragment
 import app.dalnono.parental.control.parent.ui.fragments.parentProfileEditFragments.ViewProfileFragment
 import app.enummap.EdgeToEdgeActivity
@@ -35,26 +34,26 @@ class EditUserProfileActivity : EdgeToEdgeActivity() {
         if (savedInstanceState == null) {
             if (forceEmailEdit) {
                 // First load view, then immediately switch to edit
-                val viewTransaction = BackStackRecord(supportFragmentManager)
-                viewTransaction.d(ViewProfileFragment(), binding.fragmentContainer.id)
-                viewTransaction.g()
+                val viewTransaction = supportFragmentManager.beginTransaction()
+                viewTransaction.replace(binding.fragmentContainer.id, ViewProfileFragment())
+                viewTransaction.commit()
 
                 // The edit fragment receives every intent extra, including "force_email_edit", as
                 // its arguments.
                 val editFragment = EditProfileFragment().apply {
                     arguments = intent.extras
                 }
-                val editTransaction = BackStackRecord(supportFragmentManager)
-                editTransaction.d(editFragment, binding.fragmentContainer.id)
+                val editTransaction = supportFragmentManager.beginTransaction()
+                editTransaction.replace(binding.fragmentContainer.id, editFragment)
                 // Only the edit transaction makes this extra call; otherwise both transactions are
                 // built the same way.
-                editTransaction.b()
-                editTransaction.g()
+                editTransaction.addToBackStack(null)
+                editTransaction.commit()
             } else {
                 // Normal load
-                val viewTransaction = BackStackRecord(supportFragmentManager)
-                viewTransaction.d(ViewProfileFragment(), binding.fragmentContainer.id)
-                viewTransaction.g()
+                val viewTransaction = supportFragmentManager.beginTransaction()
+                viewTransaction.replace(binding.fragmentContainer.id, ViewProfileFragment())
+                viewTransaction.commit()
             }
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -60,16 +61,16 @@ class EditProfileFragment : BaseFragment() {
 
     private val dashboardViewModel: DashboardViewModel by viewModels()
 
-    private val updateParentProfileObserver=Observer<UiState>{
+    private val updateParentProfileObserver=Observer<UiState?>{
             result->onUpdateParentProfile(result)
     }
-    private val appConfigObserver=Observer<UiState>{
+    private val appConfigObserver=Observer<UiState?>{
         result->onAppConfig(result)
     }
-    private val accountResponse=Observer<UiState>{
+    private val accountResponse=Observer<UiState?>{
         result->onAccountResponse(result)
     }
-    private val uploadUserProfilePictureObserver=Observer<UiState>{
+    private val uploadUserProfilePictureObserver=Observer<UiState?>{
             result->onUploadPicture(result)
     }
 
@@ -104,13 +105,14 @@ class EditProfileFragment : BaseFragment() {
 
             Status.ERROR -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), uiState.error?.message() ?: "null")
+                AppHelper.showMessageDialog(requireActivity(), uiState.error?.message() ?: "null")
 
             }
             null -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), getString(R.string.something_went_wrong))
+                AppHelper.showMessageDialog(requireActivity(), getString(R.string.something_went_wrong))
             }
+            else -> {}
         }
     }
 
@@ -134,6 +136,7 @@ class EditProfileFragment : BaseFragment() {
             null -> {
                 Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             }
+            else -> {}
         }
     }
 
@@ -195,12 +198,17 @@ class EditProfileFragment : BaseFragment() {
         relations.forEachIndexed { index, rel ->
             popup.menu.add(0, index, index, rel)
         }
-        popup.setOnMenuItemClickListener { item ->
-            selectedRelation = relations[item.itemId]
-            binding.errorText.text = selectedRelation
-            true
-        }
+        popup.setOnMenuItemClickListener(MenuItemClickListener(this, 0))
         popup.show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPopupItemClick(fragment: EditProfileFragment, item: MenuItem): Boolean {
+            fragment.selectedRelation = fragment.relations[item.itemId]
+            fragment.binding.errorText.text = fragment.selectedRelation
+            return true
+        }
     }
 
     private fun setupSaveButton() {
@@ -257,12 +265,13 @@ class EditProfileFragment : BaseFragment() {
             }
             Status.ERROR -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), result.error?.message() ?: "null")
+                AppHelper.showMessageDialog(requireActivity(), result.error?.message() ?: "null")
             }
             null -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), getString(R.string.something_went_wrong))
+                AppHelper.showMessageDialog(requireActivity(), getString(R.string.something_went_wrong))
             }
+            else -> {}
         }
     }
 
@@ -279,12 +288,13 @@ class EditProfileFragment : BaseFragment() {
             }
             Status.ERROR -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), result.error?.message() ?: "null")
+                AppHelper.showMessageDialog(requireActivity(), result.error?.message() ?: "null")
             }
             null -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), getString(R.string.something_went_wrong))
+                AppHelper.showMessageDialog(requireActivity(), getString(R.string.something_went_wrong))
             }
+            else -> {}
         }
     }
 

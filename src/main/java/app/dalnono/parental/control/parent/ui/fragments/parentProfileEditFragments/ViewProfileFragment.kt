@@ -26,12 +26,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.PopupMenu
 import helpers.AppHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import prefs.PreferenceStore
 import cache.ProfileDataCache
+import tallaVex.MultiCaseHandler
 import java.io.File
 
 class ViewProfileFragment : BaseFragment() {
@@ -51,7 +53,7 @@ class ViewProfileFragment : BaseFragment() {
      * LOADING shows the progress indicator and every other state hides it, so a dropped response
      * would leave it on screen.
      */
-    private val removeAccountObserver = Observer<UiState> { res ->
+    private val removeAccountObserver = Observer<UiState?> { res ->
         when (res?.status) {
             ResourceStatus.LOADING -> showProgress("Loading")
             ResourceStatus.SUCCESS -> {
@@ -70,7 +72,7 @@ class ViewProfileFragment : BaseFragment() {
             ResourceStatus.ERROR -> {
                 hideProgress()
                 AppHelper.showMessageDialog(
-                    requireContext(),
+                    requireActivity(),
                     res.error?.message().toString()
                 )
             }
@@ -80,14 +82,15 @@ class ViewProfileFragment : BaseFragment() {
             null -> {
                 hideProgress()
                 AppHelper.showMessageDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.something_went_wrong_please_try_again_later)
                 )
             }
+            else -> {}
         }
     }
 
-    private val restoreAccountObserver = Observer<UiState> { res ->
+    private val restoreAccountObserver = Observer<UiState?> { res ->
         when (res?.status) {
             ResourceStatus.LOADING -> showProgress("Loading")
             ResourceStatus.SUCCESS -> {
@@ -105,7 +108,7 @@ class ViewProfileFragment : BaseFragment() {
             ResourceStatus.ERROR -> {
                 hideProgress()
                 AppHelper.showMessageDialog(
-                    requireContext(),
+                    requireActivity(),
                     res.error?.message().toString()
                 )
             }
@@ -114,10 +117,11 @@ class ViewProfileFragment : BaseFragment() {
             null -> {
                 hideProgress()
                 AppHelper.showMessageDialog(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.something_went_wrong_please_try_again_later)
                 )
             }
+            else -> {}
         }
     }
 
@@ -152,11 +156,25 @@ class ViewProfileFragment : BaseFragment() {
         return binding.root
     }
 
+    fun onConfirmDeactivate(confirmed: Boolean) {
+        if (confirmed) {
+            dashboardViewModel.removeAccountProcess(AppUtils.getSessionToken(requireContext()))
+        }
+    }
+
     private fun setupEditIcons() {
+        binding.profileImage.setOnClickListener { showImagePickerMenu() }
     }
 
     private fun showImagePickerMenu() {
-
+        val popup = PopupMenu(requireContext(), binding.profileImage)
+        popup.menu.add(0, 0, 0, "Gallery")
+        popup.menu.add(0, 1, 1, "Camera")
+        popup.setOnMenuItemClickListener { item ->
+            if (item.itemId == 0) pickImageLauncher.launch("image/*") else launchCamera()
+            true
+        }
+        popup.show()
     }
 
     private lateinit var takePhotoLauncher: ActivityResultLauncher<Uri>
@@ -202,9 +220,12 @@ class ViewProfileFragment : BaseFragment() {
             viewLifecycleOwner,
             restoreAccountObserver
         )
+        dashboardViewModel.uploadPictureResult.observe(viewLifecycleOwner) { res ->
+            if (res?.status != ResourceStatus.LOADING) hideProgress()
+        }
         val app = AppContextProvider.application
         ProfileDataCache.initDbIfNeeded(app)
-        userProfile = ProfileDataCache.currentProfile
+        userProfile = ProfileDataCache.getCurrentProfile()
         // A missing profile counts as not deleted. Only isDeleted == 1 counts as deleted.
         isAccountDeleted = userProfile?.isDeleted == 1
 
@@ -218,18 +239,14 @@ class ViewProfileFragment : BaseFragment() {
             if (isAccountDeleted) {
                 dashboardViewModel.restoreAccountProcess(AppUtils.getSessionToken(requireContext()))
             } else {
-                val bottomSheet = BottomSheetDeactivateAccount { confirmed ->
-                    if (confirmed) {
-                        dashboardViewModel.removeAccountProcess(AppUtils.getSessionToken(requireContext()))
-                    }
-                }
+                val bottomSheet = BottomSheetDeactivateAccount(MultiCaseHandler(this, 15))
                 bottomSheet.show(childFragmentManager, bottomSheet.tag)
             }
         }
         binding.editProfileIcon.setOnClickListener {
             val act = requireContext() as EditUserProfileActivity;
             act.supportFragmentManager.beginTransaction().run {
-                this.replace(act.binding.container.id, EditProfileFragment())
+                this.replace(act.binding.fragmentContainer.id, EditProfileFragment())
                 // Without a back-stack entry, pressing back from EditProfileFragment does not
                 // return to this fragment.
                 disallowAddToBackStack()
@@ -247,7 +264,7 @@ class ViewProfileFragment : BaseFragment() {
         super.onResume()
         val app = AppContextProvider.application
         ProfileDataCache.initDbIfNeeded(app)
-        userProfile = ProfileDataCache.currentProfile
+        userProfile = ProfileDataCache.getCurrentProfile()
         prefillUserProfileData()
     }
 
