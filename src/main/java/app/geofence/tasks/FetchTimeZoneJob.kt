@@ -6,6 +6,12 @@ import app.state.ErrorInfo
 import app.state.ResourceStatus
 import app.state.ResponseCode
 import app.state.UiState
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dalnono.parental.control.parent.models.UpdateDeviceProfileModel
+import app.network.ApiRepository
+import kotlinx.coroutines.launch
 
 /**
  * Coroutine Job: Fetch timezone and post result to LiveData.
@@ -32,5 +38,28 @@ suspend fun fetchTimeZoneJob(viewModel: DeviceProfileViewModel, code: String) {
 
         else ->
             viewModel.result.postValue(null)
+    }
+}
+
+/**
+ * (Kept beside its task, so that it builds together with the tasks it launches.)
+ * A child device's profile: the time-zone list (into [result]) and the profile update (into [updateResult]).
+ */
+class DeviceProfileViewModel : ViewModel() {
+
+    val repository = ApiRepository()
+
+    /** Posted with the state of the time-zone request */
+    val result = MutableLiveData<UiState?>()
+
+    /** Posted with the state of the profile update */
+    val updateResult = MutableLiveData<UiState?>()
+
+    fun getTimeZones(token: String) {
+        viewModelScope.launch { fetchTimeZoneJob(this@DeviceProfileViewModel, token) }
+    }
+
+    fun updateDeviceProfile(token: String, body: UpdateDeviceProfileModel) {
+        viewModelScope.launch { updateDeviceProfileJob(this@DeviceProfileViewModel, token, body) }
     }
 }

@@ -17,7 +17,7 @@ import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.models.timezone.TimeZones
 import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 import com.bumptech.glide.Glide
-import app.ui.binding.FragmentEditDeviceBinding
+import app.dalnono.parental.control.parent.databinding.FragmentEditDeviceBinding
 import helpers.AppHelper
 import app.state.ResourceStatus
 import app.state.UiState
@@ -74,20 +74,20 @@ class EditDeviceFragment : BaseFragment() {
     ): View {
         _binding = FragmentEditDeviceBinding.inflate(inflater, container, false)
         // Tied to the view lifecycle, so results stop arriving once the binding has been cleared.
-        mDevicesViewModel.updateProfileResponse.observe(viewLifecycleOwner, updateDeviceResponseObserver)
+        mDevicesViewModel.updateResult.observe(viewLifecycleOwner, updateDeviceResponseObserver)
         initView()
         // Must run after initView, which sets childTimeZone; the spinner preselection matches
         // against it.
-        setTimeZone(ParentUtils.items)
+        setTimeZone(ParentUtils.items as ArrayList<TimeZones>)
         return binding.root
     }
 
-    private val updateDeviceResponseObserver = Observer<UiState> { result ->
+    private val updateDeviceResponseObserver = Observer<UiState?> { result ->
         when (result?.status) {
             ResourceStatus.LOADING -> {
                 showProgress(getString(R.string.updating))
             }
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 hideProgress()
                 // Local copies change only after the server reports success, using the values that
                 // were actually sent.
@@ -96,7 +96,7 @@ class EditDeviceFragment : BaseFragment() {
                 deviceModel.phone = updateDeviceProfileModel.phone
                 deviceModel.birthday = updateDeviceProfileModel.dob
                 deviceModel.time_zone = updateDeviceProfileModel.time_zone
-                MyApplicationClass.placeHolderDevice = deviceModel
+                MyApplicationClass.placeholderDevice = deviceModel
                 // update local DB
                 DashboardRoomUtils.getInstance(requireContext()).updateDeviceInfo(deviceModel)
 
@@ -105,7 +105,7 @@ class EditDeviceFragment : BaseFragment() {
             }
             ResourceStatus.ERROR -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), result?.error?.message.toString())
+                AppHelper.showMessageDialog(requireActivity(), result?.error?.message.toString())
             }
             null -> {
                 hideProgress()
@@ -120,7 +120,7 @@ class EditDeviceFragment : BaseFragment() {
 
         binding.toolbar.captionText.setText(requireContext().getString(R.string.edit_profile));
 
-        binding.toolbar.backButton.setOnClickListener({ v ->
+        binding.toolbar.leftIcon.setOnClickListener({ v ->
             requireActivity().onBackPressed()
         })
 

@@ -20,7 +20,7 @@ import app.dalnono.parental.control.parent.ui.activities.EditDeviceActivity
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 import com.bumptech.glide.Glide
-import app.ui.binding.FragmentViewDeviceBinding
+import app.dalnono.parental.control.parent.databinding.FragmentViewDeviceBinding
 import helpers.AppHelper
 import app.state.ResourceStatus as EVENT
 import app.state.UiState
@@ -154,22 +154,24 @@ class ViewDeviceFragment : BaseFragment() {
                 val sessionToken = AppUtils.getSessionToken(requireContext())
                 mDevicesViewModel.getTimeZones(sessionToken)
             } else {
-                setTimeZone(ParentUtils.items)
+                setTimeZone(ParentUtils.items as ArrayList<TimeZones>)
             }
 
 
             binding.llDeleteDevice.setOnClickListener {
                 // The device is deleted only when the sheet reports a confirmation.
-                val bottomSheet = BottomSheetDeleteDevice { isConfirmed ->
-                    if (isConfirmed) {
-                        val sessionToken = AppUtils.getSessionToken(requireContext())
-                        dashboardViewModel.deleteDevice(sessionToken, deviceModel.child_id.toString())
-                    }
-                }
+                val bottomSheet = BottomSheetDeleteDevice { isConfirmed -> onDeleteConfirmed(isConfirmed as Boolean) }
                 bottomSheet.show(childFragmentManager, bottomSheet.tag)
             }
 
         }
+
+    fun onDeleteConfirmed(isConfirmed: Boolean) {
+        if (isConfirmed) {
+            val sessionToken = AppUtils.getSessionToken(requireContext())
+            dashboardViewModel.deleteDevice(sessionToken, deviceModel.child_id.toString())
+        }
+    }
 
 
         /**
@@ -243,9 +245,10 @@ class ViewDeviceFragment : BaseFragment() {
 
                 hideProgress()
                 val errorModel = uiState.error
-                AppHelper.showMessageDialog(requireContext(), "${errorModel?.message}")
+                AppHelper.showMessageDialog(requireActivity(), "${errorModel?.message}")
 
             }
+            else -> {}
         }
     }
 
@@ -292,10 +295,11 @@ class ViewDeviceFragment : BaseFragment() {
             EVENT.session_token_invalid -> {
 
                 val errorModel = uiState.error
-                AppHelper.showMessageDialog(requireContext(), "${errorModel?.message}")
+                AppHelper.showMessageDialog(requireActivity(), "${errorModel?.message}")
                 hideProgress()
 
             }
+            else -> {}
         }
     }
 
@@ -317,7 +321,7 @@ class ViewDeviceFragment : BaseFragment() {
         _binding = FragmentViewDeviceBinding.inflate(inflater, container, false)
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed, so a
         // back-stack return does not stack duplicates.
-        mDevicesViewModel.getTimeZonesResponse.observe(viewLifecycleOwner, timeZonesResponseObserver)
+        mDevicesViewModel.result.observe(viewLifecycleOwner, timeZonesResponseObserver)
         dashboardViewModel.deleteDeviceResponse.observe(viewLifecycleOwner, responseDeleteDeviceObserver)
         return binding.root
     }
