@@ -44,7 +44,7 @@ class VeldeLixAdapter(val listener: CoParentsListCallback) : RecyclerView.Adapte
             tvVeldeLixPhone.text = phone
 
             ivVeldeLixType.text = ParentUtils.getVeldeLixTypeName(
-                MyApplicationClass.getInstance(),
+                MyApplicationClass.instance!!,
                 veldeLix.veldeLixTypeId ?: 1
             )
 
@@ -114,12 +114,12 @@ class VeldeLixAdapter(val listener: CoParentsListCallback) : RecyclerView.Adapte
             setDrawableStart(ivVeldeLixInviteSending, R.drawable.message_ic)
 
             root.setOnClickListener {
-                listener.onVeldeLixClick(veldeLix)
+                listener(veldeLix)
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): VeldeLixViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VeldeLixViewHolder {
         return VeldeLixViewHolder(
             VeldelixItemBinding.inflate(
                 LayoutInflater.from(

@@ -1,17 +1,13 @@
 package veldelix.callbacks
 
 import android.app.Dialog
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.callbacks3.ClearableSearchField
-import app.callbacks3.ExpandableHolder
-import app.callbacks3.PasswordToggleField
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.dialogs.VeldeLixTypesDialog
 import app.geofence.tasks.SubmitJsonRequestCoroutine
 import app.dalnono.parental.control.parent.R
@@ -23,14 +19,13 @@ import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryLowActivi
 import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
 import app.util.AppUtils
 import app.util.ChildPickerDialog
-import com.google.android.material.datepicker.MaterialDatePicker
 import org.json.JSONObject
 import unnamed.FamilyFeedAdapter
 
 /**
  * One listener serves several screens. The action picks the branch, and target is cast to the type
  * that branch expects, so a mismatched pair throws ClassCastException on click. Any action outside
- * 0 to 11 falls to the VeldeLixTypesDialog branch.
+ * 0, 1, 5 to 9 and 11 falls to the VeldeLixTypesDialog branch.
  */
 class ActionClickListener(
     val target: Any,
@@ -74,19 +69,16 @@ class ActionClickListener(
                 // The request is sent only when both fields passed, and it carries the trimmed
                 // values, not the raw text.
                 if (ok) {
-                    Log.d("CreatePasswordActivity", "Password Set Successfully idFromLink ${activity.idFromLink}")
+                    Log.d("CreatePasswordActivity", "Password Set Successfully idFromLink ${activity.referrerId}")
                     val json = JSONObject()
-                    json.put("id", activity.idFromLink)
+                    json.put("id", activity.referrerId)
                     json.put("password", pwd)
                     json.put("password_confirmation", cpwd)
-                    val viewModel = activity.viewModel.value
+                    val viewModel = activity.viewModel
                     val sessionToken = AppUtils.getSessionToken(activity)
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        SubmitJsonRequestCoroutine(viewModel, sessionToken, json.toString(), null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch {
+                        SubmitJsonRequestCoroutine(viewModel, sessionToken, json.toString())()
+                    }
                 }
             }
 
@@ -99,43 +91,6 @@ class ActionClickListener(
                 ).show()
             }
 
-            2 -> {
-                val field = target as ClearableSearchField
-                val input = field.input
-                // With no input view, nothing is cleared and onTextCleared never runs.
-                if (input != null) {
-                    input.text?.clear()
-                    field.onTextCleared()
-                }
-            }
-
-            3 -> {
-                val holder = target as ExpandableHolder
-                holder.toggleExpanded()
-            }
-
-            4 -> {
-                val helper = target as PasswordToggleField
-                val textView = helper.passwordField ?: return
-                // selectionEnd is -1 when the text has no selection; the check below skips
-                // restoring it in that case.
-                val selection = textView.selectionEnd
-                // isVisible is true while the text is masked, so a masked field is switched to
-                // plain text and a plain one is masked.
-                val isVisible = textView.transformationMethod is PasswordTransformationMethod
-                if (isVisible) {
-                    textView.transformationMethod = null
-                } else {
-                    textView.transformationMethod = PasswordTransformationMethod.getInstance()
-                }
-                // The caret read before the swap is put back, so toggling leaves the cursor where
-                // it was.
-                if (selection >= 0) {
-                    textView.setSelection(selection)
-                }
-                helper.refreshState()
-            }
-
             5 -> {
                 val dialog = target as ChildPickerDialog
                 val completion = dialog.onConfirm as Function0<*>
@@ -146,9 +101,9 @@ class ActionClickListener(
 
             6 -> {
                 val sheet = target as SurveyBottomSheet
-                // binder may be null; the sheet closes either way.
-                sheet.binder?.invoke(true)
-                sheet.close()
+                // extraBinding may be null; the sheet closes either way.
+                sheet.extraBinding?.invoke(true)
+                sheet.dismiss()
             }
 
             7 -> {
@@ -164,16 +119,6 @@ class ActionClickListener(
             9 -> {
                 val activity = target as BatteryLowActivity
                 activity.finish()
-            }
-
-            10 -> {
-                val picker = target as MaterialDatePicker<*>
-                picker.e0.isEnabled = picker.k().isSelectionComplete
-                picker.c0.toggle()
-                // R alternates: 1 becomes 0, and any other value, including 0, becomes 1.
-                picker.R = if (picker.R != 1) 1 else 0
-                picker.o(picker.c0)
-                picker.n()
             }
 
             11 -> {

@@ -32,13 +32,13 @@ class CoParentsListCallback(
                 // On a null or empty list the adapter is not updated, so its old items stay but
                 // are hidden.
                 if (data != null && data.isNotEmpty()) {
-                    activity.adapter.co_parents = data
-                    activity.adapter.refresh()
+                    activity.adapter.coParents = data
+                    activity.adapter.notifyDataSetChanged()
                     (activity.binding.emptyStateLayout as ConstraintLayout).visibility = View.GONE
-                    (activity.binding.coParentsRecyclerView as RecyclerView).visibility = View.VISIBLE
+                    activity.binding.list.visibility = View.VISIBLE
                 } else {
                     (activity.binding.emptyStateLayout as ConstraintLayout).visibility = View.VISIBLE
-                    (activity.binding.coParentsRecyclerView as RecyclerView).visibility = View.GONE
+                    activity.binding.list.visibility = View.GONE
                 }
             }
         }

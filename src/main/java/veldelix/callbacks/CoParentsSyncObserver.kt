@@ -16,12 +16,12 @@ import app.state.UiState
 class CoParentsSyncObserver(
     val activity: CoParentsListActivity,
     val id: Int
-) : Observer<UiState<*>?> {
+) : Observer<UiState?> {
     /**
      * Id 0 caches the co-parent list. Any other id caches the co-parent types. Both branches
      * handle statuses the same way.
      */
-    override fun onChanged(result: UiState<*>?) {
+    override fun onChanged(result: UiState?) {
         when (id) {
             0 -> {
                 val i = CoParentsListActivity.DEFAULT_INDEX
@@ -52,7 +52,7 @@ class CoParentsSyncObserver(
                             o_2.i?.getVeldeLixDao()?.insertAll(it)
                         }
                         // Set only after a co-parent list succeeds, never after a types list.
-                        ParentUtils.busy = true
+                        ParentUtils.isBusy = true
                     }
 
                     ResourceStatus.LOADING -> {
@@ -75,6 +75,7 @@ class CoParentsSyncObserver(
                             Toast.LENGTH_LONG
                         ).show()
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -119,6 +120,7 @@ class CoParentsSyncObserver(
                             Toast.LENGTH_LONG
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }

@@ -23,7 +23,7 @@ class EditDateSetListener(
                 val date = "$year-${monthOfYear + 1}-$dayOfMonth"
                 activity.birthday = date
                 val strDate = AppHelper.formatDate(activity, "MMM dd, yyyy", date)
-                activity.binding.dateTextView.text = strDate
+                activity.binding.x.text = strDate
             }
             else->{
                 EditDeviceFragment.onDateSet(target as EditDeviceFragment, view, year, monthOfYear, dayOfMonth)

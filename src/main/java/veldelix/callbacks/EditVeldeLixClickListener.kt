@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.o_2
 import app.adapters.VeldeLixTypesAdapter
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import database.DatabaseInitializer
 import app.dialogs.VeldeLixTypesDialog
 import tallaVex.MultiCaseHandler
@@ -52,12 +52,12 @@ class EditVeldeLixClickListener(
                 val birthdayText = (activity.binding.x as TextView).text.toString().trim()
                 var gender = ""
 
-                // The gender is taken from whichever button has the bg_selected background. Male
+                // The gender is taken from whichever button has the selected background (see selectMaleGender). Male
                 // is checked first, so it wins if both match. If neither matches, the gender stays
                 // empty and the save stops with a toast.
-                if ((activity.binding.s as TextView).background.constantState == activity.resources.getDrawable(R.drawable.bg_selected, null).constantState) {
+                if ((activity.binding.s as TextView).background.constantState == activity.resources.getDrawable(R.drawable.parent_background_store_button, null).constantState) {
                     gender = "male"
-                } else if ((activity.binding.r as TextView).background.constantState == activity.resources.getDrawable(R.drawable.bg_selected, null).constantState) {
+                } else if ((activity.binding.r as TextView).background.constantState == activity.resources.getDrawable(R.drawable.parent_background_store_button, null).constantState) {
                     gender = "female"
                 }
 
@@ -83,7 +83,7 @@ class EditVeldeLixClickListener(
                     // that fails the picker check stops the whole save, and when it passes the
                     // number sent comes from the picker with a leading plus.
                     if (phone.length > 0) {
-                        if (!(activity.binding.t as CountryCodePicker).d()) {
+                        if (!(activity.binding.t as CountryCodePicker).isValidFullNumber()) {
                             Toast.makeText(
                                 activity,
                                 "Please enter a valid phone number",
@@ -103,24 +103,18 @@ class EditVeldeLixClickListener(
                     // Edit mode adds co_parent_id and goes through UpdateVeldeLixRequest;
                     // otherwise the same body without that id goes through StringPostRequest.
                     if (activity.isEditMode) {
-                        jsonObject.put("co_parent_id", activity.careTaker.id)
-                        val viewModel = activity.viewModel.value
+                        jsonObject.put("co_parent_id", activity.veldeLix?.id)
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            UpdateVeldeLixRequest(viewModel, sessionToken, jsonObject.toString(), null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch {
+                            UpdateVeldeLixRequest(viewModel, sessionToken, jsonObject.toString()).run()
+                        }
                     } else {
-                        val viewModel = activity.viewModel.value
+                        val viewModel = activity.viewModel
                         val sessionToken = AppUtils.getSessionToken(activity)
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            StringPostRequest(viewModel, sessionToken, jsonObject.toString(), null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch {
+                            StringPostRequest(viewModel, sessionToken, jsonObject.toString()).run()
+                        }
                     }
                 }
             }

@@ -11,8 +11,6 @@ import app.dalnono.parental.control.parent.features.coParents.activities.EditVel
 import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivity
 import app.dalnono.parental.control.parent.features.survy.SurveyActivity
 import app.dalnono.parental.control.parent.ui.activities.ForgotPasswordActivity
-import app.picker.CountryCodeAdapter
-import java.util.Locale
 import unnamed.InstalledAppsFilter
 
 /**
@@ -52,33 +50,6 @@ class MultiTextWatcher(private val target: Any, private val type: Int) :
                     activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
-            COUNTRY_CODE->{
-                // A null CharSequence throws here.
-                val query: String = s!!.toString()
-                val adapter = target as CountryCodeAdapter
-                val noResultView = adapter.noResultView
-                noResultView.visibility = View.GONE
-                // Lowercasing uses the device locale. For example, "+IN" becomes "+in" and "in" is
-                // searched.
-                val lowerQuery = query.lowercase(Locale.getDefault())
-                // a leading "+" is ignored when searching
-                adapter.filteredList = adapter.getFilteredList(
-                    if (lowerQuery.length > 0 && lowerQuery[0] == '+') lowerQuery.substring(1) else lowerQuery
-                )
-                // The no-result view is hidden on every change and shown again only when the
-                // filtered list is empty.
-                if (adapter.filteredList.size == 0) {
-                    noResultView.visibility = View.VISIBLE
-                }
-                adapter.refreshList()
-                // The clear button hides for empty text or text made only of spaces and control
-                // characters.
-                if (s.toString().trim { it <= ' ' } == "") {
-                    adapter.clearQueryView.visibility = View.GONE
-                } else {
-                    adapter.clearQueryView.visibility = View.VISIBLE
-                }
-            }
         }
     }
 
@@ -90,12 +61,12 @@ class MultiTextWatcher(private val target: Any, private val type: Int) :
                 // a leading zero is removed from the phone number
                 if (s != null && s.startsWith("0")) {
                     val activity = target as EditVeldeLixActivity
-                    // If this watcher is on phoneEditText, setText runs it again. Then "007"
+                    // This watcher is on the phone field (u), so setText runs it again. Then "007"
                     // becomes "07" and then "7", dropping every leading zero.
                     val updatedValue: String = s.subSequence(1, s.length).toString()
-                    activity.binding.phoneEditText.setText(updatedValue)
+                    activity.binding.u.setText(updatedValue)
                     // setText moves the caret to the start, so it is put back at the end.
-                    activity.binding.phoneEditText.setSelection(activity.binding.phoneEditText.text.length)
+                    activity.binding.u.setSelection(activity.binding.u.text.length)
                 }
             }
             // These types do all their work in onTextChanged.

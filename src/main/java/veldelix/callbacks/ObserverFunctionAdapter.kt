@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ObserverFunctionAdapter(val id: Int, val function: Function1<*, *>) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = when (id){
+    override fun getFunctionDelegate(): Function<*> =
+        when (id){
             0 -> function as CoParentsListCallback
             1 -> function as VeldeLixUiCallback
             2 -> function as MultiCaseHandler

@@ -49,7 +49,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         activity.showProgressDialog(activity.getString(R.string.please_wait))
                     }
 
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
 
                         // This is written before the bottom sheet opens. SyncResultHandler's mode
@@ -85,6 +85,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         activity.dismissDialogOnUiThread()
                         Toast.makeText(activity,activity.getString(R.string.unexpected_response),Toast.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
 
@@ -129,6 +130,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         ).show()
                         activity.dismissDialogOnUiThread()
                     }
+                    else -> {}
                 }
             }
 
@@ -185,6 +187,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                     null -> {
                         activity1.dismissDialogOnUiThread()
                         AppHelper.showMessageDialog(activity1,activity1.getString(R.string.unexpected_response))                    }
+                    else -> {}
                 }
             }
             3->{
@@ -216,6 +219,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         forgetPasswordActivity.dismissDialogOnUiThread()
                         AppHelper.showMessageDialog(forgetPasswordActivity,forgetPasswordActivity.getString(R.string.unexpected_response))
                     }
+                    else -> {}
                 }
             }
             4->{
@@ -256,6 +260,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    else -> {}
                 }
             }
 
@@ -294,6 +299,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                             Toast.LENGTH_LONG
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }

@@ -21,8 +21,8 @@ import app.util.AppUtils
 class VeldeLixStateObserver(
     private val activity: EditVeldeLixActivity,
     private val type: Int
-) : Observer<UiState<Any?>?> {
-    override fun onChanged(uiState: UiState<Any?>?) {
+) : Observer<UiState?> {
+    override fun onChanged(uiState: UiState?) {
         when (type) {
             UPDATE-> {
                 when (uiState?.status) {
@@ -35,10 +35,10 @@ class VeldeLixStateObserver(
                     Status.LOADING -> {
                         activity.showProgressDialog(activity.getString(R.string.loading))
                     }
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         // The progress dialog is left open here. In this branch only the null,
                         // VALIDATION and ERROR cases dismiss it.
-                        activity.viewModel.value.fetchVeldeLixById(AppUtils.getSessionToken(activity))
+                        activity.viewModel.fetchVeldeLixById(AppUtils.getSessionToken(activity))
                         AppHelper.sendScreenEvent(activity, "caretaker_invitation_sent")
                     }
                     Status.VALIDATION -> {
@@ -50,6 +50,7 @@ class VeldeLixStateObserver(
                         // message is shown as the text "null".
                         AppHelper.showMessageDialog(activity, uiState!!.error?.message.toString())
                     }
+                    else -> {}
                 }
             }
             else-> {
@@ -61,12 +62,10 @@ class VeldeLixStateObserver(
                     Status.LOADING -> {
                         activity.showProgressDialog(activity.getString(R.string.loading))
                     }
-                    Status.SUCCESS -> {
-                        activity.dismissDialogOnUiThread()
-                    }
-                    // This branch reads uiState.data as a VeldeLixResponse. Data of any other
-                    // non-null type throws ClassCastException at the cast.
-                    Status.VALIDATION -> {
+                    // This branch reads uiState.data as a VeldeLixResponse (the list that
+                    // fetchVeldeLixById posts as SUCCESS). Data of any other non-null type throws
+                    // ClassCastException at the cast.
+                    Status.SUCCESS, Status.VALIDATION -> {
                         // the room helper and its database are created on first use
                         if (CoParentsRoomUtils.instance == null) {
                             CoParentsRoomUtils.instance = CoParentsRoomUtils()
@@ -89,13 +88,13 @@ class VeldeLixStateObserver(
                         // Adding a co-parent shows the invitation sheet with the trimmed email.
                         // Editing one reports the update and closes the screen.
                         if (!activity.isEditMode) {
-                            val email = activity.binding.emailEditText.text.toString().trim()
-                            val dialogDismissListener = EditVeldeLixListener(activity, 0)
+                            val email = activity.binding.y.text.toString().trim()
+                            val dialogDismissListener = VeldeLixSelectionCallback(activity, 0)
                             val fragment = BottomSheetInvitationSent()
                             val args = Bundle()
                             args.putString("arg_email", email)
                             fragment.arguments = args
-                            fragment.setListener(dialogDismissListener)
+                            fragment.secondaryBinding = dialogDismissListener
                             fragment.show(
                                 activity.supportFragmentManager,
                                 "BottomSheetInvitationSent"
@@ -110,6 +109,7 @@ class VeldeLixStateObserver(
                         activity.dismissDialogOnUiThread()
                         AppHelper.showMessageDialog(activity, uiState!!.error?.message.toString())
                     }
+                    else -> {}
                 }
             }
         }

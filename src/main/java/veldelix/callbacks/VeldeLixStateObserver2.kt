@@ -9,17 +9,17 @@ import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import app.dalnono.parental.control.parent.features.coParents.activities.ViewVeldeLixActivity
 import helpers.AppHelper
 import app.state.UiState
-import state.UiStatus
+import app.state.ResourceStatus as UiStatus
 
 class VeldeLixStateObserver2(
     private val activity: ViewVeldeLixActivity,
     private val mode: Int
-) : Observer<UiState<*>?> {
+) : Observer<UiState?> {
     /**
      * Mode 0 handles the state of the revoke request and any other mode handles the resend
      * request. Both branches react to the same statuses.
      */
-    override fun onChanged(value: UiState<*>?) {
+    override fun onChanged(value: UiState?) {
 
         when (mode) {
             0 -> {
@@ -45,14 +45,14 @@ class VeldeLixStateObserver2(
                     }
 
                     // The progress dialog is not dismissed in this branch.
-                    UiStatus.SUCCESS -> {
+                    UiStatus.SUCCESS, UiStatus.SUCCESS_NO_RESPONSE -> {
                         AppHelper.sendScreenEvent(
                             activity as ViewVeldeLixActivity,
                             "caretaker_invitation_revoke"
                         )
 
                         // Deleting a CareTaker from the database
-                        val id = (activity as ViewVeldeLixActivity).careTaker.id
+                        val id = (activity as ViewVeldeLixActivity).veldeLix?.id
                         // Only delete when the id is known
                         if (id != null) {
                             // Removes the revoked caretaker from the local Room store so the list
@@ -87,6 +87,7 @@ class VeldeLixStateObserver2(
                             value?.error?.errorMessage().toString()
                         )
                     }
+                    else -> {}
                 }
             }
 
@@ -111,7 +112,7 @@ class VeldeLixStateObserver2(
                     }
 
                     // Unlike revoke, resend closes the dialog at once and keeps the local record.
-                    UiStatus.SUCCESS -> {
+                    UiStatus.SUCCESS, UiStatus.SUCCESS_NO_RESPONSE -> {
                         (activity as ViewVeldeLixActivity).dismissDialogOnUiThread()
 
                         AppHelper.sendScreenEvent(
@@ -140,6 +141,7 @@ class VeldeLixStateObserver2(
                             value?.error?.errorMessage().toString()
                         )
                     }
+                    else -> {}
                 }
             }
         }

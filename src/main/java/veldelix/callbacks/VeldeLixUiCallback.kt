@@ -34,16 +34,16 @@ class VeldeLixUiCallback(
                 if (p1 as Boolean) {
                     val obj = JSONObject()
                     // The request body carries only the current caretaker's id.
-                    obj.put("co_parent_id", activity.careTaker.id)
+                    obj.put("co_parent_id", activity.veldeLix?.id)
                     val viewModel = activity.viewModel
                     viewModel.sendVeldeLixRequest(AppUtils.getSessionToken(activity), obj.toString())
                 }
             }
             else -> {
-                // A null model leaves both the screen and careTaker unchanged.
+                // A null model leaves both the screen and veldeLix unchanged.
                 val model = p1 as VeldeLixModel?
                 model?.let { localModel ->
-                    activity.careTaker = localModel
+                    activity.veldeLix = localModel
 
                     // View binding of the activity
                     val binding = activity.binding

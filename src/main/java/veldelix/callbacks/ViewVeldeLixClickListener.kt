@@ -29,8 +29,8 @@ class ViewVeldeLixClickListener(private val activity: ViewVeldeLixActivity, priv
                 // The request body is a JSON object holding only the caretaker's email, sent as a
                 // string with the session token.
                 val requestForLocationObject = JSONObject()
-                requestForLocationObject.put("email", activity.careTaker.email)
-                activity.viewModel.value.submitLocationRequest(
+                requestForLocationObject.put("email", activity.veldeLix?.email)
+                activity.viewModel.submitLocationRequest(
                     AppUtils.getSessionToken(
                         activity
                     ), requestForLocationObject.toString()
@@ -46,7 +46,7 @@ class ViewVeldeLixClickListener(private val activity: ViewVeldeLixActivity, priv
                     // seconds, the second is ignored and the third opens the editor.
                     activity.lastClickTime = SystemClock.elapsedRealtime()
                     val intent = Intent(activity, EditVeldeLixActivity::class.java)
-                    intent.putExtra("careTakerId", activity.careTaker.id)
+                    intent.putExtra("careTakerId", activity.veldeLix?.id)
                     activity.startActivity(intent)
                 }
             }

@@ -1,29 +1,30 @@
 package app.dalnono.parental.control.parent.features.coParents.activities
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import androidx.activity.viewModels
-import androidx.appcompat.widget.i1_2
+import app.dalnono.parental.control.parent.databinding.ActivityCreatePasswordBinding
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.helper.bottomSheets.AccountSwitchBottomSheet
 import appcontext.AppContextHolder
 import app.enummap.EdgeToEdgeActivity
 import app.util.AppUtils
-import viewmodels.CoParentsViewModel
+import app.geofence.tasks.DeviceViewModel
+import veldelix.callbacks.ActionClickListener
+import veldelix.callbacks.ResponseObserver
+import veldelix.callbacks.SyncResultHandler
 
 class CreatePasswordActivity : EdgeToEdgeActivity() {
-    private lateinit var binding: i1_2
+    lateinit var binding: ActivityCreatePasswordBinding
 
-    private val viewModel: CoParentsViewModel by viewModels()
+    val viewModel: DeviceViewModel by viewModels()
 
     var referrerId: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = i1_2.inflate(layoutInflater)
+        binding = ActivityCreatePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.root)
 
@@ -31,7 +32,7 @@ class CreatePasswordActivity : EdgeToEdgeActivity() {
         // The application context is stored rather than the activity, so the holder does not keep
         // this screen alive.
         AppContextHolder.appContext = this.applicationContext
-        viewModel.viewState.observe(this,stateObserver)
+        viewModel.submitJsonResult.observe(this, ResponseObserver(this, 0))
 
 
         // Get the referrer id from the intent extras, falling back to the link's "id" parameter
@@ -47,12 +48,8 @@ class CreatePasswordActivity : EdgeToEdgeActivity() {
 
 
 
-        binding.r.setOnClickListener {
-
-
-            AppUtils.showErrorMessage(this,"An error occurred. Please try again later.")
-
-        }
+        // Checks both fields and sends the password with the invitation's id (ActionClickListener 0).
+        binding.r.setOnClickListener(ActionClickListener(this, 0))
 
 
         // Each password field has its own flag, starting hidden. A tap swaps between plain and
@@ -88,15 +85,11 @@ class CreatePasswordActivity : EdgeToEdgeActivity() {
             binding.s.setSelection(binding.s.text.length)
         }
 
-        // When an account switch is needed, the sheet's callback opens SignInActivity without
-        // finishing this activity, so it stays on the back stack.
+        // When an account switch is needed, the sheet's callback leads to the sign-in flow
+        // (PermissionActivity, then login), through SyncResultHandler's mode 1.
         if (AppUtils.needsAccountSwitch(this)){
                 val sheet = AccountSwitchBottomSheet()
-                sheet.dependency = {
-                    Log.d("CreatePasswordActivity", "CALLBACK")
-                    val intent = Intent(this, SignInActivity::class.java)
-                    startActivity(intent)
-                }
+                sheet.dependency = SyncResultHandler(this, 1)
                 sheet.show(supportFragmentManager, "AccountCreatedBottomSheet")
 
 
@@ -104,29 +97,6 @@ class CreatePasswordActivity : EdgeToEdgeActivity() {
         }
 
     }
-    val stateObserver = Observer<CoParentsViewModel.ViewState> { viewState ->
-        when (viewState) {
-            is CoParentsViewModel.ViewState.Loading -> {
-            }
-            is CoParentsViewModel.ViewState.ResetEmailSent -> {
-            }
-            is CoParentsViewModel.ViewState.Error -> {
-            }
-            is CoParentsViewModel.ViewState.SignInStatus -> {
-            }
-            is CoParentsViewModel.ViewState.IsLoggedOut -> {
-
-
-            }
-            is CoParentsViewModel.ViewState.LoginResponse -> {
-            }
-            is CoParentsViewModel.ViewState.ChildLoginResponse -> {
-            }
-            is CoParentsViewModel.ViewState.GoogleSignInStatus -> {
-            }
-        }
-    }
-
     companion object {
         const val DEFAULT_INDEX = 0
     }

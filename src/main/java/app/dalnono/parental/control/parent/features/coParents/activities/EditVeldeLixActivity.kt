@@ -15,7 +15,7 @@ import database.DatabaseInitializer
 import app.binding.util.LibraryUtils
 import app.geofence.tasks.VeldeLixViewModel
 import androidx.transition.o_2
-import androidx.work.impl.model.n_2
+import app.dalnono.parental.control.parent.databinding.ActivityEditVeldeLixBinding
 
 import android.os.Bundle
 import android.view.View
@@ -37,7 +37,7 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var binding: n_2
+    lateinit var binding: ActivityEditVeldeLixBinding
     var isEditMode: Boolean = false
     var veldeLixType = 0
     var veldeLix: VeldeLixModel? = null
@@ -84,7 +84,7 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
         val nameInput = findRequiredView(2131363138) as EditText
         findRequiredView(2131363139) as LinearLayout
 
-        binding = n_2(
+        binding = ActivityEditVeldeLixBinding(
             root, saveButton, femaleButton, maleButton, countryPicker, phoneInput, toolbar,
             birthdayLayout, birthdayText, emailInput, emailLabel, birthdayLabel, nameLabel,
             phoneLabel, root, parentTypeLayout, parentTypeText, nameInput
@@ -148,8 +148,8 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
             isEditMode = false
         }
 
-        viewModel.state.observe(this, stateObserver)
-        viewModel.events.observe(this, eventObserver)
+        viewModel.liveData.observe(this, stateObserver)
+        viewModel.veldeLixResult.observe(this, eventObserver)
 
         (binding.v as IconToolbarBinding).captionText.text = getString(R.string.edit_co_parent)
         (binding.v as IconToolbarBinding).leftIcon.setOnClickListener(EditVeldeLixClickListener(this, 5))
@@ -160,10 +160,10 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
             (binding.t as CountryCodePicker).setDefaultCountryUsingNameCode(
                 AppUtils.getCountryCode(this).lowercase()
             )
-            (binding.t as CountryCodePicker).i()
+            (binding.t as CountryCodePicker).resetToDefaultCountry()
         }
 
-        (binding.t as CountryCodePicker).setEditText_registeredCarrierNumber(binding.u as EditText)
+        (binding.t as CountryCodePicker).registerCarrierNumberEditText(binding.u as EditText)
 
         (binding.u as EditText).addTextChangedListener(MultiTextWatcher(this, 0))
 

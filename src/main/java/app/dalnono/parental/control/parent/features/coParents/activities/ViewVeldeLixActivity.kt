@@ -12,24 +12,27 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.helper.bottomSheets.DeleteVeldeLixBottomSheet
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
 import app.dalnono.parental.control.parent.models.veldeLix.ParentContactsSectionModel
-import app.ui.binding.FormScreenBinding
+import app.dalnono.parental.control.parent.databinding.ActivityViewVeldeLixBinding
 import app.util.ParentUtils
+import veldelix.callbacks.VeldeLixStateObserver2
 import veldelix.callbacks.VeldeLixUiCallback
+import veldelix.callbacks.ViewVeldeLixClickListener
 import database.DatabaseInitializer
 
 class ViewVeldeLixActivity : EdgeToEdgeActivity() {
-    private lateinit var binding: FormScreenBinding
+    lateinit var binding: ActivityViewVeldeLixBinding
 
-    private val viewModel: VeldeLixViewModel by viewModels()
+    val viewModel: VeldeLixViewModel by viewModels()
 
 
 
     private var careTakerId: Long = 0
-    private var veldeLix: VeldeLixModel? = null  // Store received VeldeLixModel
+    var veldeLix: VeldeLixModel? = null  // Store received VeldeLixModel
+    var lastClickTime = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FormScreenBinding.inflate(layoutInflater)
+        binding = ActivityViewVeldeLixBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.main)
 
@@ -71,6 +74,7 @@ class ViewVeldeLixActivity : EdgeToEdgeActivity() {
                 veldeLixModel?.let { veldeLix ->
                     this.veldeLix = veldeLix
                     viewModel.setDetailsData(veldeLix)
+                    VeldeLixUiCallback(this, 1).invoke(veldeLix)
                 }
             }
         }
@@ -80,6 +84,10 @@ class ViewVeldeLixActivity : EdgeToEdgeActivity() {
         // Observe co-parent data and errors from ViewModel
         viewModel.veldeLixData.observe(this, dataObserver)
         viewModel.errorMessage.observe(this, errorObserver)
+        // Results of revoking (delete sheet) and of resending the invitation (the pending panel).
+        viewModel.sendRequestResult.observe(this, VeldeLixStateObserver2(this, 0))
+        viewModel.submitLocationResult.observe(this, VeldeLixStateObserver2(this, 1))
+        binding.inactiveLayout.setOnClickListener(ViewVeldeLixClickListener(this, 3))
 
         binding.firstItemLayout.setOnClickListener {
             // Only a null list or a null entry reaches the log branch. The list must hold at least
@@ -160,19 +168,12 @@ class ViewVeldeLixActivity : EdgeToEdgeActivity() {
         const val NO_VALUE = 0
     }
 
-    private fun showDeleteVeldeLixSheet() {
+    fun showDeleteVeldeLixSheet() {
         veldeLix?.let {
             // A null type id falls back to 1.
             val veldeLixName = ParentUtils.getVeldeLixTypeName(this, it.veldeLixTypeId ?: 1)
             val bottomSheet = DeleteVeldeLixBottomSheet.newInstance(veldeLixName)
-            bottomSheet.secondaryBinding =  object : VeldeLixUiCallback {
-                override fun OnChange(show: Int) {
-                    when (show) {
-                        NO_VALUE -> {
-                        }
-                    }
-                }
-            }
+            bottomSheet.secondaryBinding = VeldeLixUiCallback(this, 0)
             bottomSheet.show(
                 supportFragmentManager,
                 "AccountCreatedBottomSheet"

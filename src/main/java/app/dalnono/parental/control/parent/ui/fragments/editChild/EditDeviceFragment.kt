@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.DatePicker
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.viewModels
@@ -26,6 +27,7 @@ import app.util.DatePickerDialog2
 import app.util.ParentUtils
 import app.geofence.tasks.DeviceProfileViewModel
 import java.util.ArrayList
+import veldelix.callbacks.EditDateSetListener
 import java.util.Calendar
 
 class EditDeviceFragment : BaseFragment() {
@@ -58,6 +60,13 @@ class EditDeviceFragment : BaseFragment() {
             EditDeviceFragment().apply {
                 arguments = Bundle().apply { putSerializable(ARG_DEVICE, deviceModel) }
             }
+
+        /** The date picker's result (EditDateSetListener, type 1). */
+        @JvmStatic
+        fun onDateSet(fragment: EditDeviceFragment, view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+            fragment.childDob = "${year}-${monthOfYear + 1}-${dayOfMonth}"
+            fragment.binding.dobText.setText(AppUtils.formatDate(fragment.childDob.toString()))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,6 +124,9 @@ class EditDeviceFragment : BaseFragment() {
             }
         }
     }
+
+    /** The update's result, as ResponseObserver (screen 5) hands it on. */
+    fun onDeviceUpdateResult(result: UiState?) = updateDeviceResponseObserver.onChanged(result)
 
     private fun initView() {
 
@@ -279,12 +291,7 @@ class EditDeviceFragment : BaseFragment() {
         // 0-based. For example, month 2 and day 5 give "...-3-5", and that string is what gets
         // saved.
         val datePickerDialog =
-            DatePickerDialog2(requireContext(), { view, year, monthOfYear, dayOfMonth ->
-
-                childDob = "${year}-${monthOfYear + 1}-${dayOfMonth}"
-                binding.dobText.setText(AppUtils.formatDate(childDob.toString()))
-
-            }, maxYear, myMonth, myDay
+            DatePickerDialog2(requireContext(), EditDateSetListener(this, 1), maxYear, myMonth, myDay
             )
 
 
