@@ -5,6 +5,9 @@ import app.state.ResourceStatus
 import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.ApiRepository
 
 class SubmitJsonTask(
     private val viewModel: SurveyViewModel,
@@ -46,4 +49,16 @@ class SubmitJsonTask(
         // fallback safety
         viewModel.submitResult.postValue(null)
     }
+}
+
+/**
+ * (Kept beside its task, so that it builds together with the tasks that take it.)
+ * A survey's answers (into [submitResult]) and its results (into [surveyResults]).
+ */
+open class SurveyViewModel : ViewModel() {
+
+    val apiClient = ApiRepository()
+
+    val submitResult = MutableLiveData<UiState?>()
+    val surveyResults = MutableLiveData<UiState?>()
 }

@@ -27,7 +27,7 @@ class SurveyClickListener(
         when (type) {
             0 -> {
                 val binding = surveyActivity.binding
-                val currentQuestion = surveyActivity.questions[surveyActivity.currentIndex]
+                val currentQuestion = surveyActivity.questions[surveyActivity.questionIndex]
                 val answersForCurrent = surveyActivity.answers[currentQuestion.survey_question_id]
 
                 // A required question with no stored answer passes only when it is a textarea with
@@ -35,7 +35,7 @@ class SurveyClickListener(
                 if (currentQuestion.is_required == 1 && (answersForCurrent == null || answersForCurrent.isEmpty())) {
                     // An uninitialized selected question counts as not being a text area
                     val isTextArea = try {
-                        surveyActivity.selectedQuestion.type == "textarea"
+                        surveyActivity.currentQuestion!!.type == "textarea"
                     } catch (e: UninitializedPropertyAccessException) {
                         false
                     }
@@ -62,23 +62,23 @@ class SurveyClickListener(
                 // This is checked again because the block above runs only when nothing is stored
                 // yet, while every textarea question gets its text added here.
                 val isTextArea = try {
-                    surveyActivity.selectedQuestion.type == "textarea"
+                    surveyActivity.currentQuestion!!.type == "textarea"
                 } catch (e: UninitializedPropertyAccessException) {
                     false
                 }
                 if (isTextArea) {
                     // When the question text is empty, the answer is stored with option id 0.
-                    val textOptionId = if (surveyActivity.selectedQuestion.question.length > 0) {
-                        surveyActivity.selectedQuestion.options[0].id
+                    val textOptionId = if (surveyActivity.currentQuestion!!.question.length > 0) {
+                        surveyActivity.currentQuestion!!.options[0].id
                     } else {
                         0
                     }
-                    val surveyQuestionId = surveyActivity.selectedQuestion.survey_question_id
+                    val surveyQuestionId = surveyActivity.currentQuestion!!.survey_question_id
                     val answerList2 = surveyActivity.answers.getOrPut(surveyQuestionId) { mutableListOf() }
                     answerList2.add(
                         Answer(
                             optionId = textOptionId,
-                            text = binding.titleText.text.toString().trim(),
+                            optionText = binding.titleText.text.toString().trim(),
                             otherText = binding.titleText.text.toString().trim()
                         )
                     )
@@ -114,8 +114,8 @@ class SurveyClickListener(
 
                 // Only the last question submits. Earlier ones clear the text field and show the
                 // next question.
-                if (surveyActivity.currentIndex < surveyActivity.questions.size - 1) {
-                    surveyActivity.currentIndex++
+                if (surveyActivity.questionIndex < surveyActivity.questions.size - 1) {
+                    surveyActivity.questionIndex++
                     binding.titleText.setText("")
                     surveyActivity.showQuestion()
                     return
@@ -184,7 +184,7 @@ class SurveyClickListener(
                     e.printStackTrace()
                 }
             }
-            1 -> surveyActivity.onBackPressedDispatcher.c()
+            1 -> surveyActivity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 surveyActivity.binding.titleText.requestFocus()
                 surveyActivity.binding.titleText.post(

@@ -9,7 +9,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 import app.binding.util.DeviceInfoDaoImpl
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.R
@@ -22,16 +21,16 @@ import ui.popups.MenuClickListener
 class SurveyOptionAdapter(
     val question: SurveyQuestion,
     val optionClickListener: SurveyOptionSelectionHandler
-) : Z_2<RecyclerView.a_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * -1 matches no position, so no single-choice row starts checked.
      */
     var selectedIndex: Int = -1
 
-    override fun a(): Int = question.options.size
+    override fun getItemCount(): Int = question.options.size
 
-    override fun e(holder: RecyclerView.a_2 , position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder , position: Int) {
         val optionViewHolder: SurveyOptionViewHolder = holder as SurveyOptionViewHolder
 
         val question1: SurveyQuestion = question
@@ -40,13 +39,13 @@ class SurveyOptionAdapter(
 
         // Defaults suit multi-choice and textarea rows; the single-choice branch swaps which box
         // is visible.
-        val v1 = binding.second as CheckBox
+        val v1 = binding.first as CheckBox
         v1.visibility = View.VISIBLE
 
-        val v2 = binding.third as CheckBox
+        val v2 = binding.second as CheckBox
         v2.visibility = View.GONE
 
-        val v = binding.fifth as TextView
+        val v = binding.fourth as TextView
         val question_option = option.option
         v.text = question_option
 
@@ -73,14 +72,14 @@ class SurveyOptionAdapter(
                 // Recomputed on every bind, so a recycled row never keeps an old check.
                 v2.isChecked = (position == selectedIndex)
 
-                val container = binding.fourth as ConstraintLayout
+                val container = binding.third as ConstraintLayout
 
                 container.setOnClickListener(ClickListenerDispatcher(7, optionViewHolder, this))
 
             } else {
                 // 🔹 Multiple Choice
                 v1.isChecked = false
-                (binding.fourth as ConstraintLayout).setOnClickListener(MenuClickListener(
+                (binding.third as ConstraintLayout).setOnClickListener(MenuClickListener(
                     optionViewHolder,
                     binding,
                     this,
@@ -94,7 +93,7 @@ class SurveyOptionAdapter(
     /**
      * i records which id is being looked up, so the exception names the first missing view.
      */
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_survey_question_option, parent, false)
         var i: Int = R.id.checkbox
@@ -121,4 +120,10 @@ class SurveyOptionAdapter(
             "Missing required view with ID: " + view.getResources().getResourceName(i)
         )
     }
+}
+
+/** One option row of SurveyOptionAdapter (item_survey_question_option, bound by DeviceInfoDaoImpl kind 8). */
+class SurveyOptionViewHolder(val binding: DeviceInfoDaoImpl) : RecyclerView.ViewHolder(binding.getRoot()) {
+    /** The row's position in the adapter, or RecyclerView.NO_POSITION. */
+    fun b(): Int = bindingAdapterPosition
 }

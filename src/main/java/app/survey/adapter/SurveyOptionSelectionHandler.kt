@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.dalnono.parental.control.parent.features.survy.SurveyActivity
 import app.dalnono.parental.control.parent.models.survey.SurveyOption
 import app.dalnono.parental.control.parent.models.survey.SurveyQuestion
-import core.UnitValue
+
 import unnamed.Answer
 import unnamed.QuestionType
 
@@ -17,9 +17,9 @@ import unnamed.QuestionType
 class SurveyOptionSelectionHandler(
     private val activity: SurveyActivity,
     private val question: SurveyQuestion
-) : Function3<SurveyOption, Boolean, String?, UnitValue>{
+) : Function3<SurveyOption, Boolean, String?, Unit>{
 
-    override fun invoke(option: SurveyOption, isSelected: Boolean, otherText: String?): UnitValue {
+    override fun invoke(option: SurveyOption, isSelected: Boolean, otherText: String?) {
 
         val answers = activity.answers
 
@@ -39,9 +39,9 @@ class SurveyOptionSelectionHandler(
                 if (isSelected) {
                     answerList.add(
                         Answer(
-                            option_id = option.id,
-                            option_value = option.option,
-                            text = if (option.option_key == "is_other") otherText else null
+                            optionId = option.id,
+                            optionText = option.option,
+                            otherText = if (option.option_key == "is_other") otherText else null
                         )
                     )
                 }
@@ -53,9 +53,9 @@ class SurveyOptionSelectionHandler(
                     if (!answerList.any { it.optionId == option.id }) {
                         answerList.add(
                             Answer(
-                                option_id = option.id,
-                                option_value = option.option,
-                                text = if (option.option_key == "is_other") otherText else null
+                                optionId = option.id,
+                                optionText = option.option,
+                                otherText = if (option.option_key == "is_other") otherText else null
                             )
                         )
                     }
@@ -82,9 +82,9 @@ class SurveyOptionSelectionHandler(
 
                     answerList.add(
                         Answer(
-                            option_id = option.id,
-                            option_value = (activity.binding.titleText as AppCompatEditText).text.toString(),
-                            text = (activity.binding.titleText as AppCompatEditText).text.toString()
+                            optionId = option.id,
+                            optionText = (activity.binding.titleText as AppCompatEditText).text.toString(),
+                            otherText = (activity.binding.titleText as AppCompatEditText).text.toString()
                         )
                     )
                 }
@@ -102,6 +102,6 @@ class SurveyOptionSelectionHandler(
         // Debug log
         Log.d("SurveyDebug", "Q ${question.survey_question_id} -> $answerList")
 
-        return UnitValue.INSTANCE
+
     }
 }

@@ -19,8 +19,8 @@ class SurveyResultClickListener(
             0 -> {
                 // After the last result, the toast is shown and the screen closes. With an empty
                 // list, the limit is -1, so it closes on the first press.
-                if (surveyResultActivity.currentIndex < surveyResultActivity.results.size - 1) {
-                    surveyResultActivity.currentIndex++
+                if (surveyResultActivity.resultIndex < surveyResultActivity.results.size - 1) {
+                    surveyResultActivity.resultIndex++
                     surveyResultActivity.showResult()
                     return
                 }
@@ -28,7 +28,7 @@ class SurveyResultClickListener(
                 Toast.makeText(surveyResultActivity, surveyResultActivity.getString(R.string.result), Toast.LENGTH_SHORT).show()
                 surveyResultActivity.finish()
             }
-            else -> surveyResultActivity.onBackPressedDispatcher.c()
+            else -> surveyResultActivity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

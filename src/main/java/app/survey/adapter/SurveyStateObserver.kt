@@ -1,6 +1,6 @@
 package app.survey.adapter
 
-import runtime.IllegalStateExceptionWrapper
+import app.state.ResourceStatus
 import app.state.UiState
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.survy.SurveyActivity
@@ -14,6 +14,14 @@ import androidx.lifecycle.Observer
 import tallaVex.MultiCaseHandler
 import helpers.AppHelper
 
+/** The branch of each status in the whens below: 1 LOADING, 2 SUCCESS_NO_RESPONSE, 3 SUCCESS, 4 ERROR, 0 none. */
+private val resourceStatusMap = IntArray(ResourceStatus.values().size).apply {
+    this[ResourceStatus.LOADING.ordinal] = 1
+    this[ResourceStatus.SUCCESS_NO_RESPONSE.ordinal] = 2
+    this[ResourceStatus.SUCCESS.ordinal] = 3
+    this[ResourceStatus.ERROR.ordinal] = 4
+}
+
 /**
  * type 0 and any other value react differently to the same mapped status codes.
  */
@@ -25,15 +33,14 @@ class SurveyStateObserver(
     override fun onChanged(value: Any?) {
         val surveyActivity = activity
         // A value that is not a UiState throws ClassCastException here.
-        val resource = value as UiState<SurveyResultsResponse?>?
+        val resource = value as UiState?
         when (type) {
             0 -> {
                 val status = resource?.status
                 // -1 stands for a missing status, other values come from the status mapping
-                val statusMap = ItemClickListener.resourceStatusMap
-                // The status ordinal is mapped through ItemClickListener.resourceStatusMap, and a
-                // null status becomes -1. Any code outside -1 to 4 throws
-                // IllegalStateExceptionWrapper.
+                val statusMap = resourceStatusMap
+                // The status ordinal is mapped through resourceStatusMap, and a null status becomes
+                // -1. Any code outside -1 to 4 throws NoWhenBranchMatchedException.
                 when (if (status == null) -1 else statusMap[status.ordinal]) {
                     -1 -> {
                         surveyActivity.dismissDialogOnUiThread()
@@ -44,12 +51,12 @@ class SurveyStateObserver(
                     2 -> {}
                     3 -> {
                         surveyActivity.dismissDialogOnUiThread()
-                        val surveyResultsResponse = resource?.data
+                        val surveyResultsResponse = resource?.data as SurveyResultsResponse?
                         val result = surveyResultsResponse?.results
                         // The results screen opens only for a non-empty list, but this activity
                         // finishes either way.
                         if (result != null && result.isNotEmpty()) {
-                            ParentUtils.surveyResults = result
+                            ParentUtils.coParents = result
                             surveyActivity.startActivity(
                                 Intent(
                                     surveyActivity,
@@ -65,12 +72,12 @@ class SurveyStateObserver(
                         // A null error or message is shown as the text "null".
                         AppHelper.showMessageDialog(surveyActivity, message.toString())
                     }
-                    else -> throw IllegalStateExceptionWrapper()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {
                 val status = resource?.status
-                val statusMap = ItemClickListener.resourceStatusMap
+                val statusMap = resourceStatusMap
                 when (if (status == null) -1 else statusMap[status.ordinal]) {
                     -1 -> {
                         surveyActivity.dismissDialogOnUiThread()
@@ -85,7 +92,7 @@ class SurveyStateObserver(
                         val listener = MultiCaseHandler(surveyActivity, 2)
                         val thanksBottomSheet = SurveyThanksBottomSheet()
                         thanksBottomSheet.listener = listener
-                        thanksBottomSheet.j(surveyActivity.c(), "SurveyThanksBottomSheet")
+                        thanksBottomSheet.show(surveyActivity.supportFragmentManager, "SurveyThanksBottomSheet")
                     }
                     // Code 3 only dismisses the dialog here.
                     3 -> surveyActivity.dismissDialogOnUiThread()
@@ -94,7 +101,7 @@ class SurveyStateObserver(
                         val message = resource?.error?.message
                         AppHelper.showMessageDialog(surveyActivity, message.toString())
                     }
-                    else -> throw IllegalStateExceptionWrapper()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }

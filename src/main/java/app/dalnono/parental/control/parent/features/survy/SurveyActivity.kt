@@ -9,17 +9,20 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.survey.SurveyQuestion
 import app.enummap.EdgeToEdgeActivity
 import app.ui.binding.IconToolbarBinding
-import app.ui.binding.TimeLimitBinding2
+import app.dalnono.parental.control.parent.databinding.ActivitySurveyBinding
 import helpers.AppHelper
 import app.survey.adapter.SurveyOptionAdapter
 import app.survey.adapter.SurveyOptionSelectionHandler
+import app.survey.adapter.SurveyClickListener
+import app.survey.adapter.SurveyStateObserver
+import unnamed.Answer
+import veldelix.callbacks.MultiTextWatcher
 import app.util.ParentUtils
 import app.geofence.tasks.SurveySubmitViewModel
 import androidx.viewbinding.ViewBindings
@@ -30,39 +33,22 @@ import androidx.viewbinding.ViewBindings
  */
 class SurveyActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: TimeLimitBinding2
-    private var questionIndex = 0
-    private val questions = mutableListOf<SurveyQuestion>()
+    lateinit var binding: ActivitySurveyBinding
+    var questionIndex = 0
+    val questions = mutableListOf<SurveyQuestion>()
     /**
-     * Keyed by question text, so two questions with the same text share one entry and the later
-     * answer overwrites the earlier one.
+     * The answers of each question, by survey_question_id (SurveyOptionSelectionHandler and
+     * SurveyClickListener fill it; the submit sends it as survey_answers).
      */
-    private val answers = mutableMapOf<String, String>()
-    private var currentQuestion: SurveyQuestion? = null
+    val answers = mutableMapOf<Int, MutableList<Answer>>()
+    var currentQuestion: SurveyQuestion? = null
     /**
      * True while a textarea question holds non-blank text that the continue button has not yet
      * saved.
      */
-    private var hasPendingAnswer = false
+    var hasPendingAnswer = false
 
-    private val viewModel: SurveySubmitViewModel by viewModels()
-
-    /**
-     * The error is cleared before the dialog so an error already handled is not shown again if the
-     * observer receives the value a second time.
-     */
-    private val errorObserver = Observer<String> { errorMsg ->
-        viewModel.clearError()
-        AppHelper.showMessageDialog(this, errorMsg)
-    }
-
-    /**
-     * Cleared first for the same reason, so one result opens only one bottom sheet.
-     */
-    private val resultObserver = Observer<Any?> { result ->
-        viewModel.clearResults()
-        SurveyResultBottomSheet().show(supportFragmentManager)
-    }
+    val viewModel = viewModels<SurveySubmitViewModel>()
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -116,7 +102,7 @@ class SurveyActivity : EdgeToEdgeActivity() {
             missingId = 2131363037
             val counterLabel = ViewBindings.findChildViewById<View>(view, 2131363037) as TextView?
                 ?: return@bind null
-            TimeLimitBinding2(
+            ActivitySurveyBinding(
                 root, progressView, toolbarBinding, answerInput, answerLayout, remainingView,
                 buttonLayout, optionsList, root, questionLabel, actionLabel, titleLabel, counterLabel
             )
@@ -126,8 +112,9 @@ class SurveyActivity : EdgeToEdgeActivity() {
         applyEdgeToEdgeInsets(binding.parentLayout)
 
         AppHelper.sendScreenEvent(this, "survey_started")
-        viewModel.results.observe(this, resultObserver)
-        viewModel.errors.observe(this, errorObserver)
+        // The submit's result opens the thanks sheet; the survey's results open SurveyResultActivity.
+        viewModel.value.submitResult.observe(this, SurveyStateObserver(this, 1))
+        viewModel.value.surveyResults.observe(this, SurveyStateObserver(this, 0))
 
         val survey = ParentUtils.currentSurvey
 
@@ -163,42 +150,16 @@ class SurveyActivity : EdgeToEdgeActivity() {
         binding.titleText.filters = arrayOf(
             InputFilter.LengthFilter(400)
         )
-        binding.chartPanel.setOnClickListener {
-            handleBackPress()
-        }
+        binding.continueButton.setOnClickListener(SurveyClickListener(this, 0))
+        binding.titleText.addTextChangedListener(MultiTextWatcher(this, 2))
 
         binding.iconBinding.captionText.text = getString(R.string.free_text)
 
-        binding.iconBinding.leftIcon.setOnClickListener {
-            handleBackPress()
-        }
+        binding.iconBinding.leftIcon.setOnClickListener(SurveyClickListener(this, 1))
 
-        binding.limitPanel.setOnClickListener {
-            // Free-text answers are saved only when continue is pressed. Blank or whitespace-only
-            // input is stored as the placeholder "— op —".
-            if (questions[questionIndex].type == "textarea") {
-
-                val textValue = binding.titleText.text
-                    ?.toString()
-                    ?.trim()
-                    .orEmpty()
-                    .ifEmpty { "— op —" }
-
-                answers[currentQuestion!!.question] = textValue
-                hasPendingAnswer = false
-
-            }
-
-            // Before the last question this only advances. On the last question the collected
-            // answers are submitted instead.
-            if (questionIndex < questions.lastIndex) {
-                questionIndex++
-                showQuestion()
-                return@setOnClickListener
-            }
-
-            viewModel.submitSurveyResults(ParentUtils.getChildId(), answers)
-        }
+        // A tap on the free-text panel puts the cursor in the answer and opens the keyboard; continue
+        // (above) checks and stores the answers, then moves on or submits.
+        binding.limitPanel.setOnClickListener(SurveyClickListener(this, 2))
 
         // Uses the current questionIndex, so typing only affects the flag while a textarea
         // question is shown.
@@ -213,7 +174,7 @@ class SurveyActivity : EdgeToEdgeActivity() {
         }
     }
 
-    private fun showQuestion() {
+    fun showQuestion() {
         currentQuestion = questions[questionIndex]
         binding.thirdRow.text = currentQuestion!!.question
         // The continue panel starts hidden and is shown again only for textarea questions.
@@ -229,7 +190,7 @@ class SurveyActivity : EdgeToEdgeActivity() {
             // not reused.
             binding.firstRow.adapter = SurveyOptionAdapter(
                 question = currentQuestion!!,
-                onOptionAction = SurveyOptionSelectionHandler(this,currentQuestion!!)
+                optionClickListener = SurveyOptionSelectionHandler(this,currentQuestion!!)
             )
         }
         binding.fourthRow.text = getString(
@@ -244,6 +205,11 @@ class SurveyActivity : EdgeToEdgeActivity() {
 
         // Обновляем progress через layoutParams
         updateProgress()
+    }
+
+    /** The "other" option's text is awaited (SurveyOptionSelectionHandler). */
+    fun setOtherPending(pending: Boolean) {
+        hasPendingAnswer = pending
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.i1_2
+import app.dalnono.parental.control.parent.databinding.ActivitySurveyResultBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +24,10 @@ import androidx.viewbinding.ViewBindings
  */
 class SurveyResultActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: i1_2
+    private lateinit var binding: ActivitySurveyResultBinding
 
-    private var resultIndex = 0
-    private lateinit var results: List<Result>
+    var resultIndex = 0
+    lateinit var results: List<Result>
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -63,13 +63,13 @@ class SurveyResultActivity : EdgeToEdgeActivity() {
             missingId = 2131362955
             val actionLabel = ViewBindings.findChildViewById<View>(view, 2131362955) as TextView?
                 ?: return@bind null
-            i1_2(root, toolbarBinding, buttonLayout, optionsList, root, questionLabel, actionLabel, 8)
+            ActivitySurveyResultBinding(root, toolbarBinding, buttonLayout, optionsList, root, questionLabel, actionLabel)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(view)
         applyEdgeToEdgeInsets(binding.v as ConstraintLayout)
 
         // Берём результаты из ParentUtils
-        results = ParentUtils.coParents ?: emptyList()
+        results = ParentUtils.coParents as List<Result>
 
         // Если списка нет вообще — защита
         if (results.isEmpty()) {
@@ -102,7 +102,7 @@ class SurveyResultActivity : EdgeToEdgeActivity() {
         }
     }
 
-    private fun showResult() {
+    fun showResult() {
         // Always in range, because results is non-empty and resultIndex only grows while it is
         // below lastIndex.
         val result = results[resultIndex]
