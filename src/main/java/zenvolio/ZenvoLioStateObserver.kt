@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import android.util.Log
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
 import app.connection.BackgroundTaskRunnable

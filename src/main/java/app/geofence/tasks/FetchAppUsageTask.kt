@@ -2,7 +2,6 @@ package app.geofence.tasks
 
 import android.content.Context
 import api.GetAppUsageCall
-import androidx.transition.o_2
 import api.getAppUsageCall
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import database.DatabaseInitializer

@@ -5,7 +5,6 @@ import appcontext.AppContextProvider
 
 import android.util.Log
 import api.getControlsCall
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ControlResponseModel
 
 internal suspend fun DashboardViewModel.fetchControlsJob(accountKey: String) {

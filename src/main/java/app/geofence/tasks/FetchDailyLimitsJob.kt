@@ -5,7 +5,6 @@ import appcontext.AppContextProvider
 
 import android.util.Log
 import api.getDailyLimitDataCall
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitResponseModel
 
 internal suspend fun DashboardViewModel.fetchDailyLimitsJob(accountKey: String) {

@@ -4,7 +4,6 @@ import appcontext.AppContextProvider
 
 import android.util.Log
 import api.getZenvoLioListingDataCall
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.models.ZenvoLioResponseModel
 import cache.ProfileDataCache
 

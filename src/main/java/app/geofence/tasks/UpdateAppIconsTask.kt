@@ -5,7 +5,6 @@ import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListR
 import android.content.Context
 import android.util.Log
 import api.GetDevicesAppIconsCall
-import androidx.transition.o_2
 import api.getDevicesAppIconsCall
 import app.dalnono.parental.control.parent.models.AppIconsResponse
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable

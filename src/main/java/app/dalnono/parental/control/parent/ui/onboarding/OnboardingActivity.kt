@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.c_2
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.transition.o_2
 import androidx.viewpager2.widget.ViewPager2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R

@@ -16,7 +16,6 @@ import app.ui.binding.DashboardBinding
 import app.dalnono.parental.control.parent.databinding.ActivityZenvoLioAddUrlBinding
 import app.dalnono.parental.control.parent.models.ZenvoLioApiModel
 import app.dalnono.parental.control.parent.models.ZenvoLioListModel
-import androidx.transition.o_2
 import tallaVex.CheckedChangeListener
 import tallaVex.DailyLimitCallback
 import database.DatabaseInitializer
