@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.dalnono.parental.control.parent.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -58,5 +62,23 @@ public final class SignInFormBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The e-mail login page (sign_in_form). */
+  public static SignInFormBinding inflate(LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.sign_in_form, null, false);
+    int[] ids = {R.id.iconView, R.id.emailLayout, R.id.emailInput, R.id.passwordInput, R.id.formPanel,
+        R.id.passwordLayout, R.id.titleText, R.id.subtitleText, R.id.helperText};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new SignInFormBinding((ConstraintLayout) rootView, (AppCompatImageView) views[0], (TextInputLayout) views[1],
+        (TextInputEditText) views[2], (TextInputEditText) views[3], (ConstraintLayout) views[4],
+        (TextInputLayout) views[5], (AppCompatTextView) views[6], (AppCompatTextView) views[7],
+        (AppCompatTextView) views[8]);
   }
 }
