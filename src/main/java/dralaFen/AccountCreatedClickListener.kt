@@ -5,7 +5,7 @@ import app.dalnono.parental.control.parent.helper.bottomSheets.AccountCreatedBot
 
 /**
  * branch picks the value passed to dependency: 0 and 1 both pass true, any other value passes
- * false. k() runs in every case.
+ * false. dismiss() runs in every case.
  */
 class AccountCreatedClickListener(val sheet: AccountCreatedBottomSheet, val branch: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,19 +13,19 @@ class AccountCreatedClickListener(val sheet: AccountCreatedBottomSheet, val bran
             0 -> {
                 with(sheet) {
                     dependency?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             1 -> {
                 with(sheet) {
                     dependency?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     dependency?.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetAccountNotFound
 
 /**
- * Branch 0 passes false and any other value passes true. A null dependency is skipped, but k()
+ * Branch 0 passes false and any other value passes true. A null dependency is skipped, but dismiss()
  * still runs.
  */
 class AccountNotFoundClickListener(val sheet: BottomSheetAccountNotFound, val branch: Int) : View.OnClickListener {
@@ -13,13 +13,13 @@ class AccountNotFoundClickListener(val sheet: BottomSheetAccountNotFound, val br
             0 -> {
                 with(sheet) {
                     dependency?.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     dependency?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import app.dalnono.parental.control.parent.helper.bottomSheets.AccountSwitchBottomSheet
 
 /**
- * Branch 0 passes true and every other value passes false. A null dependency is skipped, but k()
+ * Branch 0 passes true and every other value passes false. A null dependency is skipped, but dismiss()
  * still runs.
  */
 class AccountSwitchClickListener(val sheet: AccountSwitchBottomSheet, val branch: Int) : View.OnClickListener {
@@ -13,13 +13,13 @@ class AccountSwitchClickListener(val sheet: AccountSwitchBottomSheet, val branch
             0 -> {
                 with(sheet) {
                     dependency?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     dependency?.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import app.dalnono.parental.control.parent.helper.bottomSheets.AppUsageSortBottomSheet
 
 /**
- * Both branches do the same thing: label goes to onSelected unchanged, then k() runs. So branch
+ * Both branches do the same thing: label goes to onSelected unchanged, then dismiss() runs. So branch
  * never changes the outcome.
  */
 class AppUsageSortClickListener(val sheet: AppUsageSortBottomSheet, val label: String, val branch: Int) : View.OnClickListener {
@@ -13,13 +13,13 @@ class AppUsageSortClickListener(val sheet: AppUsageSortBottomSheet, val label: S
             0 -> {
                 with(sheet) {
                     onSelected.invoke(label)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     onSelected.invoke(label)
-                    k()
+                    dismiss()
                 }
             }
         }

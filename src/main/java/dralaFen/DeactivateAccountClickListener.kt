@@ -5,7 +5,7 @@ import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDeacti
 
 /**
  * Branch 0 passes false and any other value passes true. dependency is invoked without a null
- * check, before k().
+ * check, before dismiss().
  */
 class DeactivateAccountClickListener(val sheet: BottomSheetDeactivateAccount, val branch: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,13 +13,13 @@ class DeactivateAccountClickListener(val sheet: BottomSheetDeactivateAccount, va
             0 -> {
                 with(sheet) {
                     dependency.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     dependency.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDeleteDevice
 
 /**
- * onDelete receives false for branch 0 and true otherwise. It is invoked before k(), without a
+ * onDelete receives false for branch 0 and true otherwise. It is invoked before dismiss(), without a
  * null check.
  */
 class DeleteDeviceClickListener(val sheet: BottomSheetDeleteDevice, val branch: Int) : View.OnClickListener {
@@ -13,13 +13,13 @@ class DeleteDeviceClickListener(val sheet: BottomSheetDeleteDevice, val branch: 
             0 -> {
                 with(sheet) {
                     onDelete.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     onDelete.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
         }

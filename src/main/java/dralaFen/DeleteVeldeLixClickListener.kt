@@ -5,7 +5,7 @@ import app.dalnono.parental.control.parent.helper.bottomSheets.DeleteVeldeLixBot
 
 /**
  * Branches 0 and 1 both pass true, and any other value passes false. A null secondaryBinding skips
- * the call, while k() runs regardless.
+ * the call, while dismiss() runs regardless.
  */
 class DeleteVeldeLixClickListener(val sheet: DeleteVeldeLixBottomSheet, val branch: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,19 +13,19 @@ class DeleteVeldeLixClickListener(val sheet: DeleteVeldeLixBottomSheet, val bran
             0 -> {
                 with(sheet) {
                     secondaryBinding?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             1 -> {
                 with(sheet) {
                     secondaryBinding?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     secondaryBinding?.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
         }

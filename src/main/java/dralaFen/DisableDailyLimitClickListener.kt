@@ -4,7 +4,7 @@ import android.view.View
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDisableDailyLimit
 
 /**
- * onConfirm gets false for branch 0 and true for any other value, then k() runs. onConfirm is
+ * onConfirm gets false for branch 0 and true for any other value, then dismiss() runs. onConfirm is
  * called without a null check.
  */
 class DisableDailyLimitClickListener(val sheet: BottomSheetDisableDailyLimit, val branch: Int) : View.OnClickListener {
@@ -13,13 +13,13 @@ class DisableDailyLimitClickListener(val sheet: BottomSheetDisableDailyLimit, va
             0 -> {
                 with(sheet) {
                     onConfirm.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     onConfirm.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetInvita
 
 /**
  * Branch 0 passes false to secondaryBinding and any other value passes true. If secondaryBinding
- * is null, only k() runs.
+ * is null, only dismiss() runs.
  */
 class InvitationSentClickListener(val sheet: BottomSheetInvitationSent, val branch: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,13 +13,13 @@ class InvitationSentClickListener(val sheet: BottomSheetInvitationSent, val bran
             0 -> {
                 with(sheet) {
                     secondaryBinding?.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     secondaryBinding?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
         }

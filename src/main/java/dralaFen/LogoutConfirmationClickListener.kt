@@ -5,7 +5,7 @@ import app.dalnono.parental.control.parent.helper.bottomSheets.LogoutConfirmatio
 
 /**
  * Branches 0 and 1 both pass true to homeFragment, and any other value passes false. If
- * homeFragment is null, only k() runs.
+ * homeFragment is null, only dismiss() runs.
  */
 class LogoutConfirmationClickListener(val sheet: LogoutConfirmationBottomSheet, val branch: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,19 +13,19 @@ class LogoutConfirmationClickListener(val sheet: LogoutConfirmationBottomSheet, 
             0 -> {
                 with(sheet) {
                     homeFragment?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             1 -> {
                 with(sheet) {
                     homeFragment?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     homeFragment?.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
         }

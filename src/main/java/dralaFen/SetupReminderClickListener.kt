@@ -20,16 +20,16 @@ class SetupReminderClickListener(val sheet: CustomSetupReminderBottomSheet, val 
                         AppHelper.sendScreenEvent(AppContextProvider.getAppContext(), "cancel_setup_reminder")
                     } catch (e: Exception) {
                     }
-                    k()
+                    dismiss()
                 }
                 else -> {
                     // binding must be non-null here or !! throws. TimePicker.hour is 0-23, so 7:30
                     // PM gives hour 19, minute 30.
                     val hour = (binding!!.timePicker as TimePicker).hour
                     val minute = (binding!!.timePicker as TimePicker).minute
-                    // A null homeFragment drops the chosen time, but k() still runs.
+                    // A null homeFragment drops the chosen time, but dismiss() still runs.
                     homeFragment?.invoke(hour, minute)
-                    k()
+                    dismiss()
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.dalnono.parental.control.parent.helper.bottomSheets.SurveyThanksBotto
 
 /**
  * Only branch 1 passes false. Branch 0 and every other value pass true. If listener is null, the
- * call is skipped and k() still runs.
+ * call is skipped and dismiss() still runs.
  */
 class SurveyThanksClickListener(val sheet: SurveyThanksBottomSheet, val branch: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,19 +13,19 @@ class SurveyThanksClickListener(val sheet: SurveyThanksBottomSheet, val branch: 
             0 -> {
                 with(sheet) {
                     listener?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
             1 -> {
                 with(sheet) {
                     listener?.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     listener?.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
         }

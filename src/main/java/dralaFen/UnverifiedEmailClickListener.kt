@@ -4,7 +4,7 @@ import android.view.View
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetUnverifiedEmail
 
 /**
- * callback gets false for branch 0 and true otherwise, always before k(). It is called without a
+ * callback gets false for branch 0 and true otherwise, always before dismiss(). It is called without a
  * null check.
  */
 class UnverifiedEmailClickListener(val sheet: BottomSheetUnverifiedEmail, val branch: Int) : View.OnClickListener {
@@ -13,13 +13,13 @@ class UnverifiedEmailClickListener(val sheet: BottomSheetUnverifiedEmail, val br
             0 -> {
                 with(sheet) {
                     callback.invoke(false)
-                    k()
+                    dismiss()
                 }
             }
             else -> {
                 with(sheet) {
                     callback.invoke(true)
-                    k()
+                    dismiss()
                 }
             }
         }

@@ -10,6 +10,6 @@ class DefaultViewModelFactoryProvider(
     val activity: MainActivity
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -16,7 +16,7 @@ import app.dalnono.parental.control.parent.ui.activities.EditUserProfileActivity
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.util.AppUtils
 import app.util.ParentUtils
-import app.binding.util.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import prefs.PreferenceStore
@@ -31,6 +31,9 @@ class MainActivityCallback(val activity: MainActivity, val caseIndex: Int)
      * value's type depends on caseIndex: a String for 0, AppUpdateInfo for 1, 2 and 5, a Boolean
      * for 3 and 4, and a device list otherwise. Any other type throws ClassCastException.
      */
+    /** SurveyBottomSheet's tap: case 4 opens the survey. */
+    fun onNavigationClick() = invoke(true)
+
     override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
@@ -46,7 +49,7 @@ class MainActivityCallback(val activity: MainActivity, val caseIndex: Int)
                 // The passcode is stored on controlsList as well as sent, so both hold the same
                 // value.
                 activity.controlsList?.value = passcode
-                activity.dashboardViewModel.setControlFeature(
+                activity.getDashboardViewModel().setControlFeature(
                     AppUtils.getSessionToken(activity),
                     activity.setDeviceCodeControlModel
                 )
@@ -77,7 +80,7 @@ class MainActivityCallback(val activity: MainActivity, val caseIndex: Int)
             3 -> {
                 val hasName: Boolean? = value as Boolean?
                 if (hasName!!) {
-                    activity.dashboardViewModel.updateUserProfileName(
+                    activity.getDashboardViewModel().updateUserProfileName(
                         AppUtils.getSessionToken(
                             activity
                         )
@@ -148,7 +151,7 @@ class MainActivityCallback(val activity: MainActivity, val caseIndex: Int)
                             // only device lacks an id counts as absent.
                             val ids = ArrayList<Int>()
                             for (device in activity.devices) {
-                                device.child_id?.let { ids.add(it) }
+                                device?.child_id?.let { ids.add(it) }
                             }
                             val idSet = ids.toHashSet()
 
@@ -166,7 +169,7 @@ class MainActivityCallback(val activity: MainActivity, val caseIndex: Int)
                     } else {
                         val ids = ArrayList<Int>()
                         for (device in activity.devices) {
-                            device.child_id?.let { ids.add(it) }
+                            device?.child_id?.let { ids.add(it) }
                         }
                         val idSet = ids.toHashSet()
 

@@ -6,16 +6,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
-import app.ui.binding.IconToolbarBinding
-import app.ui.binding.ScrollSettingsBinding
-import pagerscroll.PageScrollObserver
-import pagerstate.PageStateObserver
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 
 /**
- * One callback type whose behaviour depends on kind. Kind 0 styles MainActivity's toolbar, 1 sets
- * OnboardingActivity's buttons, 2 and 3 forward to observers, and 4 fans out to a list. target
+ * One callback type whose behaviour depends on kind. Kind 0 styles MainActivity's footer tabs and
+ * toolbar caption, 1 sets OnboardingActivity's buttons, and 4 fans out to a list. target
  * must be the type its kind casts to, or the first matching event throws ClassCastException.
  * Events with no branch for the current kind are ignored.
  */
@@ -28,13 +24,6 @@ class MultiPageChangeListener(
 
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
-            2 -> {
-                // Kind 2 sends the same onPageChanged(false) on every scroll-state change and on
-                // page selection, so an observer can get it several times per swipe.
-                val observer = target as PageStateObserver
-                observer.onPageChanged(false)
-            }
-
             4 -> {
                 try {
                     // Callbacks run in list order. The iterator is fail-fast, so a callback that
@@ -63,12 +52,6 @@ class MultiPageChangeListener(
         positionOffsetPixels: Int
     ) {
         when (kind) {
-            3 -> {
-                // Only position and offset are forwarded; the pixel offset is dropped.
-                val observer = target as PageScrollObserver
-                observer.onPageScrolled(position, positionOffset)
-            }
-
             4 -> {
                 try {
                     // Same fail-fast rule as in onPageScrollStateChanged.
@@ -91,146 +74,146 @@ class MultiPageChangeListener(
             0 -> {
                 // Every branch sets the same nine views: four backgrounds, four label colours and
                 // the caption. So nothing from the previously selected page carries over. Exactly
-                // one label gets white_to_cool_grey and the rest get ui_text_primary2. That label
-                // is secondaryLabel on page 0, primaryLabel on page 1, summaryText on page 2 and
-                // tertiaryLabel on page 3.
+                // one label gets white_to_cool_grey and the rest get ui_text_primary2: the footer
+                // tab label of the selected page (primary, secondary, tertiary, quaternaryLabel for
+                // pages 0 to 3). The caption is the toolbar's.
                 val mainActivity = target as MainActivity
                 val binding = mainActivity.binding
                 if (position != 0) {
-                    // Pages 1 to 3 give headerIcon rectangle_left_top_shape instead of page 0's
-                    // smaller-radius shape. Each also changes one more drawable: iconView on page
-                    // 1, bottomDivider on page 2 and badgeIcon on page 3.
+                    // Pages 1 to 3 give tab 0's icon (firstView) rectangle_left_top_shape instead of
+                    // page 0's smaller-radius shape. Each also changes its own tab's drawable:
+                    // secondView on page 1, iconView on page 2 and fifthView on page 3.
                     if (position != 1) {
                         if (position != 2) {
                             // Positions outside 0 to 3 land here and get exactly the same styling
                             // and caption as page 0.
                             if (position != 3) {
-                                ((binding.r as IconToolbarBinding).headerIcon as ImageView).setBackground(
+                                (binding.r.firstView as ImageView).setBackground(
                                     mainActivity.getDrawable(
                                         R.drawable.rectangle_left_top_smaller_radius
                                     )
                                 )
-                                ((binding.r as IconToolbarBinding).iconView as ImageView).setBackground(
+                                (binding.r.secondView as ImageView).setBackground(
                                     mainActivity.getDrawable(
                                         R.drawable.rectangle_shiled_shape
                                     )
                                 )
-                                ((binding.r as IconToolbarBinding).bottomDivider as ImageView).setBackground(
+                                (binding.r.iconView as ImageView).setBackground(
                                     mainActivity.getDrawable(
                                         R.drawable.rectangle_bottomside_smaller_radius
                                     )
                                 )
-                                (binding.r as IconToolbarBinding).badgeIcon.setBackground(
+                                binding.r.fifthView.setBackground(
                                     mainActivity.getDrawable(R.drawable.rectangle_bottomside_shape)
                                 )
-                                (binding.r as IconToolbarBinding).secondaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
-                                (binding.r as IconToolbarBinding).primaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                                (binding.r as IconToolbarBinding).summaryText.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                                (binding.r as IconToolbarBinding).tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                                (binding.u as ScrollSettingsBinding).captionText.setText(mainActivity.getString(R.string.view_family_tree))
+                                binding.r.primaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
+                                binding.r.secondaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                                binding.r.tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                                binding.r.quaternaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                                binding.u.captionText.setText(mainActivity.getString(R.string.view_family_tree))
                                 return
                             } else {
-                                ((binding.r as IconToolbarBinding).headerIcon as ImageView).setBackground(
+                                (binding.r.firstView as ImageView).setBackground(
                                     mainActivity.getDrawable(
                                         R.drawable.rectangle_left_top_shape
                                     )
                                 )
-                                ((binding.r as IconToolbarBinding).iconView as ImageView).setBackground(
+                                (binding.r.secondView as ImageView).setBackground(
                                     mainActivity.getDrawable(
                                         R.drawable.rectangle_shiled_shape
                                     )
                                 )
-                                ((binding.r as IconToolbarBinding).bottomDivider as ImageView).setBackground(
+                                (binding.r.iconView as ImageView).setBackground(
                                     mainActivity.getDrawable(
                                         R.drawable.rectangle_bottomside_smaller_radius
                                     )
                                 )
-                                (binding.r as IconToolbarBinding).badgeIcon.setBackground(
+                                binding.r.fifthView.setBackground(
                                     mainActivity.getDrawable(R.drawable.rectangle_bottomside_ghost_black_shape)
                                 )
-                                (binding.r as IconToolbarBinding).secondaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                                (binding.r as IconToolbarBinding).primaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                                (binding.r as IconToolbarBinding).summaryText.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                                (binding.r as IconToolbarBinding).tertiaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
-                                (binding.u as ScrollSettingsBinding).captionText.setText(mainActivity.getString(R.string.feature_coming_soon_text))
+                                binding.r.primaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                                binding.r.secondaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                                binding.r.tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                                binding.r.quaternaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
+                                binding.u.captionText.setText(mainActivity.getString(R.string.feature_coming_soon_text))
                                 return
                             }
                         } else {
-                            ((binding.r as IconToolbarBinding).headerIcon as ImageView).setBackground(
+                            (binding.r.firstView as ImageView).setBackground(
                                 mainActivity.getDrawable(
                                     R.drawable.rectangle_left_top_shape
                                 )
                             )
-                            ((binding.r as IconToolbarBinding).iconView as ImageView).setBackground(
+                            (binding.r.secondView as ImageView).setBackground(
                                 mainActivity.getDrawable(
                                     R.drawable.rectangle_shiled_shape
                                 )
                             )
-                            ((binding.r as IconToolbarBinding).bottomDivider as ImageView).setBackground(
+                            (binding.r.iconView as ImageView).setBackground(
                                 mainActivity.getDrawable(
                                     R.drawable.rectangle_bottomside_smaller_radius_black
                                 )
                             )
-                            (binding.r as IconToolbarBinding).badgeIcon.setBackground(
+                            binding.r.fifthView.setBackground(
                                 mainActivity.getDrawable(R.drawable.rectangle_bottomside_shape)
                             )
-                            (binding.r as IconToolbarBinding).secondaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                            (binding.r as IconToolbarBinding).primaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                            (binding.r as IconToolbarBinding).summaryText.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
-                            (binding.r as IconToolbarBinding).tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                            (binding.u as ScrollSettingsBinding).captionText.setText(mainActivity.getString(R.string.stay_updated))
+                            binding.r.primaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                            binding.r.secondaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                            binding.r.tertiaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
+                            binding.r.quaternaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                            binding.u.captionText.setText(mainActivity.getString(R.string.stay_updated))
                             return
                         }
                     } else {
-                        ((binding.r as IconToolbarBinding).headerIcon as ImageView).setBackground(
+                        (binding.r.firstView as ImageView).setBackground(
                             mainActivity.getDrawable(
                                 R.drawable.rectangle_left_top_shape
                             )
                         )
-                        ((binding.r as IconToolbarBinding).iconView as ImageView).setBackground(
+                        (binding.r.secondView as ImageView).setBackground(
                             mainActivity.getDrawable(
                                 R.drawable.rectangle_notification_filled
                             )
                         )
-                        ((binding.r as IconToolbarBinding).bottomDivider as ImageView).setBackground(
+                        (binding.r.iconView as ImageView).setBackground(
                             mainActivity.getDrawable(
                                 R.drawable.rectangle_bottomside_smaller_radius
                             )
                         )
-                        (binding.r as IconToolbarBinding).badgeIcon.setBackground(
+                        binding.r.fifthView.setBackground(
                             mainActivity.getDrawable(R.drawable.rectangle_bottomside_shape)
                         )
-                        (binding.r as IconToolbarBinding).secondaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                        (binding.r as IconToolbarBinding).primaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
-                        (binding.r as IconToolbarBinding).summaryText.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                        (binding.r as IconToolbarBinding).tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                        (binding.u as ScrollSettingsBinding).captionText.setText(mainActivity.getString(R.string.notification_center_title))
+                        binding.r.primaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                        binding.r.secondaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
+                        binding.r.tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                        binding.r.quaternaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                        binding.u.captionText.setText(mainActivity.getString(R.string.notification_center_title))
                         return
                     }
                 } else {
-                    ((binding.r as IconToolbarBinding).headerIcon as ImageView).setBackground(
+                    (binding.r.firstView as ImageView).setBackground(
                         mainActivity.getDrawable(
                             R.drawable.rectangle_left_top_smaller_radius
                         )
                     )
-                    ((binding.r as IconToolbarBinding).iconView as ImageView).setBackground(
+                    (binding.r.secondView as ImageView).setBackground(
                         mainActivity.getDrawable(
                             R.drawable.rectangle_shiled_shape
                         )
                     )
-                    ((binding.r as IconToolbarBinding).bottomDivider as ImageView).setBackground(
+                    (binding.r.iconView as ImageView).setBackground(
                         mainActivity.getDrawable(
                             R.drawable.rectangle_bottomside_smaller_radius
                         )
                     )
-                    (binding.r as IconToolbarBinding).badgeIcon.setBackground(
+                    binding.r.fifthView.setBackground(
                         mainActivity.getDrawable(R.drawable.rectangle_bottomside_shape)
                     )
-                    (binding.r as IconToolbarBinding).secondaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
-                    (binding.r as IconToolbarBinding).primaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                    (binding.r as IconToolbarBinding).summaryText.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                    (binding.r as IconToolbarBinding).tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
-                    (binding.u as ScrollSettingsBinding).captionText.setText(mainActivity.getString(R.string.view_family_tree))
+                    binding.r.primaryLabel.setTextColor(mainActivity.getColor(R.color.white_to_cool_grey))
+                    binding.r.secondaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                    binding.r.tertiaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                    binding.r.quaternaryLabel.setTextColor(mainActivity.getColor(R.color.ui_text_primary2))
+                    binding.u.captionText.setText(mainActivity.getString(R.string.view_family_tree))
                     return
                 }
             }
@@ -255,12 +238,6 @@ class MultiPageChangeListener(
                 (onboardingActivity.binding.first as AppCompatButton).setText(onboardingActivity.getString(R.string.title_about_activity))
                 (onboardingActivity.binding.third as AppCompatButton).setText(onboardingActivity.getString(R.string.title_device_guide))
                 return
-            }
-
-            2 -> {
-                // Same call as kind 2 makes for scroll-state changes.
-                val observer = target as PageStateObserver
-                observer.onPageChanged(false)
             }
 
             4 -> {

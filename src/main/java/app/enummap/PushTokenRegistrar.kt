@@ -27,13 +27,12 @@ suspend fun registerPushToken(activity: MainActivity) {
         val str2 = jSONObject.toString()
         // Fire-and-forget: the request runs in the view model's scope, so this returns before it
         // finishes.
-        dashboardViewModel.viewModelScope.launch(
-            block = AppConfigCoroutine(
+        dashboardViewModel.viewModelScope.launch {
+            AppConfigCoroutine(
                 dashboardViewModel,
                 sessionToken,
-                str2,
-                null
-            )
-        )
+                str2
+            ).execute()
+        }
     }
 }

@@ -5,11 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.network.ApiRepository
 import kotlinx.coroutines.launch
 
 class AppAlertViewModel : ViewModel() {
 
-    val result = MutableLiveData<UiState<Any?>?>()
+    val result = MutableLiveData<UiState?>()
+    val userReviewResponse = result
 
     val api =
         ApiRepository()

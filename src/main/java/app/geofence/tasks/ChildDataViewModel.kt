@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.state.UiState
 import kotlinx.coroutines.launch
-import repository.ApiRepository
+import app.network.ApiRepository
 
 /**
  * Holds the state of the child data request and starts it.

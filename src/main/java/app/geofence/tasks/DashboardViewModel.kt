@@ -1,18 +1,36 @@
 package app.geofence.tasks
 
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import api.verifyUserEmailCall
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.models.ActionPerformedApiModel
 import app.dalnono.parental.control.parent.models.ActionPerformedApiModelPayload
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
+import app.dalnono.parental.control.parent.models.SetLanguageModel
+import app.dalnono.parental.control.parent.models.UpdateParentProfileModel
 import app.network.ApiRepository
+import app.state.ResourceStatus
 import app.state.UiState
 import cache.UsageRepository
 import app.util.AppUtils
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+
+/** The tasks typed on AppRepository run on the DashboardViewModel that MainActivity hands them. */
+typealias AppRepository = DashboardViewModel
 
 class DashboardViewModel() : ViewModel() {
+    /** For callers that build it through a factory; the view model needs nothing from it. */
+    class DashboardViewModelFactory(val application: Application) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = DashboardViewModel() as T
+    }
+
     val logTag = "LoginViewModel"
     /**
      * Task classes send requests through this client via the ViewModel rather than owning one.
@@ -44,6 +62,49 @@ class DashboardViewModel() : ViewModel() {
     val verifyEmailResult: MutableLiveData<UiState?> = MutableLiveData()
     val deleteResult: MutableLiveData<UiState?> = MutableLiveData()
     val appsSyncResult: MutableLiveData<UiState?> = MutableLiveData()
+    val resultLiveData: MutableLiveData<UiState?> = MutableLiveData()
+    val appConfigLiveData: MutableLiveData<UiState?> = MutableLiveData()
+    val setLanguageLiveData: MutableLiveData<UiState?> = MutableLiveData()
+    val updateLanguageLiveData: MutableLiveData<UiState?> = MutableLiveData()
+    val profileLiveData: MutableLiveData<UiState?> = MutableLiveData()
+    val pairLiveData: MutableLiveData<UiState?> = MutableLiveData()
+    val statusLiveData: MutableLiveData<UiState?> = MutableLiveData()
+    val qrCodeResult: MutableLiveData<UiState?> = MutableLiveData()
+    val scheduleResult: MutableLiveData<UiState?> = MutableLiveData()
+
+    // The tasks post to the names above; the screens read the same LiveData under these names.
+    val deviceList = deviceListResult
+    val userProfile = userProfileResult
+    val actionPerformedResult = actionResult
+    val removeAccountResult = deviceListResult
+    val restoreAccountResult = statusLiveData
+    val updateProfileResult = profileLiveData
+    val uploadPictureResult = actionResult
+    val appConfigResult = appConfigLiveData
+    val setLanguageResponse = updateLanguageLiveData
+    val logoutUserResponse = deleteResult
+    val verifyEmailResponse = verifyEmailResult
+    val qrCodeResponse = qrCodeResult
+    val sosResult = pairLiveData
+    val sosStatus = pairLiveData
+    val alertStatus = actionResult
+    val profileResult = actionResult
+    val appsLiveData = actionResult
+    val appList = actionResult
+    val setControlFeatureResult = controlFeatureResult
+    val setControlFeatureResponseLive = controlFeatureResult
+    val deviceListLiveData = controlFeatureResult
+    val zenvoLioChanges = controlFeatureResult
+    val controlsLiveData = controlResult
+    val deleteDeviceResponse = scheduleResult
+    // MainActivity's observers
+    val profileInfoLiveData = accountResult
+    val devicesFilterLiveData = resultLiveData
+    val savePushResponseData = configResult
+    val syncReportResponseData = appUsageResult
+    val saveUserRatingResponseData = setLanguageLiveData
+    val saveAvailableControlsResponseData = appConfigLiveData
+    val deleteChildLiveData = scheduleResult
 
     /**
      * Has three paths. If a last usage date is stored, fetching continues from that date. If not,
@@ -69,7 +130,7 @@ class DashboardViewModel() : ViewModel() {
                             fileName,
                             it,
                             context
-                        ).execute()
+                        ).run()
                     }
                 }
             } else {
@@ -78,13 +139,13 @@ class DashboardViewModel() : ViewModel() {
                 // table.
                 UsageRepository.database?.getAppUsagesDao()?.deleteAll()
                 val fileName = AppUtils.getSessionToken(context)
-                viewModelScope.launch { FetchAppUsageTask(this@DashboardViewModel, fileName, context).execute() }
+                viewModelScope.launch { FetchAppUsageTask(this@DashboardViewModel, fileName, context).run() }
             }
         } else {
             androidx.work.impl.C_2.n(context)
             UsageRepository.database?.getAppUsagesDao()?.deleteAll()
             val fileName = AppUtils.getSessionToken(context)
-            viewModelScope.launch { FetchAppUsageTask(this@DashboardViewModel, fileName, context).execute() }
+            viewModelScope.launch { FetchAppUsageTask(this@DashboardViewModel, fileName, context).run() }
 
         }
     }
@@ -94,34 +155,108 @@ class DashboardViewModel() : ViewModel() {
      * Results arrive later through the LiveData each task posts to.
      */
     fun fetchUserProfile(child_id: String?) {
-        viewModelScope.launch { AccountDetailsCoroutine(this@DashboardViewModel, child_id).execute() }
+        viewModelScope.launch { accountDetailsCoroutine(this@DashboardViewModel, child_id.orEmpty()) }
     }
 
     fun fetchDeviceList(child_id: String?) {
-        viewModelScope.launch { FetchControlsJob(this@DashboardViewModel, child_id).execute() }
+        viewModelScope.launch { fetchControlsJob(child_id.orEmpty()) }
     }
 
     fun fetchAppConfig(child_id: String?) {
         viewModelScope.launch {
-            FetchDailyLimitsJob(this@DashboardViewModel, child_id).execute()
+            fetchDailyLimitsJob(child_id.orEmpty())
         }
     }
 
     fun sendPushToken(context: Context, token: String?) {
         viewModelScope.launch {
-            SyncInstalledAppsAndIcons(this@DashboardViewModel, token, context).execute()
+            syncInstalledAppsAndIcons(this@DashboardViewModel, token.orEmpty(), context)
         }
     }
 
     fun performAction(token: String?, body: ActionPerformedApiModelPayload?) {
         viewModelScope.launch {
-            PostActionPerformedCoroutine(this@DashboardViewModel, token, body).execute()
+            PostActionPerformedCoroutine(this@DashboardViewModel, token.orEmpty(), body ?: ActionPerformedApiModelPayload()).run()
         }
     }
 
     fun setControlFeature(token: String?, params: SetControlFeatureApiModel) {
         viewModelScope.launch {
-            SetControlFeatureCoroutine(this@DashboardViewModel, token, params).execute()
+            SetControlFeatureCoroutine(this@DashboardViewModel, token.orEmpty(), params).run()
+        }
+    }
+
+    // The members below are what the screens call; each starts the task of its request.
+    fun updateProfile(token: String) = fetchUserProfile(token)
+
+    fun getControlsList(token: String, childId: String) = fetchDeviceList(token)
+
+    fun setControlsFeature(token: String, params: SetControlFeatureApiModel) = setControlFeature(token, params)
+
+    fun geoFencingSync(token: String) {
+        viewModelScope.launch { GeoFencingSync(this@DashboardViewModel, token)() }
+    }
+
+    suspend fun generateQrCode(token: String) = generateQrCodeCoroutine(this, token)
+
+    fun generateQrCodeFromBe(token: String) {
+        viewModelScope.launch { generateQrCode(token) }
+    }
+
+    fun removeAccountProcess(token: String) {
+        viewModelScope.launch { LoadDataCoroutine(this@DashboardViewModel, token).run() }
+    }
+
+    fun restoreAccountProcess(token: String) {
+        viewModelScope.launch { FetchStatusCoroutine(this@DashboardViewModel, token)() }
+    }
+
+    fun actionPerformed(token: String, filePart: MultipartBody.Part) {
+        viewModelScope.launch { ActionPerformedCoroutine(this@DashboardViewModel, token, filePart).execute() }
+    }
+
+    fun updateParentProfile(token: String, model: UpdateParentProfileModel) {
+        viewModelScope.launch { UpdateParentProfileCoroutine(this@DashboardViewModel, token, model)() }
+    }
+
+    fun setUserLanguage(token: String, model: SetLanguageModel) {
+        viewModelScope.launch { UpdateLanguageCoroutine(this@DashboardViewModel, token, model)() }
+    }
+
+    fun logoutUser(token: String) {
+        viewModelScope.launch { SimpleRequestCoroutine(this@DashboardViewModel, token).execute() }
+    }
+
+    fun deleteDevice(token: String, childId: String) {
+        viewModelScope.launch { UpdateScheduleCoroutine(this@DashboardViewModel, token, childId).run() }
+    }
+
+    fun sendOnMyWay(deviceId: String, token: String) {
+        viewModelScope.launch { SendStringPairCoroutine(this@DashboardViewModel, deviceId, token)() }
+    }
+
+    fun sendDeviceIdForSOS(childId: String, token: String) = sendOnMyWay(childId, token)
+
+    fun getAlertLocation(deviceId: String) = sendOnMyWay(deviceId, AppUtils.getSessionToken(MyApplicationClass.instance!!))
+
+    fun alertAccept(alertId: String) = performAlertAction(alertId, "Completed")
+
+    fun alertDecline(alertId: String) = performAlertAction(alertId, "Uncompleted")
+
+    private fun performAlertAction(alertId: String, action: String) = performAction(
+        AppUtils.getSessionToken(MyApplicationClass.instance!!),
+        ActionPerformedApiModelPayload(arrayListOf(ActionPerformedApiModel(alertId.toInt(), action)))
+    )
+
+    /** Asks the server to send the verification e-mail again; the answer goes to verifyEmailResult. */
+    fun updateUserProfileName(token: String) {
+        viewModelScope.launch {
+            verifyEmailResult.postValue(UiState(ResourceStatus.LOADING))
+            val result = apiClient.execute { verifyUserEmailCall(token) }
+            verifyEmailResult.postValue(
+                if (result.error == null) UiState(ResourceStatus.SUCCESS, result.data)
+                else UiState(ResourceStatus.ERROR, error = result.error)
+            )
         }
     }
 

@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
+import android.content.Context
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
+import app.dalnono.parental.control.parent.models.zalveTroModels.ZalveTroPostModel
 import app.network.ApiRepository
 import kotlinx.coroutines.launch
 
@@ -50,7 +52,18 @@ class DeviceAvatarViewModel : ViewModel() {
      */
     fun sendAlert(appStatus: Int, appType: Int, pack: String) {
         viewModelScope.launch {
-            UpdateAppBlockStatusCoroutine(appStatus, pack, appType).execute()
+            UpdateAppBlockStatusCoroutine(appStatus, pack, appType)()
         }
+    }
+
+    // The screens' names for the tasks that post to alerts.
+    suspend fun postZalveTroApps(token: String, model: ZalveTroPostModel) = PostZalveTroCoroutine(this, token, model)()
+
+    fun sendAppBlock(token: String, model: ZalveTroPostModel) {
+        viewModelScope.launch { postZalveTroApps(token, model) }
+    }
+
+    fun sendOTPRequest(requestBody: String, context: Context) {
+        viewModelScope.launch { PostAppApprovalCoroutine2(this@DeviceAvatarViewModel, requestBody, context)() }
     }
 }

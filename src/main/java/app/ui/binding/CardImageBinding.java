@@ -8,21 +8,20 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.util.LibraryUtils;
 
 public final class CardImageBinding implements ViewBinding {
 
     public final CardView root;
     public final ImageView image;
     public final CardView container;
-    public final TextView caption;
+    public final TextView label;
 
     public CardImageBinding(CardView root, ImageView image,
-            CardView container, TextView caption) {
+            CardView container, TextView label) {
         this.root = root;
         this.image = image;
         this.container = container;
-        this.caption = caption;
+        this.label = label;
     }
 
     @Override

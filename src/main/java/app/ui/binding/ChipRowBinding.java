@@ -11,12 +11,12 @@ public final class ChipRowBinding implements ViewBinding {
     // Which of the layouts sharing this binding class it was built from
     public final int variant;
     public final ConstraintLayout root;
-    public final AppCompatTextView label;
-    public final ConstraintLayout chipContainer;
-    public final ConstraintLayout chipAction;
+    public final AppCompatTextView message;
+    public final ConstraintLayout primaryButton;
+    public final ConstraintLayout secondaryButton;
 
     /**
-     * container is stored in chipContainer and trailingIcon in chipAction. variant is kept as
+     * container is stored in primaryButton and trailingIcon in secondaryButton. variant is kept as
      * given and is not read anywhere in this class.
      */
     public ChipRowBinding(ConstraintLayout root,
@@ -26,9 +26,9 @@ public final class ChipRowBinding implements ViewBinding {
             int variant) {
         this.variant = variant;
         this.root = root;
-        this.label = label;
-        this.chipContainer = container;
-        this.chipAction = trailingIcon;
+        this.message = label;
+        this.primaryButton = container;
+        this.secondaryButton = trailingIcon;
     }
 
     @Override

@@ -14,18 +14,18 @@ import androidx.core.content.ContextCompat
 
 import app.dalnono.parental.control.parent.R
 
-import com.google.android.datatransport.runtime.i_2
+import app.dalnono.parental.control.parent.databinding.BottomSheetConfirmationBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import veldelix.callbacks.SyncResultHandler
 
 /**
- * Same i_2 layout as the account-created sheet, but row u is hidden and rows v and t are shown.
+ * Same confirmation layout as the account-created sheet, but row u is hidden and rows v and t are shown.
  * Cancelable is left at its default, so back press and outside taps can dismiss this sheet.
  */
 class AccountSwitchBottomSheet : BottomSheetDialogFragment() {
 
-    var binding: i_2? = null
+    var binding: BottomSheetConfirmationBinding? = null
     var dependency: SyncResultHandler? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
@@ -35,7 +35,7 @@ class AccountSwitchBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Created per view and cleared in onDestroyView; reads after that throw on binding!!.
-        binding = i_2.c(inflater, container)
+        binding = BottomSheetConfirmationBinding.inflate(inflater, container)
         return binding!!.q as ConstraintLayout
     }
 

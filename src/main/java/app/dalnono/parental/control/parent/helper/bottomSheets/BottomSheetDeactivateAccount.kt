@@ -1,7 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
 import androidx.viewbinding.ViewBindings
-import tallaVex.MultiCaseHandler
 
 import dralaFen.DeactivateAccountClickListener
 
@@ -23,9 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.ThreePanelBinding
 
 /**
- * dependency arrives through the constructor and may be null.
+ * dependency arrives through the constructor and gets the answer (false, true).
  */
-class BottomSheetDeactivateAccount(val dependency: MultiCaseHandler?) : BottomSheetDialogFragment() {
+class BottomSheetDeactivateAccount(val dependency: (Boolean) -> Unit) : BottomSheetDialogFragment() {
     var binding: ThreePanelBinding? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 

@@ -17,9 +17,9 @@ import app.dalnono.parental.control.parent.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * onDelete may be null. Row first gets listener index 0 and row second gets index 1.
+ * onDelete gets the answer. Row first gets listener index 0 and row second gets index 1.
  */
-class BottomSheetDeleteDevice(val onDelete: ((Any?) -> Unit)?) : BottomSheetDialogFragment() {
+class BottomSheetDeleteDevice(val onDelete: (Boolean) -> Unit) : BottomSheetDialogFragment() {
 
     var binding: DeviceInfoDaoImpl? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog

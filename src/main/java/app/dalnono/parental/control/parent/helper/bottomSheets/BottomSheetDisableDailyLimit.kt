@@ -22,10 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.ThreePanelBinding
 
 /**
- * onConfirm may be null. contentPanel (layoutPrimary) is index 0 and footerPanel
+ * onConfirm gets the answer. contentPanel (layoutPrimary) is index 0 and footerPanel
  * (layoutSecondaryButton) is index 1.
  */
-class BottomSheetDisableDailyLimit(val onConfirm: ((Any?) -> Unit)?) : BottomSheetDialogFragment() {
+class BottomSheetDisableDailyLimit(val onConfirm: (Boolean) -> Unit) : BottomSheetDialogFragment() {
     var binding: ThreePanelBinding? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
     fun setupListeners() {

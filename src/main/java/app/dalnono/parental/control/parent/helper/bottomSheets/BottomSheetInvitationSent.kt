@@ -1,6 +1,7 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
 import androidx.viewbinding.ViewBindings
+import dralaFen.InvitationSentClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class BottomSheetInvitationSent : BottomSheetDialogFragment() {
                                     // A missing "arg_email" argument falls back to an empty
                                     // address instead of failing.
                                     val email = arguments?.getString("arg_email") ?: ""
-                                    binding!!.messageText.text = "${getString(R.string.invitation_subject_line)} $email"
+                                    binding!!.message.text = "${getString(R.string.invitation_subject_line)} $email"
                                     // onViewCreated calls this again, and each call replaces the
                                     // previous listener, so each button keeps a single one.
                                     setupClickListeners()
@@ -91,7 +92,7 @@ class BottomSheetInvitationSent : BottomSheetDialogFragment() {
      * throws.
      */
     fun setupClickListeners() {
-        binding!!.primaryButton.setOnClickListener { secondaryBinding?.onInvitationSentPrimaryButtonClick(this) }
-        binding!!.secondaryButton.setOnClickListener { secondaryBinding?.onInvitationSentSecondaryButtonClick(this) }
+        binding!!.primaryButton.setOnClickListener(InvitationSentClickListener(this, 0))
+        binding!!.secondaryButton.setOnClickListener(InvitationSentClickListener(this, 1))
     }
 }

@@ -1,7 +1,7 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
 import androidx.viewbinding.ViewBindings
-import app.enummap.MainActivityCallback
+import dralaFen.UnverifiedEmailClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.util.LibraryUtils
 
 /**
- * Taps go to this constructor argument; while it is null, they do nothing.
+ * Taps go to this constructor argument.
  */
-class BottomSheetUnverifiedEmail(val callback: MainActivityCallback?) :
+class BottomSheetUnverifiedEmail(val callback: (Any?) -> Unit) :
     BottomSheetDialogFragment() {
 
     var binding: ThreePanelBinding? = null
@@ -81,10 +81,11 @@ class BottomSheetUnverifiedEmail(val callback: MainActivityCallback?) :
     }
 
     /**
-     * Both panels report the same callback, so tapping either has the same effect.
+     * The content panel passes true to the callback (MainActivityCallback case 3: resend the
+     * verification e-mail), the footer false (edit the e-mail); either then closes the sheet.
      */
     fun setupClickListeners() {
-        binding!!.contentPanel.setOnClickListener { callback?.onUnverifiedEmailButtonClick(this) }
-        binding!!.footerPanel.setOnClickListener { callback?.onUnverifiedEmailButtonClick(this) }
+        binding!!.contentPanel.setOnClickListener(UnverifiedEmailClickListener(this, 1))
+        binding!!.footerPanel.setOnClickListener(UnverifiedEmailClickListener(this, 0))
     }
 }

@@ -11,9 +11,9 @@ import android.widget.TimePicker
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.dalnono.parental.control.parent.ui.fragments.homeFragments.GetStartedRangeFunction
+import app.dalnono.parental.control.parent.databinding.BottomSheetSetupReminderBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dialogs.CoParentTypesDialog
+import dralaFen.SetupReminderClickListener
 import app.binding.util.LibraryUtils
 
 /**
@@ -22,11 +22,11 @@ import app.binding.util.LibraryUtils
  */
 class CustomSetupReminderBottomSheet : BottomSheetDialogFragment() {
 
-    var binding: CoParentTypesDialog? = null
+    var binding: BottomSheetSetupReminderBinding? = null
     /**
-     * Receives confirm and cancel taps; while it is null, they are ignored.
+     * Receives the picked hour and minute on confirm; while it is null, the time is dropped.
      */
-    var homeFragment: GetStartedRangeFunction? = null
+    var homeFragment: ((Int, Int) -> Any?)? = null
 
     /**
      * 20 and 30 give 20:30, which the 12-hour picker shows as 8:30 PM.
@@ -65,7 +65,7 @@ class CustomSetupReminderBottomSheet : BottomSheetDialogFragment() {
                                     if (ViewBindings.findChildViewById<View>(view, 2131363154) != null) {
                                         // Only the root, both buttons and the picker are kept for
                                         // later use.
-                                        binding = CoParentTypesDialog(root, confirmButton, cancelButton, timePicker, 19)
+                                        binding = BottomSheetSetupReminderBinding(root, confirmButton, cancelButton, timePicker)
                                         return root
                                     }
                                 }
@@ -90,15 +90,10 @@ class CustomSetupReminderBottomSheet : BottomSheetDialogFragment() {
         timePicker.hour = defaultHour   // 24-hr representation
         timePicker.minute = defaultMinute  // 30 minutes after the hour
 
-        (binding!!.confirmButton as AppCompatButton).setOnClickListener {
-            // The picker itself is passed, so the callback reads the time selected at the moment
-            // of the tap.
-            homeFragment?.onTimePickerConfirmButtonClicked(this, timePicker)
-        }
+        // The confirm listener reads the picker at the moment of the tap.
+        (binding!!.confirmButton as AppCompatButton).setOnClickListener(SetupReminderClickListener(this, 1))
 
-        (binding!!.cancelButton as AppCompatButton).setOnClickListener {
-            homeFragment?.onTimePickerCancelButtonClicked(this)
-        }
+        (binding!!.cancelButton as AppCompatButton).setOnClickListener(SetupReminderClickListener(this, 0))
     }
 
     override fun onDestroyView() {

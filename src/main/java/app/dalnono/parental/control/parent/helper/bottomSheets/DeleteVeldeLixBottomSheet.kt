@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import dralaFen.DeleteVeldeLixClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.dalnono.parental.control.parent.R
 import veldelix.callbacks.VeldeLixUiCallback
-import com.google.android.datatransport.runtime.i_2
+import app.dalnono.parental.control.parent.databinding.BottomSheetConfirmationBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -22,7 +23,7 @@ class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
      * The same binding type is used by the logout sheet, and each sheet sets its own content and
      * visibility in onViewCreated.
      */
-    var binding: i_2? = null
+    var binding: BottomSheetConfirmationBinding? = null
     /**
      * While this is null, every button tap is ignored.
      */
@@ -33,7 +34,7 @@ class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = i_2.c(inflater, container)
+        binding = BottomSheetConfirmationBinding.inflate(inflater, container)
         // A missing "arg_name" argument formats the subject with an empty name.
         val name = arguments?.getString("arg_name") ?: ""
         (binding!!.y as AppCompatTextView).text = getString(R.string.delete_invitation_subject, name)
@@ -46,8 +47,8 @@ class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The view whose tap reports onDismissButtonClick is hidden here, so in practice only approve
-     * and cancel can be tapped.
+     * The dismiss view (listener index 0) is hidden here, so in practice only approve (1)
+     * and cancel (2) can be tapped.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,8 +69,8 @@ class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
         (binding!!.z as AppCompatTextView).text = getString(R.string.yes)
         (binding!!.t as ConstraintLayout).setBackgroundResource(R.drawable.bg_cancel_button)
 
-        (binding!!.u as ConstraintLayout).setOnClickListener { secondaryBinding?.onDismissButtonClick(this) }
-        (binding!!.v as ConstraintLayout).setOnClickListener { secondaryBinding?.onApproveButtonClick(this) }
-        (binding!!.t as ConstraintLayout).setOnClickListener { secondaryBinding?.onCancelButtonClick(this) }
+        (binding!!.u as ConstraintLayout).setOnClickListener(DeleteVeldeLixClickListener(this, 0))
+        (binding!!.v as ConstraintLayout).setOnClickListener(DeleteVeldeLixClickListener(this, 1))
+        (binding!!.t as ConstraintLayout).setOnClickListener(DeleteVeldeLixClickListener(this, 2))
     }
 }

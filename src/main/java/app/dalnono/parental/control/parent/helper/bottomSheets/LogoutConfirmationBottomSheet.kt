@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
+import dralaFen.LogoutConfirmationClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.fragments.homeFragments.AccountsFunctionHandler
-import com.google.android.datatransport.runtime.i_2
+import app.dalnono.parental.control.parent.databinding.BottomSheetConfirmationBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -22,7 +23,7 @@ class LogoutConfirmationBottomSheet : BottomSheetDialogFragment() {
      * The same binding as the delete sheet. Nothing here comes from arguments; all text is set in
      * onViewCreated.
      */
-    var binding: i_2? = null
+    var binding: BottomSheetConfirmationBinding? = null
     /**
      * While this is null, the logout button taps are ignored.
      */
@@ -37,7 +38,7 @@ class LogoutConfirmationBottomSheet : BottomSheetDialogFragment() {
     ): View {
         // Inflation alone gives the generic layout, and onViewCreated turns it into the logout
         // prompt.
-        binding = i_2.c(inflater, container)
+        binding = BottomSheetConfirmationBinding.inflate(inflater, container)
         return binding!!.q as ConstraintLayout
     }
 
@@ -47,8 +48,8 @@ class LogoutConfirmationBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The view wired to onLogoutBottomSheetDismissButtonClick is hidden, so only approve and
-     * cancel can be tapped.
+     * The dismiss view (listener index 0) is hidden, so only approve (1) and
+     * cancel (2) can be tapped.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,8 +84,8 @@ class LogoutConfirmationBottomSheet : BottomSheetDialogFragment() {
         (binding!!.t as ConstraintLayout).setBackgroundResource(R.drawable.bg_cancel_button)
 
         // Button listeners
-        (binding!!.u as ConstraintLayout).setOnClickListener { homeFragment?.onLogoutBottomSheetDismissButtonClick(this) }
-        (binding!!.v as ConstraintLayout).setOnClickListener { homeFragment?.onLogoutBottomSheetApproveButtonClick(this) }
-        (binding!!.t as ConstraintLayout).setOnClickListener { homeFragment?.onLogoutBottomSheetCancelButtonClick(this) }
+        (binding!!.u as ConstraintLayout).setOnClickListener(LogoutConfirmationClickListener(this, 0))
+        (binding!!.v as ConstraintLayout).setOnClickListener(LogoutConfirmationClickListener(this, 1))
+        (binding!!.t as ConstraintLayout).setOnClickListener(LogoutConfirmationClickListener(this, 2))
     }
 }

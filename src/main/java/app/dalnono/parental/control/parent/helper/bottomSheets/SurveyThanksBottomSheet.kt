@@ -1,7 +1,7 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
 import app.dalnono.parental.control.parent.R
-import bindings.ActivitySstBinding
+import app.dalnono.parental.control.parent.databinding.BottomSheetSurveyThanksBinding
 import dralaFen.SurveyThanksClickListener
 import tallaVex.MultiCaseHandler
 import androidx.viewbinding.ViewBindings
@@ -27,7 +27,7 @@ class SurveyThanksBottomSheet : BottomSheetDialogFragment() {
      * Set only between a successful onCreateView and onDestroyView. The binding!! calls in
      * onViewCreated depend on that window.
      */
-    private var binding: ActivitySstBinding? = null
+    private var binding: BottomSheetSurveyThanksBinding? = null
 
     var listener: MultiCaseHandler? = null
 
@@ -83,9 +83,9 @@ class SurveyThanksBottomSheet : BottomSheetDialogFragment() {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws.
                                                 val root = view as ConstraintLayout
-                                                binding = ActivitySstBinding(
+                                                binding = BottomSheetSurveyThanksBinding(
                                                     root, secondaryImage, messageText, iconImage,
-                                                    secondaryLayout, tertiaryLayout, primaryLayout, buttonText, titleText, 4
+                                                    secondaryLayout, tertiaryLayout, primaryLayout, buttonText, titleText
                                                 )
                                                 return root
                                             }

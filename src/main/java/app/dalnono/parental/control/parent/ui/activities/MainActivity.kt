@@ -7,7 +7,7 @@ import obleRa.ui.callbacks.BackPressHandler
 
 import veldelix.callbacks.ObserverFunctionAdapter
 
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import app.binding.util.LibraryUtils
 
@@ -17,7 +17,12 @@ import app.enummap.MainResponseObserver
 import app.enummap.MainClickListener
 import app.enummap.UpdateStateListener
 import app.enummap.MultiPageChangeListener
+import app.enummap.registerPushToken
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -31,6 +36,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -38,12 +44,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.activity.viewModels
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.i1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.transition.o_2
 import androidx.viewpager2.widget.ViewPager2
@@ -60,14 +66,14 @@ import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.dalnono.parental.control.parent.models.SetLanguageModel
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
+import app.dalnono.parental.control.parent.databinding.ActivityMainBinding
 
 import app.adapters.FlowPagerAdapter
-import app.callbacks.CallbackDispatcher
+import app.callbacks2.CallbackDispatcher
 import app.ui.binding.ScrollSettingsBinding
 import app.ui.binding.IconToolbarBinding
 import app.util.AppUtils
 import app.util.ParentUtils
-import app.util.DialogDismissClickListener
 import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.SurveySubmitViewModel
 import app.geofence.tasks.AppAlertViewModel
@@ -75,47 +81,46 @@ import app.geofence.tasks.DevicesTasksSync
 import app.geofence.tasks.FamilyFeedsSync
 import app.geofence.tasks.GeoFencingSync
 import app.geofence.tasks.HomeFetch
-import app.geofence.tasks.FetchZenvoLioList
-import app.geofence.tasks.FetchAppConfig
+import app.geofence.tasks.fetchZenvoLioList
+import app.geofence.tasks.fetchAppConfig
 import app.geofence.tasks.UpdateScheduleCoroutine
 import app.geofence.tasks.SetLanguageCoroutine
-import app.geofence.tasks.FetchControlsSchedulesJob
+import app.geofence.tasks.fetchControlsSchedulesJob
 import appcontext.AppContextHolder
 import rating.RatingSubmitListener
 import feedback.RatingCallback
 import appcontext.AppContextProvider
 import helpers.AppHelperUtils
 import prefs.PreferenceStore
-import dialogs.AlertDialogBuilder
-import factory.LazyFactory
 import helpers.AppHelper
 import database.DatabaseInitializer
 import cache.ProfileDataCache
 import unnamed.EmergencyPasscodeBottomSheet
 
-import com.google.android.gms.tasks.f_2
-import com.google.android.gms.tasks.n_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.android.material.snackbar.k_2
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
 
 import java.util.Calendar
 import java.util.Locale
 
 class MainActivity : EdgeToEdgeActivity() {
-    private val logTag = "ActivityMainBinding"
-    lateinit var binding: i1_2
+    val logTag = "ActivityMainBinding"
+    lateinit var binding: ActivityMainBinding
 
-    private val devices = mutableListOf<DeviceModel?>()
+    val devices = mutableListOf<DeviceModel?>()
     private val dashboardVm: DashboardViewModel by viewModels()
     private val deviceViewModel: AppAlertViewModel by viewModels()
     private val alertsViewModel: SurveySubmitViewModel by viewModels()
 
-    private var updateRetryCount = 0
+    var updateRetryCount = 0
     lateinit var mAppUpdateManager: AppUpdateManager
-    private var controlsList: ControlsListModel? = null
-    private var controlFeatureRequest: SetControlFeatureApiModel? = null
+    var controlsList: ControlsListModel? = null
+    lateinit var setDeviceCodeControlModel: SetControlFeatureApiModel
 
     /**
      * Wall-clock milliseconds, compared with Calendar time in syncReportsIfDue. The two fields
@@ -134,18 +139,20 @@ class MainActivity : EdgeToEdgeActivity() {
     fun syncDeviceData() {
         showProgressDialog("Please wait..")
         val viewModel = getDashboardViewModel()
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
+        viewModel.viewModelScope.launch {
             UpdateScheduleCoroutine(
                 viewModel,
-                AppUtils.getSessionToken(this),
-                MyApplicationClass.selectedChild.toString(),
-                null
-            ),
-            3
-        )
+                AppUtils.getSessionToken(this@MainActivity),
+                MyApplicationClass.selectedChild.toString()
+            ).run()
+        }
     }
+
+    /** The child-options sheet's name for removing the selected child. */
+    fun onChildDeleted() = syncDeviceData()
+
+    /** The unverified-e-mail sheet's action: MainActivityCallback case 3 resends the e-mail. */
+    fun resendVerificationEmail() = MainActivityCallback(this, 3)(true)
 
     private val savePushObserver = MainResponseObserver(this, 5)
     private val deleteChildObserver = MainResponseObserver(this, 7)
@@ -165,13 +172,13 @@ class MainActivity : EdgeToEdgeActivity() {
 
     fun showUpdateDownloadedSnackbar() {
         try {
-            val snackbar = k_2.f(
+            val snackbar = Snackbar.make(
                 this.findViewById(R.id.updateSnackBar),
                 "An update has just been downloaded.\nRestart to update",
                 -2
             )
 
-            val snackbarLayout = snackbar.i
+            val snackbarLayout = snackbar.view as ViewGroup
 
             try {
                 val finerListener = MainClickListener(this@MainActivity, 6)
@@ -180,19 +187,17 @@ class MainActivity : EdgeToEdgeActivity() {
                     snackbarLayout.getChildAt(0) as SnackbarContentLayout
                 val button = contentLayout.getActionView()
                 if (!TextUtils.isEmpty("INSTALL")) {
-                    snackbar.B = true
                     button.visibility = View.VISIBLE
                     button.text = "INSTALL"
                     button.setOnClickListener(ClickListenerDispatcher(12, snackbar, finerListener))
                 } else {
                     button.visibility = View.GONE
                     button.setOnClickListener(null)
-                    snackbar.B = false
                 }
                 // If the color resource is missing, the exception is logged and the snackbar is
                 // never shown, because the show call comes after this line.
                 button.setTextColor(resources.getColor(R.color.light_blue_name))
-                snackbar.g()
+                snackbar.show()
             } catch (ignore: Resources.NotFoundException) {
                 ignore.printStackTrace()
             }
@@ -216,10 +221,10 @@ class MainActivity : EdgeToEdgeActivity() {
         // A missing database or DAO gives a null count, which is treated as 0. INVISIBLE rather
         // than GONE keeps the badge's space in the footer layout.
         if ((count ?: 0) > 0) {
-            (binding.r as ScrollSettingsBinding).statusText.setText(count.toString())
-            (binding.r as ScrollSettingsBinding).statusText.visibility = View.VISIBLE
+            (binding.r as ScrollSettingsBinding).captionText.setText(count.toString())
+            (binding.r as ScrollSettingsBinding).captionText.visibility = View.VISIBLE
         } else {
-            (binding.r as ScrollSettingsBinding).statusText.visibility = View.INVISIBLE
+            (binding.r as ScrollSettingsBinding).captionText.visibility = View.INVISIBLE
         }
     }
 
@@ -257,7 +262,7 @@ class MainActivity : EdgeToEdgeActivity() {
                                 0
                             )
                         )
-                        bottomSheetFragment.j(c(), bottomSheetFragment.getTag())
+                        bottomSheetFragment.show(supportFragmentManager, bottomSheetFragment.tag)
                     }
                 }
                 (binding.v as ViewPager2).currentItem = screenIndex
@@ -337,7 +342,7 @@ class MainActivity : EdgeToEdgeActivity() {
         val pagerContainer = ViewBindings.findChildViewById<View>(view, 2131363163) as FrameLayout?
             ?: missingView(view, 2131363163)
 
-        binding = i1_2(rootLayout, footerBinding, rootLayout, progressBar, toolbarBinding, pager, pagerContainer, 6)
+        binding = ActivityMainBinding(rootLayout, footerBinding, rootLayout, progressBar, toolbarBinding, pager, pagerContainer)
         // Insets are applied after setContentView so the root view is already attached.
         setContentView(rootLayout)
         applyEdgeToEdgeInsets(binding.s as ConstraintLayout)
@@ -360,10 +365,10 @@ class MainActivity : EdgeToEdgeActivity() {
 
         (binding.v as ViewPager2).registerOnPageChangeCallback(MultiPageChangeListener(this, 0))
 
-        ((binding.r as ScrollSettingsBinding).footerPanel as RelativeLayout).setOnClickListener(MainClickListener(this, 2))
-        ((binding.r as ScrollSettingsBinding).contentGroup as RelativeLayout).setOnClickListener(MainClickListener(this, 3))
-        ((binding.r as ScrollSettingsBinding).progressPanel as RelativeLayout).setOnClickListener(MainClickListener(this, 4))
-        ((binding.r as ScrollSettingsBinding).topDivider as RelativeLayout).setOnClickListener(MainClickListener(this, 5))
+        ((binding.r as ScrollSettingsBinding).firstGroup as RelativeLayout).setOnClickListener(MainClickListener(this, 2))
+        ((binding.r as ScrollSettingsBinding).thirdView as RelativeLayout).setOnClickListener(MainClickListener(this, 3))
+        ((binding.r as ScrollSettingsBinding).fourthView as RelativeLayout).setOnClickListener(MainClickListener(this, 4))
+        ((binding.r as ScrollSettingsBinding).sixthView as RelativeLayout).setOnClickListener(MainClickListener(this, 5))
 
         // Written on every creation of this screen, not only the first.
         PreferenceStore.saveBoolean(this, "onboarding_done", true)
@@ -391,18 +396,14 @@ class MainActivity : EdgeToEdgeActivity() {
         if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         ) {
             val viewModel = getDashboardViewModel()
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                FetchAppConfig(viewModel, AppUtils.getSessionToken(this), null),
-                3
-            )
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                HomeFetch(viewModel, AppUtils.getSessionToken(this), null),
-                3
-            )
+            viewModel.viewModelScope.launch {
+                fetchAppConfig(viewModel, AppUtils.getSessionToken(this@MainActivity))
+            }
+            viewModel.viewModelScope.launch {
+                HomeFetch(viewModel, AppUtils.getSessionToken(this@MainActivity))()
+            }
+            // The server gets this device's push token, for the pushes it sends the parent.
+            viewModel.viewModelScope.launch { registerPushToken(this@MainActivity) }
         }
 
         if (o_2.n == null) {
@@ -418,6 +419,7 @@ class MainActivity : EdgeToEdgeActivity() {
         }
 
         onBackPressedDispatcher.addCallback(this, this.backPressCallback)
+        ContextCompat.registerReceiver(this, inAppReviewReceiver, IntentFilter("FBR-IMAGE"), ContextCompat.RECEIVER_NOT_EXPORTED)
         // -1 means no screen was requested, and the pager stays on its default page.
         val screenIndex = intent.getIntExtra("screen_index", -1)
         Log.d(logTag, "screenIndex:$screenIndex")
@@ -434,6 +436,18 @@ class MainActivity : EdgeToEdgeActivity() {
     private val backPressCallback = BackPressHandler(this, 2)
 
     private val updateListener = UpdateStateListener(this)
+
+    /** FCMNotificationService passes the "in_app_review" push on as this broadcast; it opens the rating prompt. */
+    private val inAppReviewReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getStringExtra("action") == "InAppReview") AppHelperUtils.showRatingDialog(this@MainActivity)
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(inAppReviewReceiver)
+        super.onDestroy()
+    }
 
     override fun onResume() {
         super.onResume()
@@ -460,17 +474,13 @@ class MainActivity : EdgeToEdgeActivity() {
             if (unsupportedLanguage != (Resources.getSystem().configuration.locales[0].language))
             {
                 val viewModel = getDashboardViewModel()
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
+                viewModel.viewModelScope.launch {
                     SetLanguageCoroutine(
                         viewModel,
-                        AppUtils.getSessionToken(this),
-                        SetLanguageModel(Resources.getSystem().configuration.locales[0].language),
-                        null
-                    ),
-                    3
-                )
+                        AppUtils.getSessionToken(this@MainActivity),
+                        SetLanguageModel(Resources.getSystem().configuration.locales[0].language)
+                    )()
+                }
             }
 
         }
@@ -487,14 +497,14 @@ class MainActivity : EdgeToEdgeActivity() {
         // On the first resume the manager is only created. The update listener and the update-info
         // checks run from the next resume onward.
         if (!::mAppUpdateManager.isInitialized) {
-            mAppUpdateManager = LazyFactory.create(this)
+            mAppUpdateManager = AppUpdateManagerFactory.create(this)
         } else {
             mAppUpdateManager.registerListener(this.updateListener)
 
             try {
                 val appUpdateInfoTask = mAppUpdateManager.appUpdateInfo
-                (appUpdateInfoTask as n_2).d(
-                    f_2.a,
+                appUpdateInfoTask.addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,
                     CallbackDispatcher(
                         MainActivityCallback(
                             this,
@@ -503,8 +513,8 @@ class MainActivity : EdgeToEdgeActivity() {
                     )
                 )
                 val appUpdateInfoTask2 = mAppUpdateManager.appUpdateInfo
-                (appUpdateInfoTask2 as n_2).d(
-                    f_2.a,
+                appUpdateInfoTask2.addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,
                     CallbackDispatcher(
                         MainActivityCallback(
                             this,
@@ -517,12 +527,12 @@ class MainActivity : EdgeToEdgeActivity() {
             }
 
             if (!::mAppUpdateManager.isInitialized) {
-                mAppUpdateManager = LazyFactory.create(this)
+                mAppUpdateManager = AppUpdateManagerFactory.create(this)
             } else {
                 val appUpdateInfoTask = mAppUpdateManager.appUpdateInfo
                 try {
-                    (appUpdateInfoTask as n_2).d(
-                        f_2.a,
+                    appUpdateInfoTask.addOnSuccessListener(
+                        TaskExecutors.MAIN_THREAD,
                         CallbackDispatcher(
                             MainActivityCallback(
                                 this,
@@ -581,8 +591,8 @@ class MainActivity : EdgeToEdgeActivity() {
             if ((ViewBindings.findChildViewById<View>(view, 2131363105) as AppCompatTextView?) == null) missingView(view, 2131363105)
             val layout = view as ConstraintLayout
 
-            val alertDialogBuilder = AlertDialogBuilder(this)
-            (alertDialogBuilder.params as e_2).k = layout
+            val alertDialogBuilder = AlertDialog.Builder(this)
+            alertDialogBuilder.setView(layout)
             val alertDialog = alertDialogBuilder.create()
             // Not cancelable, so it closes only through the positive or negative button.
             alertDialog.setCancelable(false)
@@ -597,7 +607,7 @@ class MainActivity : EdgeToEdgeActivity() {
                 RatingSubmitListener(this, alertDialog, 1)
             )
 
-            btnNegative.setOnClickListener(DialogDismissClickListener(alertDialog, 3))
+            btnNegative.setOnClickListener { alertDialog.dismiss() }
 
             // The flag is cleared once the dialog is shown, so it appears once per flag set.
             PreferenceStore.saveBoolean(this, "CHECK_FOR_REVIEW_VALIDATION", false)
@@ -615,8 +625,8 @@ class MainActivity : EdgeToEdgeActivity() {
                 // while "USER_RATING_TOPIC" is false. A failure is logged and the rating dialog is
                 // still shown.
                 if (!PreferenceStore.getBoolean(this, "USER_RATING_TOPIC")) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("userRating_" + language)
-                        .a(
+                    (FirebaseMessaging.getInstance().subscribeToTopic("userRating_" + language) as Task<Any?>)
+                        .addOnCompleteListener(
                             CallbackDispatcher(
                                 this,
                                 22
@@ -790,38 +800,23 @@ class MainActivity : EdgeToEdgeActivity() {
         // stored when it is made.
         val viewModel = getDashboardViewModel()
         viewModel.fetchDeviceList(AppUtils.getSessionToken(this))
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            FetchControlsSchedulesJob(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            FetchZenvoLioList(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            GeoFencingSync(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
+        viewModel.viewModelScope.launch {
+            viewModel.fetchControlsSchedulesJob(AppUtils.getSessionToken(this@MainActivity))
+        }
+        viewModel.viewModelScope.launch {
+            fetchZenvoLioList(viewModel, AppUtils.getSessionToken(this@MainActivity))
+        }
+        viewModel.viewModelScope.launch {
+            GeoFencingSync(viewModel, AppUtils.getSessionToken(this@MainActivity))()
+        }
         viewModel.sendPushToken(this, AppUtils.getSessionToken(this))
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            FamilyFeedsSync(viewModel, AppUtils.getSessionToken(this), null),
-            3
-        )
+        viewModel.viewModelScope.launch {
+            FamilyFeedsSync(viewModel, AppUtils.getSessionToken(this@MainActivity))()
+        }
         viewModel.fetchAppConfig(AppUtils.getSessionToken(this))
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            DevicesTasksSync(viewModel, AppUtils.getSessionToken(this), this, null),
-            3
-        )
+        viewModel.viewModelScope.launch {
+            DevicesTasksSync(viewModel, AppUtils.getSessionToken(this@MainActivity), this@MainActivity)()
+        }
         viewModel.syncAppUsage(this)
     }
 

@@ -52,7 +52,7 @@ class BottomSheetDelete: BottomSheetDialogFragment(){
         (binding!!.first as ConstraintLayout).setOnClickListener {
             // The listener is called before dismiss. With no listener set, the confirm row only
             // closes the sheet.
-            deleteListener?.onDellDialogClicked()
+            deleteListener?.onDialogClicked(true)
             dismiss()
         }
 

@@ -10,7 +10,7 @@ import app.dalnono.parental.control.parent.R
 import app.ui.binding.CardImageBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import tallaVex.MultiCaseHandler
-import layouts.CoParentTypesDialog
+import app.dalnono.parental.control.parent.databinding.BottomSheetSortBinding
 
 class SortBottomSheet(
     private val selectedValue: String,
@@ -21,13 +21,13 @@ class SortBottomSheet(
         return R.style.BottomSheetDialogTheme
     }
 
-    private var binding: CoParentTypesDialog? = null
+    private var binding: BottomSheetSortBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // Initialize the binding
-        binding = CoParentTypesDialog.inflate(inflater, container)
+        binding = BottomSheetSortBinding.inflate(inflater, container)
         return binding!!.root as LinearLayout // Return the root view of the binding
     }
 
@@ -75,14 +75,14 @@ class SortBottomSheet(
                 // dismiss, and a null callback still closes the sheet.
                 container.setOnClickListener {
                     value.let {
-                        callback?.onSortTypeSelected(it)
+                        callback?.invoke(it)
                         dismiss()
                     }
                 }
 
                 image.setOnClickListener {
                     value.let {
-                        callback?.onSortTypeSelected(it)
+                        callback?.invoke(it)
                         dismiss()
                     }
                 }
