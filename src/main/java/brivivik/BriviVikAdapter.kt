@@ -11,7 +11,7 @@ import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import obleRa.ui.callbacks.ObleRaLocationHandler
 import obleRa.ui.callbacks.ObleRaTask
 import com.bumptech.glide.Glide
-import databinding.ChildItemBinding
+import app.dalnono.parental.control.parent.databinding.ChildItemBinding
 
 /**
  * Rows are matched to the selection by child_id, not by object identity or position.

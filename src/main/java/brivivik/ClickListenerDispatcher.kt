@@ -32,16 +32,15 @@ import app.usage.adapters.AppUsageAdapter
 import app.usage.adapters.CategoryIconAdapter
 import app.enummap.MainClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.snackbar.k_2
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import veldelix.adapter.VeldeLixAdapter
 import coparenttypes.VeldeLixTypesAdapter
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import geofence.listing.IconPickerAdapter
 import helpers.AppHelper
-import veldelix.callbacks.ActivityRunnable
 import ui.popups.ScheduleAdapter
 import selection.StringSelectionAdapter
 import app.survey.adapter.SurveyOptionAdapter
@@ -60,7 +59,7 @@ import zenvolio.UrlFilterCoroutine
 class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: Any, private val argRef: Any) :
     View.OnClickListener {
 
-    override fun onClick(clickedView: View?) {
+    override fun onClick(clickedView: View) {
         when (callSite) {
             0 -> {
                 val child = argRef as DeviceModel
@@ -162,8 +161,8 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
             7 -> {
                 val holder = ownerRef as SurveyOptionViewHolder
 
-                // The click is ignored when b() yields RecyclerView.NO_POSITION.
-                holder.b().takeIf { it != RecyclerView.NO_POSITION }?.also { pos ->
+                // The click is ignored when the holder has no adapter position (NO_POSITION).
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.also { pos ->
 
                     with(argRef as SurveyOptionAdapter) {
 
@@ -211,12 +210,9 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
                                 val postModel = PostZenvoLioUrlApiModel(zenvoLioApiModels)
                                 val viewModel = activity.controlsViewModel
                                 val token = AppUtils.getSessionToken(activity)
-                                CoroutineLauncher.launch(
-                                    viewModel.viewModelScope,
-                                    null,
-                                    PostZenvoLioUrlCoroutine(viewModel, token, postModel, null),
-                                    3
-                                )
+                                viewModel.viewModelScope.launch {
+                                    PostZenvoLioUrlCoroutine(viewModel, token, postModel).run()
+                                }
                             }
                         } else {
                             // Normal Mode Logic
@@ -245,10 +241,8 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
                                     activity.showProgressDialog("Loading")
                                     // The filter work runs on the background dispatcher. The
                                     // progress dialog is shown before it starts.
-                                    CoroutineScopeFactory.create(CoroutineDispatchers.background).also {
-                                        UrlFilterCoroutine(et, activity, null).let { filterLauncher ->
-                                            CoroutineLauncher.launch(it, null, filterLauncher, 3)
-                                        }
+                                    CoroutineScope(Dispatchers.IO).launch {
+                                        UrlFilterCoroutine(et, activity)
                                     }
                                 }
                             } else {
@@ -305,12 +299,12 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
             }
 
             12 -> {
-                with(ownerRef as k_2) {
+                with(ownerRef as Snackbar) {
                     (argRef as MainClickListener).let {
-                        // The click is forwarded to the listener before a(1) is called.
+                        // The click is forwarded to the listener before the snackbar is dismissed.
                         it.onClick(clickedView)
                     }
-                    this.a(1)
+                    this.dismiss()
                 }
             }
 
@@ -334,9 +328,9 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
                     activity.binding.dropdownArrow.run {
                         // Rotates the arrow 180° over 200 ms. The PopupMenu runnable runs only
                         // when the animation ends.
-                        animate().rotation(180f).setDuration(200).withEndAction(
-                            ActivityRunnable(argRef as PopupMenu, 22)
-                        ).start()
+                        animate().rotation(180f).setDuration(200).withEndAction {
+                            (argRef as PopupMenu).show()
+                        }.start()
                     }
                 }
             }

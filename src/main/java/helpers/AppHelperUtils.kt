@@ -86,6 +86,9 @@ abstract class AppHelperUtils {
     var addSuppressedMethod: Method? = null
     @JvmField
     var ratingCallback: RatingDialogCallback? = null
+    // The name the rating listeners use; set before a rating dialog is shown.
+    @JvmStatic
+    val ratingDialogCallback: RatingDialogCallback get() = ratingCallback!!
     // Set once the session is counted, so a process counts one session however often it starts.
     @JvmField
     var hasSyncedFlag: Boolean = false
@@ -607,9 +610,7 @@ abstract class AppHelperUtils {
 
     // Remove the journey already stored under the current count
     val mCount = journeyCount
-    androidx.privacysandbox.ads.adservices.java.internal.a_2.v(
-      mCount, "deleteExistingJourney: mCount ", "UserJourneyRoomUtils"
-    )
+    Log.d("UserJourneyRoomUtils", "deleteExistingJourney: mCount $mCount")
     // Deleting the row for journeyCount before the insert below keeps one stored journey per
     // count, so a repeat call replaces it.
     ProfileDataCache.zenvoLioDatabase?.userJourneyDao()

@@ -1,7 +1,6 @@
 package rating
 
-import androidx.appcompat.app.G_2
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.transition.o_2
 import android.content.Context
 import android.view.View
@@ -19,12 +18,12 @@ import org.json.JSONObject
  * Handles the rating dialog buttons. Mode 0 postpones the next prompt; any other mode submits the
  * star value saved by the star listeners.
  */
-class RatingSubmitListener(val activity: MainActivity, val dialog: h, val mode: Int) :
+class RatingSubmitListener(val activity: MainActivity, val dialog: AlertDialog, val mode: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val appRatingDialog = dialog as G_2
+                val appRatingDialog = dialog
                 // The threshold moves out only while no review has been prompted. Example: stored
                 // 10 with interval 5 becomes 15. An unset key defaults to the interval, so the
                 // first postpone stores twice the interval.
@@ -42,7 +41,7 @@ class RatingSubmitListener(val activity: MainActivity, val dialog: h, val mode: 
             }
 
             else -> {
-                val appRatingDialog = dialog as G_2
+                val appRatingDialog = dialog
                 MyApplicationClass.profile?.email
                 MyApplicationClass.profile?.id
                 // Holds 1 to 5 when a star is selected, or 0 when nothing was picked or the choice

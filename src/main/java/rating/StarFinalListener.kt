@@ -3,8 +3,7 @@ package rating
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import androidx.appcompat.app.G_2
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,14 +29,14 @@ class StarFinalListener(
     val selectedButton: AppCompatButton,
     val selectedLayout: ConstraintLayout,
     val unselectedButton: AppCompatButton,
-    val dialog: h,
+    val dialog: AlertDialog,
     val mode: Int
 ) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val appRatingDialog = dialog as G_2
+                val appRatingDialog = dialog
                 // Every star is reset before the chosen one is redrawn.
                 Glide.with(activity as Activity).load(2131231444).into(star1)
                 Glide.with(activity as Activity).load(2131231461).into(star2)
@@ -71,7 +70,7 @@ class StarFinalListener(
             }
 
             else -> {
-                val appRatingDialog = dialog as G_2
+                val appRatingDialog = dialog
                 Glide.with(activity as Activity).load(2131231444).into(star1)
                 Glide.with(activity as Activity).load(2131231461).into(star2)
                 Glide.with(activity as Activity).load(2131231456).into(star3)

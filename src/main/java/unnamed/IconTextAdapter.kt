@@ -9,19 +9,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.R
-import bindings.CoParentTypesDialog
+import app.dalnono.parental.control.parent.databinding.SitemIconTextBinding
 import listItems.IconTextItem
 
 class IconTextAdapter(val items: List<IconTextItem>) :
-    Z_2() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Set in f from the current configuration and read in e to choose tabletIconRes over iconRes.
+     * Set in onCreateViewHolder from the current configuration and read in onBindViewHolder to
+     * choose tabletIconRes over iconRes.
      */
     var isTablet: Boolean = false
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // smallestScreenWidthDp is the shorter screen side, so rotating the device does not flip
         // this flag.
         isTablet = parent.context.resources.configuration.smallestScreenWidthDp >= 600 // 600dp threshold
@@ -40,7 +40,7 @@ class IconTextAdapter(val items: List<IconTextItem>) :
                     // This LinearLayout must exist or creation fails, even though it is not handed
                     // to the binding.
                     if ((ViewBindings.findChildViewById<View>(view, 2131362992) as LinearLayout?) != null) {
-                        val binding = CoParentTypesDialog(view as ConstraintLayout, subtitleView, iconView, titleView, 22)
+                        val binding = SitemIconTextBinding(view as ConstraintLayout, subtitleView, iconView, titleView)
                         return IconTextViewHolder(binding)
                     }
                 }
@@ -50,7 +50,7 @@ class IconTextAdapter(val items: List<IconTextItem>) :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun e(viewHolder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as IconTextViewHolder
         // items is fixed at construction, so position always indexes the list given to the
         // constructor.
@@ -62,5 +62,7 @@ class IconTextAdapter(val items: List<IconTextItem>) :
         (holder.binding.second as ImageView).visibility = View.VISIBLE
     }
 
-    override fun a() = items.size
+    override fun getItemCount() = items.size
 }
+
+class IconTextViewHolder(val binding: SitemIconTextBinding) : RecyclerView.ViewHolder(binding.root)

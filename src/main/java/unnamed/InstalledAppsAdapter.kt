@@ -13,31 +13,29 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
-import app.binding.util.DeviceInfoDaoImpl
+import app.dalnono.parental.control.parent.databinding.SitemInstalledAppsBinding
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
 import com.bumptech.glide.Glide
-import tallaVex.DailyLimitCallback
 import database.DatabaseInitializer
 
 /**
  * allItems keeps the full submitted list, while items is what gets bound by position and counted,
  * so the two can differ.
  */
-class InstalledAppsAdapter(val listener: DailyLimitCallback) :
-    Z_2(), Filterable {
+class InstalledAppsAdapter(val onDailyLimitChanged: (InstalledAppsModel, Boolean) -> Any?) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
-     * Assigned only in f; reading it before any holder has been created throws, since it is
+     * Assigned only in onCreateViewHolder; reading it before any holder has been created throws, since it is
      * lateinit.
      */
     lateinit var context: Context
     val allItems = ArrayList<InstalledAppsModel>()
     val items = ArrayList<InstalledAppsModel>()
 
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         context = parent.context
         val view = LayoutInflater.from(parent.context).inflate(R.layout.sitem_installed_apps, parent, false)
         // Tracks the id being looked up so a missing view can be reported by name
@@ -53,7 +51,7 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
                 id = 2131363113
                 val nameView = ViewBindings.findChildViewById<View>(view, 2131363113) as TextView?
                 if (nameView != null) {
-                    val binding = DeviceInfoDaoImpl(root, checkBox, root, iconView, nameView, 4)
+                    val binding = SitemInstalledAppsBinding(root, checkBox, root, iconView, nameView)
                     return InstalledAppViewHolder(this, binding)
                 }
             }
@@ -63,7 +61,7 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun e(viewHolder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as InstalledAppViewHolder
         val item = items[position]
 
@@ -102,7 +100,7 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
         }
     }
 
-    override fun a() = items.size
+    override fun getItemCount() = items.size
 
     /**
      * Both lists receive newItems' elements, so later additions or removals on newItems itself do
@@ -115,10 +113,13 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
         items.clear()
         items.addAll(newItems)
 
-        c()
+        notifyDataSetChanged()
     }
 
     override fun getFilter(): Filter {
         return InstalledAppsFilter(this)
     }
 }
+
+class InstalledAppViewHolder(val adapter: InstalledAppsAdapter, val binding: SitemInstalledAppsBinding) :
+    RecyclerView.ViewHolder(binding.root)

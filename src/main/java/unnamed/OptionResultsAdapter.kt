@@ -8,20 +8,19 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.survey.Option
-import bindings.CoParentTypesDialog
+import app.dalnono.parental.control.parent.databinding.SitemOptionResultsBinding
 
 /**
  * totalVotes comes from the caller rather than being summed from options, so the shown percentages
  * need not add up to 100.
  */
 class OptionResultsAdapter(val totalVotes: Int, val options: List<Option>) :
-    Z_2() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.sitem_option_results, parent, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362704
@@ -33,7 +32,7 @@ class OptionResultsAdapter(val totalVotes: Int, val options: List<Option>) :
                 id = 2131362758
                 val progressBar = ViewBindings.findChildViewById<View>(view, 2131362758) as ProgressBar?
                 if (progressBar != null) {
-                    val binding = CoParentTypesDialog(view as ConstraintLayout, percentView, optionView, progressBar, 23)
+                    val binding = SitemOptionResultsBinding(view as ConstraintLayout, percentView, optionView, progressBar)
                     return OptionViewHolder(binding)
                 }
             }
@@ -42,7 +41,7 @@ class OptionResultsAdapter(val totalVotes: Int, val options: List<Option>) :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun e(viewHolder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as OptionViewHolder
         val option = options[position]
 
@@ -55,5 +54,7 @@ class OptionResultsAdapter(val totalVotes: Int, val options: List<Option>) :
         (holder.binding.third as ProgressBar).progress = votePercentage
     }
 
-    override fun a() = options.size
+    override fun getItemCount() = options.size
 }
+
+class OptionViewHolder(val binding: SitemOptionResultsBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,8 +1,7 @@
 package app.binding.util
 
-import bindings.AppUsageAllCategoryBinding
 import helpers.AppHelperUtils
-import compat.WindowInsetsHelper
+import androidx.core.view.WindowCompat
 import okhttp3.TlsVersion
 import android.content.Context
 import android.os.Build
@@ -12,14 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.sqlite.SQLiteStatement
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Api
-import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.Scope
-import helpers.NamedThreadFactory
 import java.lang.reflect.Field
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.enums.EnumEntries
@@ -27,49 +19,7 @@ import kotlin.math.pow
 
 abstract class LibraryUtils {
 
-    open fun createClient(
-        context: Context,
-        looper: Looper?,
-        settings: AppUsageAllCategoryBinding,
-        clientOptions: Any?,
-        callbacks: GoogleApiClient.ConnectionCallbacks,
-        listener: GoogleApiClient.OnConnectionFailedListener
-    ): Api.Client {
-        return buildClient(
-            context,
-            looper,
-            settings,
-            clientOptions,
-            callbacks,
-            listener
-        )
-    }
-
-    /**
-     * The base version always throws. createClient delegates here, so subclasses must override one
-     * of them.
-     */
-    open fun buildClient(
-        context: Context,
-        looper: Looper?,
-        settings: AppUsageAllCategoryBinding,
-        clientOptions: Any?,
-        callbacks: GoogleApiClient.ConnectionCallbacks?,
-        listener: GoogleApiClient.OnConnectionFailedListener?
-    ): Api.Client {
-        throw UnsupportedOperationException("buildClient must be implemented")
-    }
-
-    /**
-     * By default no extra scopes are requested.
-     */
-    open fun getScopes(options: GoogleSignInOptions): List<Scope> {
-        return emptyList<Scope>()
-    }
-
     companion object{
-        @JvmField
-        var cachedInstance: CachedHelper? = null
         @JvmField
         var cachedField: Field? = null
         @JvmField
@@ -87,14 +37,7 @@ abstract class LibraryUtils {
         @JvmField
         var cachedThirdFieldLookupFailed = false
 
-        fun createThreadPool(daemon: Boolean): ExecutorService {
-            val factory = NamedThreadFactory(daemon)
-            val numCores = Runtime.getRuntime().availableProcessors()
-            // Pool size is cores minus one, capped at 4 and never below 2. For example, 1 core
-            // gives 2 threads, 4 cores give 3, and 8 cores give 4.
-            val numThreads = 2.coerceAtLeast((numCores - 1).coerceAtMost(4))
-            return Executors.newFixedThreadPool(numThreads, factory)
-        }
+        fun log(tag: String, msg: String) = logError(tag, msg)
 
         fun logError(TAG: String, msg: String) {
             logLongMessage(TAG, msg)
@@ -208,13 +151,11 @@ abstract class LibraryUtils {
         }
 
         fun setLightStatusBars(window: Window, light: Boolean) {
-            // Newer APIs go through WindowInsetsHelper. Below R, the three layout flags are
-            // cleared when light is true and set otherwise, and all other visibility bits are
-            // kept.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                WindowInsetsHelper.setLightStatusBarsApi35(window, light)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                WindowInsetsHelper.setLightStatusBarsApi30(window, light)
+            // From R on this goes through the window's insets controller. Below R, the three layout
+            // flags are cleared when light is true and set otherwise, and all other visibility bits
+            // are kept.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = light
             } else {
                 val decorView = window.decorView
                 val value = decorView.systemUiVisibility
@@ -347,7 +288,7 @@ abstract class LibraryUtils {
          * are compared with equals.
          */
         fun subArrayEqualsList(values: Array<out Any?>, fromIndex: Int, size: Int, list: kotlin.collections.List<*>) = (size == list.size) && (0 until size).none { i -> values[fromIndex + i] != list[i] }
-        fun subArrayToString(values: Array<out Any?>, fromIndex: Int, size: Int, self: kotlin.collections.e_2<*>): String {
+        fun subArrayToString(values: Array<out Any?>, fromIndex: Int, size: Int, self: Any?): String {
             val separator = ", "
             val prefix = "["
             val postfix = "]"

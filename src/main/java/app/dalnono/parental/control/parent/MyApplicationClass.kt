@@ -5,6 +5,7 @@ import prefs.putPrefByKey
 import helpers.AppHelperUtils
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 
@@ -116,10 +117,25 @@ class MyApplicationClass : Application(), DefaultLifecycleObserver {
      * preferences in onCreate.
      */
     companion object {
+        @JvmField
         var instance: MyApplicationClass? = null
+        @JvmField
         var selectedChild: Int = 0
         var placeholderDevice: DeviceModel = DeviceModel()
         var profile: Profile? = null
+
+        // The names other callers use for the same state
+        @JvmStatic
+        fun getInstance(): MyApplicationClass = instance!!
+        val application: MyApplicationClass get() = instance!!
+        fun appContext(): Context = instance!!.applicationContext
+        fun getSelectedChild(): Int = selectedChild
+        var selectedChildId: Int
+            get() = selectedChild
+            set(value) { selectedChild = value }
+        var placeHolderDevice: DeviceModel
+            get() = placeholderDevice
+            set(value) { placeholderDevice = value }
     }
 
 
