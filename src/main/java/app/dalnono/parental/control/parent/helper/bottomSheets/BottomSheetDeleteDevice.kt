@@ -1,6 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
-import app.binding.util.DeviceInfoDaoImpl
+import app.dalnono.parental.control.parent.databinding.BottomSheetDeleteBinding
 
 import dralaFen.DeleteDeviceClickListener
 
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class BottomSheetDeleteDevice(val onDelete: (Boolean) -> Unit) : BottomSheetDialogFragment() {
 
-    var binding: DeviceInfoDaoImpl? = null
+    var binding: BottomSheetDeleteBinding? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
     fun setupViews() {
@@ -37,7 +37,7 @@ class BottomSheetDeleteDevice(val onDelete: (Boolean) -> Unit) : BottomSheetDial
     ): View {
         // Inflates with the fragment's layoutInflater property; container is passed for layout
         // params.
-        binding = DeviceInfoDaoImpl.inflateLayout(layoutInflater, container)
+        binding = BottomSheetDeleteBinding.inflate(layoutInflater, container)
         // Texts and listeners are set before the root is returned. onViewCreated applies them
         // again on the same binding.
         setupViews()

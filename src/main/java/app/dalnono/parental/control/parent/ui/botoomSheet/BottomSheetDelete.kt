@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.interfaces.OnDellDialogClicked
-import app.binding.util.DeviceInfoDaoImpl
+import app.dalnono.parental.control.parent.databinding.BottomSheetDeleteBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class BottomSheetDelete: BottomSheetDialogFragment(){
@@ -18,7 +18,7 @@ class BottomSheetDelete: BottomSheetDialogFragment(){
         return R.style.BottomSheetDialogTheme
     }
 
-    private var binding: DeviceInfoDaoImpl? = null
+    private var binding: BottomSheetDeleteBinding? = null
     private var deleteListener: OnDellDialogClicked? = null
 
     fun setDeleteListener(listener: OnDellDialogClicked) {
@@ -30,7 +30,7 @@ class BottomSheetDelete: BottomSheetDialogFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DeviceInfoDaoImpl.inflateLayout(layoutInflater, container)
+        binding = BottomSheetDeleteBinding.inflate(layoutInflater, container)
         bindClickListeners()
         return binding!!.root as ConstraintLayout
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
-import app.binding.util.DeviceInfoDaoImpl
+import app.dalnono.parental.control.parent.databinding.BottomSheetDeleteBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class BottomSheetDeleteSST : BottomSheetDialogFragment() {
@@ -20,14 +20,14 @@ class BottomSheetDeleteSST : BottomSheetDialogFragment() {
      * Assigned in onCreateView. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: DeviceInfoDaoImpl
+    private lateinit var binding: BottomSheetDeleteBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // create views and initialize it
-        binding = DeviceInfoDaoImpl.inflateLayout(layoutInflater, container)
+        binding = BottomSheetDeleteBinding.inflate(layoutInflater, container)
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         return binding.root as ConstraintLayout
     }
