@@ -1,7 +1,7 @@
 package rating
 
+import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import androidx.appcompat.app.AlertDialog
-import androidx.transition.o_2
 import android.content.Context
 import android.view.View
 import app.dalnono.parental.control.parent.MyApplicationClass
@@ -56,13 +56,13 @@ class RatingSubmitListener(val activity: MainActivity, val dialog: AlertDialog, 
 
                 val jsonArray = JSONArray()
                 // create the dashboard room helper on first use
-                if (o_2.n == null) {
-                    o_2.n = o_2(23)
+                if (DashboardRoomUtils.instance == null) {
+                    DashboardRoomUtils.instance = DashboardRoomUtils()
                     DatabaseInitializer.initialize(activity)
-                    o_2.o = o_2.e
+                    DashboardRoomUtils.database = DatabaseInitializer.database
                 }
                 // The initialisation above must run before this read.
-                val devices = o_2.j() as List<DeviceModel>?
+                val devices = DashboardRoomUtils.instance!!.getDevices() as List<DeviceModel>?
 
                 devices?.forEach { device ->
                     val deviceObject = JSONObject().apply {

@@ -1,5 +1,6 @@
 package tallaVex
 
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import schedule.handlers.ObserverFunctionAdapter
 import schedule.handlers.SchedulesListHandler
 
@@ -10,7 +11,6 @@ import android.view.View
 import android.widget.CompoundButton
 
 import androidx.core.content.ContextCompat
-import androidx.transition.o_2
 
 import cache.ProfileDataCache
 import database.DatabaseInitializer
@@ -19,8 +19,6 @@ import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivit
 import app.dalnono.parental.control.parent.features.sst.ui.SSTActivity
 import app.dalnono.parental.control.parent.features.zenvoLio.ui.ZenvoLioAddUrlActivity
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
-
-import com.google.android.material.chip.Chip
 
 import helpers.AppHelper
 
@@ -42,17 +40,17 @@ class CheckedChangeListener(
                 // Checking shows the app panel, but an empty installed list falls back to the
                 // empty panel with its own message.
                 if (isChecked) {
-                    ui.selectedAppsPanel.visibility = View.VISIBLE
-                    ui.emptyAppsPanel.visibility = View.GONE
+                    ui.selectAppsRecyclerView.visibility = View.VISIBLE
+                    ui.selectedApsText.visibility = View.GONE
                     if (activity.installedApps.isEmpty()) {
-                        ui.selectedAppsPanel.visibility = View.GONE
-                        ui.emptyAppsPanel.visibility = View.VISIBLE
-                        ui.statusText.text = activity.getString(R.string.no_apps_installed)
+                        ui.selectAppsRecyclerView.visibility = View.GONE
+                        ui.selectedApsText.visibility = View.VISIBLE
+                        ui.instAppsRV.text = activity.getString(R.string.no_apps_installed)
                     }
                 } else {
-                    ui.statusText.text = activity.getString(R.string.Set_time_limit_for_What_Your_Child_Can_Use)
-                    ui.selectedAppsPanel.visibility = View.GONE
-                    ui.emptyAppsPanel.visibility = View.VISIBLE
+                    ui.instAppsRV.text = activity.getString(R.string.Set_time_limit_for_What_Your_Child_Can_Use)
+                    ui.selectAppsRecyclerView.visibility = View.GONE
+                    ui.selectedApsText.visibility = View.VISIBLE
                 }
             }
 
@@ -66,20 +64,20 @@ class CheckedChangeListener(
                     ui.scheduleList.isEnabled = true
                     adapter.enabled = true
                     adapter.refresh()
-                    ui.schedulePanel.isEnabled = true
+                    ui.toggleRow.isEnabled = true
                     val scheduleBg = ContextCompat.getColorStateList(activity, R.color.SeashellOrange)
-                    ui.schedulePanel.backgroundTintList = scheduleBg
-                    ui.offMessage.visibility = View.GONE
+                    ui.toggleRow.backgroundTintList = scheduleBg
+                    ui.hintLayout.visibility = View.GONE
                     ui.onMessage.visibility = View.VISIBLE
 
                     // Create the schedule room helper on first use
-                    if (o_2.z == null) {
-                        o_2.z = o_2(29)
+                    if (ScheduleListRoomUtils.instance == null) {
+                        ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                         DatabaseInitializer.initDatabase(activity)
-                        o_2.A = o_2.e
+                        ScheduleListRoomUtils.database = DatabaseInitializer.database
                     }
                     // Each check adds another observer tied to the activity's lifecycle.
-                    o_2.t(activity.profileId)?.observe(
+                    ScheduleListRoomUtils.instance!!.getScheduleList(activity.profileId)?.observe(
                         activity,
                         ObserverFunctionAdapter(0, SchedulesListHandler(activity, 0))
                     )
@@ -87,11 +85,11 @@ class CheckedChangeListener(
                     ui.scheduleList.isEnabled = false
                     adapter.enabled = false
                     adapter.refresh()
-                    ui.schedulePanel.isEnabled = false
+                    ui.toggleRow.isEnabled = false
                     val greyBg = ContextCompat.getColorStateList(activity, R.color.new_background_50)
-                    ui.schedulePanel.backgroundTintList = greyBg
+                    ui.toggleRow.backgroundTintList = greyBg
                     ui.onMessage.visibility = View.GONE
-                    ui.offMessage.visibility = View.VISIBLE
+                    ui.hintLayout.visibility = View.VISIBLE
                     // Unchecking empties the adapter, so schedules shown again come only from a
                     // later observer update.
                     adapter.setItems(ArrayList())
@@ -115,7 +113,7 @@ class CheckedChangeListener(
                     if (ProfileDataCache.zenvoLioCacheCopy == null) {
                         ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                         DatabaseInitializer.initDatabase(activity)
-                        ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                        ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                     }
 
                     ProfileDataCache.getZenvoLioList(activity.profileId)?.observe(
@@ -150,14 +148,14 @@ class CheckedChangeListener(
                 // checked is 1, unchecked is 0.
                 activity.lastVisibleState = if (activity.binding.captionText.isChecked) 1 else 0
                 // Without a control identifier nothing is sent and a not-found dialog is shown.
-                if (activity.controlsModel?.getIdentifier() != null) {
+                if (activity.controlsModel?.identifier != null) {
                     val payload = SetControlFeatureApiModel(
                         activity.profileId,
-                        activity.controlsModel?.getFeature_id().toString(),
-                        activity.controlsModel?.getIdentifier().toString(),
+                        activity.controlsModel?.feature_id.toString(),
+                        activity.controlsModel?.identifier.toString(),
                         activity.lastVisibleState, ""
                     )
-                    activity.zenvoLioViewModel.value.setControlFeature(
+                    activity.zenvoLioViewModel.setControlFeature(
                         AppUtils.getSessionToken(
                             activity
                         ), payload
@@ -172,14 +170,6 @@ class CheckedChangeListener(
 
             }
 
-            else -> {
-                // Forward the change to both listeners registered on the chip
-                val compound = host as Chip
-                // y receives the chip itself, x receives the original buttonView; y is called
-                // first.
-                compound.y?.onCheckedChanged(compound, isChecked)
-                compound.x?.onCheckedChanged(buttonView, isChecked)
-            }
         }
     }
 }

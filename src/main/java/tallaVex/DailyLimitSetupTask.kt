@@ -1,5 +1,7 @@
 package tallaVex
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.DailyLimitRoomUtils
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -7,7 +9,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.features.dailyLimit.DailyLimitActivity
 import app.dalnono.parental.control.parent.models.ControlsValueSubModel
@@ -37,8 +38,8 @@ class DailyLimitSetupTask(
                         LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                     activity.binding.rvApps.adapter = activity.adapter
 
-                    activity.binding.switchDailyLimit.setOnCheckedChangeListener(
-                        DailyLimitCheckedChangeListener(activity, 0)
+                    activity.binding.allowDailyLimitScr.setOnCheckedChangeListener(
+                        CheckedChangeListener(activity, 0)
                     )
 
                     activity.binding.btnBack.setOnClickListener(
@@ -71,14 +72,14 @@ class DailyLimitSetupTask(
                     )
 
                     // Lazily set up the daily limit room utils and its database
-                    if (o_2.l == null) {
-                        o_2.l = o_2(22)
+                    if (DailyLimitRoomUtils.instance == null) {
+                        DailyLimitRoomUtils.instance = DailyLimitRoomUtils()
                         DatabaseInitializer.initialize(activity)
-                        o_2.m = o_2.e
+                        DailyLimitRoomUtils.database = DatabaseInitializer.database
                     }
 
                     // When no saved row is found, the time picker keeps its current values.
-                    val dailyLimit = o_2.m?.dailyLimitModelDao()?.getChildDailyLimit(activity.childId)
+                    val dailyLimit = DailyLimitRoomUtils.database?.dailyLimitModelDao()?.getChildDailyLimit(activity.childId)
                     if (dailyLimit != null) {
                         Log.d("renderUIReborn", "duration: ${dailyLimit.limit}")
                         Log.d(
@@ -91,18 +92,18 @@ class DailyLimitSetupTask(
                         val duration = dailyLimit.limit ?: 0
                         val hours = duration / 3600
                         val minutes = (duration % 3600) / 60
-                        activity.binding.timePicker.setHour(hours)
-                        activity.binding.timePicker.setMinute(minutes)
+                        activity.binding.limitTimePicker.setHour(hours)
+                        activity.binding.limitTimePicker.setMinute(minutes)
                     }
 
                     // Lazily set up the controls list room utils and its database
-                    if (o_2.j == null) {
-                        o_2.j = o_2(21)
+                    if (ControlsListRoomUtils.instance == null) {
+                        ControlsListRoomUtils.instance = ControlsListRoomUtils()
                         DatabaseInitializer.initialize(activity)
-                        o_2.k = o_2.e
+                        ControlsListRoomUtils.database = DatabaseInitializer.database
                     }
 
-                    val model = o_2.p(
+                    val model = ControlsListRoomUtils.instance!!.getChildControls(
                         activity.childId.toString(),
                         "daily_app_limit"
                     )
@@ -113,7 +114,7 @@ class DailyLimitSetupTask(
                         // Only a state of exactly 1 counts as on. Null or any other value turns
                         // the switch off.
                         val toggleBool = toggleState != null && toggleState == 1
-                        activity.binding.switchDailyLimit.isChecked = toggleBool
+                        activity.binding.allowDailyLimitScr.isChecked = toggleBool
 
                         val drl = Gson().fromJson(
                             activity.controlsListModel?.value,
@@ -122,13 +123,13 @@ class DailyLimitSetupTask(
                         // status is compared as the string "1". A null parse result leaves
                         // switchLimitStatus as it was.
                         if (drl != null && drl.status == "1") {
-                            activity.binding.switchLimitStatus.isChecked = true
+                            activity.binding.limitNewAppsSwitch.isChecked = true
                         }
                     }
 
-                    activity.binding.timePicker.setIs24HourView(true)
+                    activity.binding.limitTimePicker.setIs24HourView(true)
 
-                    val vm = activity.dailyLimitViewModel.value
+                    val vm = activity.dailyLimitViewModel
                     vm.getDeviceInstalledApps(activity.childId)
                         .observe(activity, Observer {
                             // The list is cleared before the emptiness check, so an empty emission
@@ -156,13 +157,13 @@ class DailyLimitSetupTask(
                     // empties selectedApps.
                     if (activity.pendingChange) {
                         for (model in activity.installedApps) {
-                            model.setIn_daily_limit(1)
+                            model.in_daily_limit = 1
                         }
                         activity.selectedApps.clear()
                         activity.selectedApps.addAll(activity.installedApps)
                     } else {
                         for (model in activity.installedApps) {
-                            model.setIn_daily_limit(0)
+                            model.in_daily_limit = 0
                         }
                         activity.selectedApps.clear()
                     }

@@ -5,13 +5,12 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.task.activities.EditTaskActivity
 import app.dalnono.parental.control.parent.models.tasks.TaskResponse
 import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import cache.ProfileDataCache
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import helpers.AppHelper
 import app.state.ResourceStatus
 import app.state.UiState
@@ -34,7 +33,7 @@ class TaskStateObserver(
                 activity.showProgressDialog(loadingMessage)
             }
 
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 // Mode 0 stores a loaded task list, mode 1 follows a create, and any other mode
                 // follows an edit.
                 when (mode) {
@@ -43,12 +42,12 @@ class TaskStateObserver(
                     }
 
                     1 -> {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val coroutineScope = viewModel.viewModelScope
                         val sessionToken = AppUtils.getSessionToken(activity)
                         // Starts a TasksFetch with the current session token; this branch leaves
                         // the screen open.
-                        CoroutineLauncher.launch(coroutineScope, null, TasksFetch(viewModel, sessionToken, null), 3)
+                        coroutineScope.launch { TasksFetch(viewModel, sessionToken)() }
                         AppHelper.sendScreenEvent(activity, "task_created")
                     }
 
@@ -60,9 +59,9 @@ class TaskStateObserver(
                             if (ProfileDataCache.profileCacheInstance == null) {
                                 ProfileDataCache.profileCacheInstance = ProfileDataCache(0)
                                 DatabaseInitializer.initDatabase(activity)
-                                // o_2.e is read only after initDatabase has run, and the cache
+                                // DatabaseInitializer.database is read only after initDatabase has run, and the cache
                                 // instance is set first so this block runs once.
-                                ProfileDataCache.profileDatabase = o_2.e
+                                ProfileDataCache.profileDatabase = DatabaseInitializer.database
                             }
                             // Stores the task object the save click already updated in memory; if
                             // profileDatabase is still null, nothing is written.
@@ -86,7 +85,7 @@ class TaskStateObserver(
                         if (ProfileDataCache.profileCacheInstance == null) {
                             ProfileDataCache.profileCacheInstance = ProfileDataCache(0)
                             DatabaseInitializer.initDatabase(activity)
-                            ProfileDataCache.profileDatabase = o_2.e
+                            ProfileDataCache.profileDatabase = DatabaseInitializer.database
                         }
                         val taskList: List<TasksModel>? =
                             (resource?.data as TaskResponse?)?.tasks
@@ -126,6 +125,7 @@ class TaskStateObserver(
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
     }
 }

@@ -25,7 +25,7 @@ class ScheduleResultObserver(
      * A null value or an unlisted status falls to the else branch and shows the generic error.
      */
     override fun onChanged(value: Any?) {
-        val resource = value as UiState<*>?
+        val resource = value as UiState?
 
         if (type == 0) {
             // Post result (create schedule)
@@ -33,7 +33,7 @@ class ScheduleResultObserver(
                 // Every other status dismisses this dialog, so each new branch must also call
                 // dismissDialogOnUiThread or the dialog stays up.
                 ResourceStatus.LOADING -> activity.showProgressDialog("Loading")
-                ResourceStatus.SUCCESS -> {
+                ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                     activity.dismissDialogOnUiThread()
                     // With null data the dialog is still dismissed, but nothing is stored and no
                     // confirmation is shown.
@@ -41,7 +41,7 @@ class ScheduleResultObserver(
                         val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
                         val schedule = (it as ScheduleApiModelResponse).schedule
                         // If the database or DAO is null, the insert is skipped silently.
-                        scheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
+                        ScheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
                         it.let {
                             val message = activity.getString(R.string.schedule_created)
                             AppHelper.showSimpleDialog(activity, message)
@@ -66,19 +66,19 @@ class ScheduleResultObserver(
             // Put result (edit schedule): the stored copy is replaced by the server's one
             when (resource?.status) {
                 ResourceStatus.LOADING -> activity.showProgressDialog("Loading")
-                ResourceStatus.SUCCESS -> {
+                ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                     activity.dismissDialogOnUiThread()
                     resource?.data?.let {
                         val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
                         // The delete is keyed by the activity's item id and selected child and
                         // runs before the insert, so the server's copy is written after the old
                         // row is removed.
-                        scheduleListRoomUtils.database?.scheduleListReportsDao()
+                        ScheduleListRoomUtils.database?.scheduleListReportsDao()
                             ?.deleteScheduleModel(activity.sstItemId, activity.selectedChild)
 
                         val scheduleListRoomUtils1 = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
                         val schedule = (it as ScheduleApiModelResponse).schedule
-                        scheduleListRoomUtils1.database?.scheduleListReportsDao()?.insert(schedule)
+                        ScheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
 
                         it.let {
                             val message = activity.getString(R.string.schedule_updated)

@@ -1,10 +1,10 @@
 package veldelix.callbacks
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
-import androidx.transition.o_2
 import app.binding.util.LibraryUtils
 import app.callbacks2.CallbackDispatcher
 import app.dalnono.parental.control.parent.R
@@ -49,7 +49,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         activity.showProgressDialog(activity.getString(R.string.please_wait))
                     }
 
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
 
                         // This is written before the bottom sheet opens. SyncResultHandler's mode
@@ -85,6 +85,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         activity.dismissDialogOnUiThread()
                         Toast.makeText(activity,activity.getString(R.string.unexpected_response),Toast.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
 
@@ -129,6 +130,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         ).show()
                         activity.dismissDialogOnUiThread()
                     }
+                    else -> {}
                 }
             }
 
@@ -149,12 +151,12 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         if (resourceState?.code?.value() == 204) {
                             val app = AppContextProvider.get()
                             // Lazily sets up the controls list store before it is written to
-                            if (o_2.j == null) {
-                                o_2.j = o_2(21)
+                            if (ControlsListRoomUtils.instance == null) {
+                                ControlsListRoomUtils.instance = ControlsListRoomUtils()
                                 DatabaseInitializer.initialize(app)
-                                o_2.k = o_2.e
+                                ControlsListRoomUtils.database = DatabaseInitializer.database
                             }
-                            o_2.x(activity1.childId.toString(), "internet_filters", activity1.toggleState)
+                            ControlsListRoomUtils.instance!!.updateFeatureState(activity1.childId.toString(), "internet_filters", activity1.toggleState)
                             activity1.loadControlsState()
                             AppHelper.showDialogWithCallback(activity1,
                                 activity1.getString(R.string.successfully_updated_time_schedule),
@@ -185,6 +187,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                     null -> {
                         activity1.dismissDialogOnUiThread()
                         AppHelper.showMessageDialog(activity1,activity1.getString(R.string.unexpected_response))                    }
+                    else -> {}
                 }
             }
             3->{
@@ -216,6 +219,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         forgetPasswordActivity.dismissDialogOnUiThread()
                         AppHelper.showMessageDialog(forgetPasswordActivity,forgetPasswordActivity.getString(R.string.unexpected_response))
                     }
+                    else -> {}
                 }
             }
             4->{
@@ -256,6 +260,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    else -> {}
                 }
             }
 
@@ -294,6 +299,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                             Toast.LENGTH_LONG
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }

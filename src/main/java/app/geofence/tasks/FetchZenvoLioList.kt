@@ -1,8 +1,9 @@
 package app.geofence.tasks
+import database.DatabaseInitializer
 import appcontext.AppContextProvider
 
 import android.util.Log
-import androidx.transition.o_2
+import api.getZenvoLioListingDataCall
 import app.dalnono.parental.control.parent.models.ZenvoLioResponseModel
 import cache.ProfileDataCache
 
@@ -10,7 +11,7 @@ internal suspend fun fetchZenvoLioList(
     vm: AppRepository,
     deviceId: String,
 ) {
-    val apiResult = vm.apiClient.execute(FetchWebBlockers(deviceId))
+    val apiResult = vm.apiClient.execute { getZenvoLioListingDataCall(deviceId) }
     val data = apiResult?.data
 
     when {
@@ -22,7 +23,7 @@ internal suspend fun fetchZenvoLioList(
                 ProfileDataCache.zenvoLioCacheCopy == null -> {
                     ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                     DatabaseInitializer.initDatabase(context)
-                    ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                    ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                 }
             }
             // A null web_blockers keeps the stored rows; an empty list still runs deleteAll first.

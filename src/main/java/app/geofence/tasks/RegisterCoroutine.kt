@@ -1,6 +1,6 @@
 package app.geofence.tasks
 
-import api.SignupRequest
+import api.loginCall
 
 import app.dalnono.parental.control.parent.models.LoginResponseModel
 
@@ -16,11 +16,11 @@ import app.state.UiState
  * Posts LOADING, then exactly one final state: SUCCESS for a LoginResponseModel body,
  * SUCCESS_NO_RESPONSE for 204, ERROR when an error is set, otherwise null.
  */
-suspend fun registerCoroutine(viewModel: AuthViewModel, params: HashMap<String, Any>) {
+suspend fun registerCoroutine(viewModel: AuthViewModel, params: HashMap<String, String>) {
     viewModel.loginResult.postValue(UiState(status = ResourceStatus.LOADING))
-    val result = viewModel.repository.execute(
-        SignupRequest(params, null)
-    )
+    val result = viewModel.repository.execute {
+        loginCall(HashMap(params.mapValues { it.value.toString() }))
+    }
     when {
         result is ApiResult && result.data is LoginResponseModel -> {
             viewModel.loginResult.postValue(

@@ -1,10 +1,13 @@
 package app.geofence.tasks
 
-import api.SubmitSurveyCall
+import api.submitAnswerCall
 import app.state.ResourceStatus
 import app.state.UiState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.ApiRepository
 
 class SubmitJsonTask(
     private val viewModel: SurveyViewModel,
@@ -22,9 +25,9 @@ class SubmitJsonTask(
         // Build request body from JSON string
         val body = requestBody.toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val result = viewModel.apiClient.execute(
-            SubmitSurveyCall(authToken, body)
-        )
+        val result = viewModel.apiClient.execute {
+            submitAnswerCall(authToken, body)
+        }
 
         // The code is checked before the error, so a 204 wins even if an error is also set.
         result?.code?.let { code ->
@@ -46,4 +49,16 @@ class SubmitJsonTask(
         // fallback safety
         viewModel.submitResult.postValue(null)
     }
+}
+
+/**
+ * (Kept beside its task, so that it builds together with the tasks that take it.)
+ * A survey's answers (into [submitResult]) and its results (into [surveyResults]).
+ */
+open class SurveyViewModel : ViewModel() {
+
+    val apiClient = ApiRepository()
+
+    val submitResult = MutableLiveData<UiState?>()
+    val surveyResults = MutableLiveData<UiState?>()
 }

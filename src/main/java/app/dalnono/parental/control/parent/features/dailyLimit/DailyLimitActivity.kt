@@ -1,5 +1,8 @@
 package app.dalnono.parental.control.parent.features.dailyLimit
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.DailyLimitRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,7 +25,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ControlsListModel
@@ -38,11 +40,15 @@ import com.google.gson.Gson
 import database.DatabaseInitializer
 import app.ui.binding.TimeLimitBinding
 import helpers.AppHelper
+import appcontext.AppContextProvider
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import session.SessionManager
 import unnamed.InstalledAppsAdapter
+import tallaVex.DailyLimitSetupTask
+import tallaVex.LiveDataObserver
+import tallaVex.DailyLimitCallback
 import app.geofence.tasks.DailyLimitViewModel
 import app.geofence.tasks.DashboardViewModel
 import androidx.viewbinding.ViewBindings
@@ -52,26 +58,30 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         const val NODE: Int = 0
     }
 
-    private lateinit var binding: TimeLimitBinding
-    private lateinit var adapter: InstalledAppsAdapter
-    private lateinit var setControlFeatureApiModel: SetControlFeatureApiModel
-    private var controlsListModel: ControlsListModel? = null
+    lateinit var binding: TimeLimitBinding
+    lateinit var adapter: InstalledAppsAdapter
+    lateinit var setControlFeatureApiModel: SetControlFeatureApiModel
+    var controlsListModel: ControlsListModel? = null
     private var isQualifiesForApiHit: Boolean = false
     private var isPending: Boolean = false
     private var hours = 0
     private var minutes = 0
     private var isEnabled = 0
     private var autoLimit = 0
-    private var childId = 0
+    var childId = 0
 
-    private val dailyLimitViewModel: DailyLimitViewModel by viewModels()
-    private val controlsViewModel: DashboardViewModel by viewModels()
-    private val installedApps = ArrayList<InstalledAppsModel>()
-    private val selectedApps = ArrayList<InstalledAppsModel>()
-    private val updatedAppsList = ArrayList<String>()
-    private val resetApps = ArrayList<String>()
+    val dailyLimitViewModel: DailyLimitViewModel by viewModels()
+    val controlsViewModel: DashboardViewModel by viewModels()
+    val installedApps = ArrayList<InstalledAppsModel>()
+    val selectedApps = ArrayList<InstalledAppsModel>()
+    val updatedAppsList = ArrayList<String>()
+    val resetApps = ArrayList<String>()
+    /** True while the all-apps tab is chosen (every app limited), false on the custom tab. */
+    var pendingChange = false
+    val limitedApps get() = updatedAppsList
+    val unlimitedApps get() = resetApps
 
-    private fun saveDailyLimit() {
+    fun saveDailyLimit() {
 
         isEnabled = if (binding.allowDailyLimitScr.isChecked) 1 else 0
         autoLimit = if (binding.limitNewAppsSwitch.isChecked) 1 else 0
@@ -91,12 +101,12 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             val appsToBeUpdated = adapter.items
 
 
-            if (o_2.v == null) {
-                o_2.v = o_2(27)
+            if (InstalledAppsListRoomUtils.instance == null) {
+                InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.w = o_2.e
+                InstalledAppsListRoomUtils.database = DatabaseInitializer.database
             }
-            val installedAppsList = o_2.w?.getInstalledAppsDao()
+            val installedAppsList = InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
                 ?.getChildInstalledAppsDailyLimit(childId) as ArrayList<InstalledAppsModel>
 
             // zip pairs rows by position and stops at the shorter list. A change counts only where
@@ -116,14 +126,14 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                 else it.app_package_name?.let { it1 -> resetApps.add(it1) }
             }
 
-            if (o_2.l == null) {
-                o_2.l = o_2(22)
+            if (DailyLimitRoomUtils.instance == null) {
+                DailyLimitRoomUtils.instance = DailyLimitRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.m = o_2.e
+                DailyLimitRoomUtils.database = DatabaseInitializer.database
             }
 
             val savedTimeLimit: DailyLimitModel? =
-                o_2.m?.getDailyLimitModelDao()?.getChildDailyLimit(childId)
+                DailyLimitRoomUtils.database?.getDailyLimitModelDao()?.getChildDailyLimit(childId)
 
             // With no saved row for the child, only the app comparison can trigger an update.
             val shouldUpdateDailyLimit = shouldUpdateData || (
@@ -160,8 +170,8 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                 body.put("duration", timeLimitEntered)
                 val dailyLimitUpdateModel = DailyLimitUpdateModel(
                     apps = updatedAppsList,
-                    childId = childId,
-                    duration = timeLimitEntered,
+                    child_id = childId,
+                    limit = timeLimitEntered,
                 )
                 // Set before the request so the response is handled by the success-dialog path in
                 // dailyLimitObserver instead of oldStuff.
@@ -229,7 +239,7 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             // dismissed for any value.
             setContentVisible(true)
         }
-        dismissProgressDialog()
+        dismissDialogOnUiThread()
     }
 
     /**
@@ -238,22 +248,22 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
      */
     private fun oldStuff(message:String){
         AppHelper.showMessageDialog(this, getString(R.string.daily_limit_scrn_msg))
-        if (o_2.v == null) {
-            o_2.v = o_2(27)
+        if (InstalledAppsListRoomUtils.instance == null) {
+            InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.w = o_2.e
+            InstalledAppsListRoomUtils.database = DatabaseInitializer.database
         }
-        o_2.w?.getInstalledAppsDao()
+        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
             ?.removeRestriction(childId, resetApps)
-        o_2.w?.getInstalledAppsDao()
+        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
             ?.resetAllDailyLimit(childId)
-        val installedAppsList: List<InstalledAppsModel> = o_2.w?.getInstalledAppsDao()
+        val installedAppsList: List<InstalledAppsModel> = InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
             ?.getChildInstalledAppsList(childId)!!
-        adapter = InstalledAppsAdapter {}
+        adapter = InstalledAppsAdapter(DailyLimitCallback(this, 0))
 
         InstalledAppsRVCheckboxClickCallback {
         }
-        o_2.w?.getInstalledAppsDao()?.insertList(installedAppsList)
+        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()?.insertList(installedAppsList)
     }
     /**
      * Keeps selectedApps free of duplicates. path true adds the app if absent, false removes it if
@@ -296,14 +306,14 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
      * isEnabled and autoLimit hold whatever saveDailyLimit last set, and are 0 before the first
      * save.
      */
-    private fun saveAutoLimitNewApps() {
-        if (o_2.j == null) {
-            o_2.j = o_2(21)
+    fun saveAutoLimitNewApps() {
+        if (ControlsListRoomUtils.instance == null) {
+            ControlsListRoomUtils.instance = ControlsListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.k = o_2.e
+            ControlsListRoomUtils.database = DatabaseInitializer.database
         }
         val savedControlsList: ControlsListModel? =
-            o_2.n(childId.toString(), "daily_app_limit")
+            ControlsListRoomUtils.instance!!.getControlsListModel(childId.toString(), "daily_app_limit")
         // No request is sent when the saved state already equals isEnabled and the stored
         // auto_limit_new_apps status matches the switch. If the stored identifier is anything
         // else, the request is also skipped.
@@ -349,9 +359,9 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         }
         // If controlsListModel is null, both controller fields become the text "null".
         setControlFeatureApiModel = SetControlFeatureApiModel(
-            child_id = childId.toString(),
-            controller_id = controlsListModel?.feature_id.toString(),
-            controller_identifier = controlsListModel?.identifier.toString(),
+            childId = childId.toString(),
+            featureId = controlsListModel?.feature_id.toString(),
+            identifier = controlsListModel?.identifier.toString(),
             state = isEnabled,
             value = valueObj.toString()
         )
@@ -361,13 +371,13 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         )
     }
 
-    private fun showLoadingMessage() {
+    fun showLoadingMessage() {
         showProgressDialog(getString(R.string.loading_message))
         // After 200 ms on the main thread, the selection is cleared and a fresh adapter with the
         // same checkbox rule replaces the old one.
         Handler(Looper.getMainLooper()).postDelayed({
             selectedApps.clear()
-            adapter = InstalledAppsAdapter {}
+            adapter = InstalledAppsAdapter(DailyLimitCallback(this, 0))
             adapter.InstalledAppsRVCheckboxClickCallback { path, _, selectedApp ->
                 if (selectedApp != null) {
                     if (path) {
@@ -380,7 +390,7 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                 }
             }
 
-            dismissProgressDialog()
+            dismissDialogOnUiThread()
 
         }, 200)
     }
@@ -488,10 +498,12 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         binding = inflatedBinding
         this.setContentView(view)
         applyEdgeToEdgeInsets(binding.rootLayout)
+        DailyLimitSetupTask(this, 0).run()
         showProgressDialog(getString(R.string.loading_message))
         // Observers are registered before any request is issued, so the first result is not
         // missed.
-        dailyLimitViewModel.dailyLimitLiveData.observe(this, dailyLimitObserver)
+        dailyLimitViewModel.limitResult.observe(this, LiveDataObserver(this, 0))
+        controlsViewModel.controlFeatureResult.observe(this, LiveDataObserver(this, 1))
         controlsViewModel.controlsLiveData.observe(this, controlsObserver)
         // Runs 250 ms later on the main thread. dailyLimitMapper fills the screen and dismisses
         // the progress dialog shown above.
@@ -532,15 +544,28 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         // list shows as checked.
         selectedApps.addAll(dataList.filter { it.in_daily_limit == 1 })
         setContentVisible(true)
-        dismissProgressDialog()
+        dismissDialogOnUiThread()
     }
 
-    private fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         binding.noteTxt.visibility = visibility
         binding.listTitleText.visibility = visibility
         binding.instAppsRV.visibility = visibility
         binding.selectedApsText.visibility = visibility
         binding.selectAppsRecyclerView.visibility = visibility
+    }
+
+    fun hideLoadingMessage() = dismissDialogOnUiThread()
+
+    fun showSnackbar(message: String) = AppContextProvider.showSnackbar(binding.rootLayout, message, "")
+
+    /** Shows the installed apps in the checklist. */
+    fun renderList() = adapter.submitList(ArrayList(installedApps))
+
+    /** Rebuilds the selection from the apps that are in the daily limit. */
+    fun checkAppDailyLimitStatus() {
+        selectedApps.clear()
+        selectedApps.addAll(installedApps.filter { it.in_daily_limit == 1 })
     }
 }

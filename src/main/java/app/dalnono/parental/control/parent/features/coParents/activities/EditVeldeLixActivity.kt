@@ -1,6 +1,7 @@
 package app.dalnono.parental.control.parent.features.coParents.activities
 
 import androidx.viewbinding.ViewBindings
+import app.dalnono.parental.control.parent.database.roomUtils.CoParentsRoomUtils
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
 import app.enummap.EdgeToEdgeActivity
@@ -14,8 +15,8 @@ import app.util.ParentUtils
 import database.DatabaseInitializer
 import app.binding.util.LibraryUtils
 import app.geofence.tasks.VeldeLixViewModel
-import androidx.transition.o_2
 import androidx.work.impl.model.n_2
+import app.dalnono.parental.control.parent.databinding.ActivityEditVeldeLixBinding
 
 import android.os.Bundle
 import android.view.View
@@ -37,7 +38,7 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var binding: n_2
+    lateinit var binding: ActivityEditVeldeLixBinding
     var isEditMode: Boolean = false
     var veldeLixType = 0
     var veldeLix: VeldeLixModel? = null
@@ -84,7 +85,7 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
         val nameInput = findRequiredView(2131363138) as EditText
         findRequiredView(2131363139) as LinearLayout
 
-        binding = n_2(
+        binding = ActivityEditVeldeLixBinding(
             root, saveButton, femaleButton, maleButton, countryPicker, phoneInput, toolbar,
             birthdayLayout, birthdayText, emailInput, emailLabel, birthdayLabel, nameLabel,
             phoneLabel, root, parentTypeLayout, parentTypeText, nameInput
@@ -100,13 +101,13 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
 
             // Runs the setup only while h is still null, so later openings reuse i instead of
             // initializing the database again.
-            if (o_2.h == null) {
-                o_2.h = o_2(20)
+            if (CoParentsRoomUtils.instance == null) {
+                CoParentsRoomUtils.instance = CoParentsRoomUtils()
                 DatabaseInitializer.initialize(this)
-                o_2.i = o_2.e
+                CoParentsRoomUtils.database = DatabaseInitializer.database
             }
             // If no record matches the id, the fields stay empty while isEditMode remains true.
-            o_2.i?.getVeldeLixDao()?.getCareTakerById(intent.getIntExtra("careTakerId", -1))?.let {
+            CoParentsRoomUtils.database?.getVeldeLixDao()?.getCareTakerById(intent.getIntExtra("careTakerId", -1))?.let {
                 veldeLix = it
                 (this@EditVeldeLixActivity.binding.G as EditText).setText(it.name ?: "")
                 (this@EditVeldeLixActivity.binding.y as EditText).setText(it.email ?: "")
@@ -148,8 +149,8 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
             isEditMode = false
         }
 
-        viewModel.state.observe(this, stateObserver)
-        viewModel.events.observe(this, eventObserver)
+        viewModel.liveData.observe(this, stateObserver)
+        viewModel.veldeLixResult.observe(this, eventObserver)
 
         (binding.v as IconToolbarBinding).captionText.text = getString(R.string.edit_co_parent)
         (binding.v as IconToolbarBinding).leftIcon.setOnClickListener(EditVeldeLixClickListener(this, 5))
@@ -160,10 +161,10 @@ class EditVeldeLixActivity : EdgeToEdgeActivity() {
             (binding.t as CountryCodePicker).setDefaultCountryUsingNameCode(
                 AppUtils.getCountryCode(this).lowercase()
             )
-            (binding.t as CountryCodePicker).i()
+            (binding.t as CountryCodePicker).resetToDefaultCountry()
         }
 
-        (binding.t as CountryCodePicker).setEditText_registeredCarrierNumber(binding.u as EditText)
+        (binding.t as CountryCodePicker).registerCarrierNumberEditText(binding.u as EditText)
 
         (binding.u as EditText).addTextChangedListener(MultiTextWatcher(this, 0))
 

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.features.sst.ui
 
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -10,20 +11,19 @@ import android.widget.TimePicker
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.o_2
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.ScheduleListModel
 import app.enummap.EdgeToEdgeActivity
 import com.google.android.flexbox.FlexboxLayout
 import database.DatabaseInitializer
 import app.ui.binding.IconToolbarBinding
-import app.ui.binding.SettingsBinding
+import app.dalnono.parental.control.parent.databinding.ActivityAddEditSstBinding
 import handlers.DayToggleListener
 import schedule.handlers.ScheduleClickHandler
 import schedule.handlers.ScheduleResultObserver
 import schedule.handlers.TimePickerListener
 import brivivik.ClickListenerDispatcher
-import viewmodel.ScheduleViewModel
+import app.geofence.tasks.ScheduleViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -31,7 +31,7 @@ import java.util.regex.Pattern
 
 class AddNewScheduleActivity : EdgeToEdgeActivity() {
 
-    lateinit var binding: SettingsBinding
+    lateinit var binding: ActivityAddEditSstBinding
     var sstItemId = 0
     var editMode = false
     lateinit var dbScheduleListRebornModel: ScheduleListModel
@@ -66,7 +66,7 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         // itself.
         val inflate = layoutInflater.inflate(R.layout.activity_add_edit_sst, null, false)
         val rootView = inflate as ConstraintLayout
-        binding = SettingsBinding.bind(rootView)
+        binding = ActivityAddEditSstBinding.bind(rootView)
         setContentView(rootView)
         val rootLayout = binding.rootLayout as ConstraintLayout
         applyEdgeToEdgeInsets(rootLayout)
@@ -83,14 +83,14 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         if (editMode) {
             try {
                 // Create the shared schedule storage on first use
-                if (o_2.z == null) {
-                    o_2.z = o_2(29)
+                if (ScheduleListRoomUtils.instance == null) {
+                    ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                     DatabaseInitializer.initDatabase(this)
-                    o_2.A = o_2.e
+                    ScheduleListRoomUtils.database = DatabaseInitializer.database
                 }
                 // If no record matches, the !! throws inside this try and is swallowed; the later
                 // edit blocks read the record again and check for null themselves.
-                val readSSTData = o_2.s(selectedChild, sstItemId)
+                val readSSTData = ScheduleListRoomUtils.instance!!.getScheduleModel(selectedChild, sstItemId)
                 dbScheduleListRebornModel = readSSTData!!
                 selectedIcon = readSSTData.icon
             } catch (e: Exception) {
@@ -102,11 +102,11 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         timePicker = binding.timePicker
         val drawable = getDrawable(R.drawable.bullseye_tab)
         (binding.endTimeLayout as ConstraintLayout).setBackground(drawable)
-        binding.timeLabel.setTextColor(getColor(R.color.primary_color))
+        binding.startTimeTitle.setTextColor(getColor(R.color.primary_color))
         binding.startTimeText.setTextColor(getColor(R.color.primary_color))
         timePicker.setOnTimeChangedListener(TimePickerListener(this, 1))
-        viewModel.primaryResult.observe(this, primaryObserver)
-        viewModel.secondaryResult.observe(this, secondaryObserver)
+        viewModel.postResult.observe(this, primaryObserver)
+        viewModel.fetchResult.observe(this, secondaryObserver)
         val dayLayouts = listOf(
             binding.mondayLayout as ConstraintLayout,
             binding.tuesdayLayout as ConstraintLayout,
@@ -128,12 +128,12 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
         // Indices 0 to 6 run Monday to Sunday, matching the order of dayLayouts and dayTexts.
         val initialChecked = BooleanArray(7)
         if (editMode) {
-            if (o_2.z == null) {
-                o_2.z = o_2(29)
+            if (ScheduleListRoomUtils.instance == null) {
+                ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.A = o_2.e
+                ScheduleListRoomUtils.database = DatabaseInitializer.database
             }
-            val readSSTData2 = o_2.s(selectedChild, sstItemId)
+            val readSSTData2 = ScheduleListRoomUtils.instance!!.getScheduleModel(selectedChild, sstItemId)
             if (readSSTData2 != null) {
                 dbScheduleListRebornModel = readSSTData2
                 if (readSSTData2.child_id != null) {
@@ -215,16 +215,16 @@ class AddNewScheduleActivity : EdgeToEdgeActivity() {
             selectedIcon = "bed_time"
         }
         renderIcons()
-        (binding.startTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 0))
-        (binding.endTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 1))
+        (binding.startTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 1))
+        (binding.endTimeLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 0))
         (binding.saveLayout as ConstraintLayout).setOnClickListener(ScheduleClickHandler(this, 2))
         if (editMode) {
-            if (o_2.z == null) {
-                o_2.z = o_2(29)
+            if (ScheduleListRoomUtils.instance == null) {
+                ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
                 DatabaseInitializer.initDatabase(this)
-                o_2.A = o_2.e
+                ScheduleListRoomUtils.database = DatabaseInitializer.database
             }
-            val readSSTData3 = o_2.s(selectedChild, sstItemId)
+            val readSSTData3 = ScheduleListRoomUtils.instance!!.getScheduleModel(selectedChild, sstItemId)
             if (readSSTData3 != null) {
                 dbScheduleListRebornModel = readSSTData3
                 if (readSSTData3.child_id != null) {

@@ -1,5 +1,7 @@
 package app.dalnono.parental.control.parent.features.zenvoLio.ui
 
+import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
+import app.dalnono.parental.control.parent.database.roomUtils.ScheduleListRoomUtils
 import zenvolio.ZenvoLioDialogClickListener
 import zenvolio.ZenvoLioListCallback
 import zenvolio.ZenvoLioStateObserver
@@ -11,7 +13,9 @@ import app.geofence.tasks.ZenvoLioViewModel
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.ui.binding.DashboardBinding
-import androidx.transition.o_2
+import app.dalnono.parental.control.parent.databinding.ActivityZenvoLioAddUrlBinding
+import app.dalnono.parental.control.parent.models.ZenvoLioApiModel
+import app.dalnono.parental.control.parent.models.ZenvoLioListModel
 import tallaVex.CheckedChangeListener
 import tallaVex.DailyLimitCallback
 import database.DatabaseInitializer
@@ -22,7 +26,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -30,26 +34,34 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: DashboardBinding
+    lateinit var binding: ActivityZenvoLioAddUrlBinding
 
     /**
      * Both states start at defaultState (0).
      */
-    private var lastVisibleState: Int = defaultState
-    private var lastSelectedState: Int = defaultState
+    var lastVisibleState: Int = defaultState
+    var lastSelectedState: Int = defaultState
 
-    private var controlsModel: ControlsListModel? = null
-    private var appCompatDelegate: h? = null
-    private var childId: String = ""
-    private var autoBlockEnabled = true
+    var controlsModel: ControlsListModel? = null
+    var appCompatDelegate: AlertDialog? = null
+    var childId: String = ""
+    val profileId get() = childId
+    var autoBlockEnabled = true
 
-    private val zenvoLioViewModel: DashboardViewModel by viewModels()
+    val zenvoLioViewModel: DashboardViewModel by viewModels()
     val controlsViewModel: ZenvoLioViewModel by viewModels()
 
-    private val urlAdapter = ZenvoLioAdapter(this@ZenvoLioAddUrlActivity)
+    val urlAdapter = ZenvoLioAdapter(this@ZenvoLioAddUrlActivity)
 
-    private val pendingUrls = ArrayList<String>()
-    private val selectedUrls = ArrayList<String>()
+    val pendingUrls = ArrayList<ZenvoLioApiModel>()
+    val selectedUrls = ArrayList<ZenvoLioListModel>()
+
+    fun showLoading(message: String) = showProgressDialog(message)
+
+    fun hideLoading() = dismissDialogOnUiThread()
+
+    /** Redraws the URL list (after URLs were added). */
+    fun refreshState() = urlAdapter.refresh()
 
     /**
      * These observers differ only by the index passed. Each is registered once in onCreate against
@@ -75,7 +87,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         if (database == null) {
             ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
             DatabaseInitializer.initDatabase(this)
-            ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+            ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
         }
         // If the database or DAO is null, no observer is attached and the screen keeps its current
         // list.
@@ -122,7 +134,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DashboardBinding.inflate(layoutInflater)
+        binding = ActivityZenvoLioAddUrlBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.main as ConstraintLayout)
         // The string template turns a null selectedChild into the text "null", not an empty
@@ -141,17 +153,17 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         )
         // Observers are bound to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        controlsViewModel.controlsChanges.observe(this, onControlsChanged)
-        zenvoLioViewModel.zenvoLioChanges.observe(this, onZenvoLioChanged)
-        controlsViewModel.scheduleChanges.observe(this, onScheduleChanged)
-        // The same lazy setup as the web blocker cache, done only when o_2.j is still null.
-        val controlsDatabase = o_2.j
+        controlsViewModel.deleteResult.observe(this, onControlsChanged)
+        zenvoLioViewModel.controlFeatureResult.observe(this, onZenvoLioChanged)
+        controlsViewModel.urlResult.observe(this, onScheduleChanged)
+        // The same lazy setup as the web blocker cache, done only when ControlsListRoomUtils.instance is still null.
+        val controlsDatabase = ControlsListRoomUtils.instance
         if (controlsDatabase == null) {
-            o_2.j = o_2(21)
+            ControlsListRoomUtils.instance = ControlsListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.k = o_2.e
+            ControlsListRoomUtils.database = DatabaseInitializer.database
         }
-        controlsModel = o_2.n(childId, "web_blocker")
+        controlsModel = ControlsListRoomUtils.instance!!.getControlsListModel(childId, "web_blocker")
         val adapter = urlAdapter
         // Only state 1 counts as enabled. A missing model or any other state takes the disabled
         // branch.
@@ -167,7 +179,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
             if (database == null) {
                 ProfileDataCache.zenvoLioCacheCopy = ProfileDataCache(3)
                 DatabaseInitializer.initDatabase(this)
-                ProfileDataCache.zenvoLioCurrentDatabase = o_2.e
+                ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
             }
             // The blocker list is observed only when the feature is enabled. When disabled, the
             // list gets no data from this query.
@@ -193,18 +205,18 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         (binding.leftGroup as ConstraintLayout).setOnClickListener(ZenvoLioDialogClickListener(this, 1))
         (binding.captionText as androidx.appcompat.widget.SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 2))
         (binding.dividerBottom as CardView).setOnClickListener(ZenvoLioDialogClickListener(this, 2))
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(this)
         binding.itemList.setLayoutManager(layoutManager)
         // The adapter is refreshed in either branch before it is attached here.
         binding.itemList.setAdapter(adapter)
-        val database1 = o_2.z
+        val database1 = ScheduleListRoomUtils.instance
         if (database1 == null) {
-            o_2.z = o_2(29)
+            ScheduleListRoomUtils.instance = ScheduleListRoomUtils()
             DatabaseInitializer.initDatabase(this)
-            o_2.A = o_2.e
+            ScheduleListRoomUtils.database = DatabaseInitializer.database
         }
         // The schedule list is observed in both branches, whatever the feature state.
-        val scheduleList = o_2.t(childId)
+        val scheduleList = ScheduleListRoomUtils.instance!!.getScheduleList(childId)
         if (scheduleList != null) {
             scheduleList.observe(this, ObserverFunctionAdapter(1, QueryDispatcher(4)))
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.DatePicker
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.viewModels
@@ -17,7 +18,7 @@ import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.models.timezone.TimeZones
 import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 import com.bumptech.glide.Glide
-import app.ui.binding.FragmentEditDeviceBinding
+import app.dalnono.parental.control.parent.databinding.FragmentEditDeviceBinding
 import helpers.AppHelper
 import app.state.ResourceStatus
 import app.state.UiState
@@ -26,6 +27,7 @@ import app.util.DatePickerDialog2
 import app.util.ParentUtils
 import app.geofence.tasks.DeviceProfileViewModel
 import java.util.ArrayList
+import veldelix.callbacks.EditDateSetListener
 import java.util.Calendar
 
 class EditDeviceFragment : BaseFragment() {
@@ -58,6 +60,13 @@ class EditDeviceFragment : BaseFragment() {
             EditDeviceFragment().apply {
                 arguments = Bundle().apply { putSerializable(ARG_DEVICE, deviceModel) }
             }
+
+        /** The date picker's result (EditDateSetListener, type 1). */
+        @JvmStatic
+        fun onDateSet(fragment: EditDeviceFragment, view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+            fragment.childDob = "${year}-${monthOfYear + 1}-${dayOfMonth}"
+            fragment.binding.dobText.setText(AppUtils.formatDate(fragment.childDob.toString()))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,20 +83,20 @@ class EditDeviceFragment : BaseFragment() {
     ): View {
         _binding = FragmentEditDeviceBinding.inflate(inflater, container, false)
         // Tied to the view lifecycle, so results stop arriving once the binding has been cleared.
-        mDevicesViewModel.updateProfileResponse.observe(viewLifecycleOwner, updateDeviceResponseObserver)
+        mDevicesViewModel.updateResult.observe(viewLifecycleOwner, updateDeviceResponseObserver)
         initView()
         // Must run after initView, which sets childTimeZone; the spinner preselection matches
         // against it.
-        setTimeZone(ParentUtils.items)
+        setTimeZone(ParentUtils.items as ArrayList<TimeZones>)
         return binding.root
     }
 
-    private val updateDeviceResponseObserver = Observer<UiState> { result ->
+    private val updateDeviceResponseObserver = Observer<UiState?> { result ->
         when (result?.status) {
             ResourceStatus.LOADING -> {
                 showProgress(getString(R.string.updating))
             }
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 hideProgress()
                 // Local copies change only after the server reports success, using the values that
                 // were actually sent.
@@ -96,7 +105,7 @@ class EditDeviceFragment : BaseFragment() {
                 deviceModel.phone = updateDeviceProfileModel.phone
                 deviceModel.birthday = updateDeviceProfileModel.dob
                 deviceModel.time_zone = updateDeviceProfileModel.time_zone
-                MyApplicationClass.placeHolderDevice = deviceModel
+                MyApplicationClass.placeholderDevice = deviceModel
                 // update local DB
                 DashboardRoomUtils.getInstance(requireContext()).updateDeviceInfo(deviceModel)
 
@@ -105,7 +114,7 @@ class EditDeviceFragment : BaseFragment() {
             }
             ResourceStatus.ERROR -> {
                 hideProgress()
-                AppHelper.showMessageDialog(requireContext(), result?.error?.message.toString())
+                AppHelper.showMessageDialog(requireActivity(), result?.error?.message.toString())
             }
             null -> {
                 hideProgress()
@@ -116,11 +125,14 @@ class EditDeviceFragment : BaseFragment() {
         }
     }
 
+    /** The update's result, as ResponseObserver (screen 5) hands it on. */
+    fun onDeviceUpdateResult(result: UiState?) = updateDeviceResponseObserver.onChanged(result)
+
     private fun initView() {
 
         binding.toolbar.captionText.setText(requireContext().getString(R.string.edit_profile));
 
-        binding.toolbar.backButton.setOnClickListener({ v ->
+        binding.toolbar.leftIcon.setOnClickListener({ v ->
             requireActivity().onBackPressed()
         })
 
@@ -279,12 +291,7 @@ class EditDeviceFragment : BaseFragment() {
         // 0-based. For example, month 2 and day 5 give "...-3-5", and that string is what gets
         // saved.
         val datePickerDialog =
-            DatePickerDialog2(requireContext(), { view, year, monthOfYear, dayOfMonth ->
-
-                childDob = "${year}-${monthOfYear + 1}-${dayOfMonth}"
-                binding.dobText.setText(AppUtils.formatDate(childDob.toString()))
-
-            }, maxYear, myMonth, myDay
+            DatePickerDialog2(requireContext(), EditDateSetListener(this, 1), maxYear, myMonth, myDay
             )
 
 
