@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.network.ApiRepository
 import kotlinx.coroutines.launch
 
 class AppAlertViewModel : ViewModel() {

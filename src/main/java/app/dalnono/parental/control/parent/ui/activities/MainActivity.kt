@@ -218,7 +218,7 @@ class MainActivity : EdgeToEdgeActivity() {
             FeedsRoomUtils.database = DatabaseInitializer.database
         }
         val deviceCode = MyApplicationClass.selectedChild
-        val dateTwoDaysAgoFormatted: String? = ParentUtils.getDateTwoDaysAgo()
+        val dateTwoDaysAgoFormatted: String = ParentUtils.getDateTwoDaysAgo()
         val db: AppDatabase? = FeedsRoomUtils.database
         val dao: FamilyFeedsDao? = db?.getFamilyFeedsDao()
         val count: Int? = dao?.getPendingAlertCountForChild(deviceCode, dateTwoDaysAgoFormatted)
