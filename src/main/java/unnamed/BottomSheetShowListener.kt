@@ -1,5 +1,6 @@
 package unnamed
 
+import app.dalnono.parental.control.parent.R
 import android.content.DialogInterface
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -23,8 +23,8 @@ class BottomSheetDeleteBinding(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): BottomSheetDeleteBinding {
             val root = inflater.inflate(R.layout.bottom_sheet_delete, parent, false) as ConstraintLayout
             return BottomSheetDeleteBinding(
-                root, root.findViewById(R.id.confirmButton), root.findViewById(R.id.cancelButton),
-                root.findViewById(R.id.title), root.findViewById(R.id.confirmText),
+                root, root.findViewById(R.id.layoutPrimaryButton), root.findViewById(R.id.layoutCancelButton),
+                root.findViewById(R.id.textMessage), root.findViewById(R.id.textPrimary),
             )
         }
     }

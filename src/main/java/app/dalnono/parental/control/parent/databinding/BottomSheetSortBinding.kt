@@ -23,9 +23,9 @@ class BottomSheetSortBinding(
             val root = inflater.inflate(R.layout.bottom_sheet_sort, parent, false) as LinearLayout
             return BottomSheetSortBinding(
                 root,
-                CardImageBinding.bind(root.findViewById(R.id.firstRow)),
-                CardImageBinding.bind(root.findViewById(R.id.secondRow)),
-                CardImageBinding.bind(root.findViewById(R.id.thirdRow)),
+                CardImageBinding.bind(root.findViewById(R.id.extraRow)),
+                CardImageBinding.bind(root.findViewById(R.id.nameRow)),
+                CardImageBinding.bind(root.findViewById(R.id.mostUsedRow)),
             )
         }
     }

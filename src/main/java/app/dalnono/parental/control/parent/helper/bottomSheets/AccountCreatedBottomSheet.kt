@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.dalnono.parental.control.parent.R
 
-import app.dalnono.parental.control.parent.databinding.BottomSheetConfirmationBinding
+import app.dalnono.parental.control.parent.databinding.BottomSheetCommonBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import veldelix.callbacks.SyncResultHandler
@@ -24,7 +24,7 @@ import veldelix.callbacks.SyncResultHandler
  */
 class AccountCreatedBottomSheet : BottomSheetDialogFragment() {
 
-    var binding: BottomSheetConfirmationBinding? = null
+    var binding: BottomSheetCommonBinding? = null
     var dependency: SyncResultHandler? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
@@ -41,7 +41,7 @@ class AccountCreatedBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // A fresh binding is created for each view; onDestroyView clears it again.
-        binding = BottomSheetConfirmationBinding.inflate(inflater, container)
+        binding = BottomSheetCommonBinding.inflate(inflater, container)
         return binding!!.q as ConstraintLayout
     }
 

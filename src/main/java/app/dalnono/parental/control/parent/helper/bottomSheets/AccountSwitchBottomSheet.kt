@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 
 import app.dalnono.parental.control.parent.R
 
-import app.dalnono.parental.control.parent.databinding.BottomSheetConfirmationBinding
+import app.dalnono.parental.control.parent.databinding.BottomSheetCommonBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import veldelix.callbacks.SyncResultHandler
@@ -25,7 +25,7 @@ import veldelix.callbacks.SyncResultHandler
  */
 class AccountSwitchBottomSheet : BottomSheetDialogFragment() {
 
-    var binding: BottomSheetConfirmationBinding? = null
+    var binding: BottomSheetCommonBinding? = null
     var dependency: SyncResultHandler? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
@@ -35,7 +35,7 @@ class AccountSwitchBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Created per view and cleared in onDestroyView; reads after that throw on binding!!.
-        binding = BottomSheetConfirmationBinding.inflate(inflater, container)
+        binding = BottomSheetCommonBinding.inflate(inflater, container)
         return binding!!.q as ConstraintLayout
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.dalnono.parental.control.parent.R
 import veldelix.callbacks.VeldeLixUiCallback
-import app.dalnono.parental.control.parent.databinding.BottomSheetConfirmationBinding
+import app.dalnono.parental.control.parent.databinding.BottomSheetCommonBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -23,7 +23,7 @@ class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
      * The same binding type is used by the logout sheet, and each sheet sets its own content and
      * visibility in onViewCreated.
      */
-    var binding: BottomSheetConfirmationBinding? = null
+    var binding: BottomSheetCommonBinding? = null
     /**
      * While this is null, every button tap is ignored.
      */
@@ -34,7 +34,7 @@ class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BottomSheetConfirmationBinding.inflate(inflater, container)
+        binding = BottomSheetCommonBinding.inflate(inflater, container)
         // A missing "arg_name" argument formats the subject with an empty name.
         val name = arguments?.getString("arg_name") ?: ""
         (binding!!.y as AppCompatTextView).text = getString(R.string.delete_invitation_subject, name)

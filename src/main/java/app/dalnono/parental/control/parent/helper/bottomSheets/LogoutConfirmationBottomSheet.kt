@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.fragments.homeFragments.AccountsFunctionHandler
-import app.dalnono.parental.control.parent.databinding.BottomSheetConfirmationBinding
+import app.dalnono.parental.control.parent.databinding.BottomSheetCommonBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -23,7 +23,7 @@ class LogoutConfirmationBottomSheet : BottomSheetDialogFragment() {
      * The same binding as the delete sheet. Nothing here comes from arguments; all text is set in
      * onViewCreated.
      */
-    var binding: BottomSheetConfirmationBinding? = null
+    var binding: BottomSheetCommonBinding? = null
     /**
      * While this is null, the logout button taps are ignored.
      */
@@ -38,7 +38,7 @@ class LogoutConfirmationBottomSheet : BottomSheetDialogFragment() {
     ): View {
         // Inflation alone gives the generic layout, and onViewCreated turns it into the logout
         // prompt.
-        binding = BottomSheetConfirmationBinding.inflate(inflater, container)
+        binding = BottomSheetCommonBinding.inflate(inflater, container)
         return binding!!.q as ConstraintLayout
     }
 

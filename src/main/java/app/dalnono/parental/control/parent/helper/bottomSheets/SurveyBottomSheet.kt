@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dalnono.parental.control.parent.R
-import com.google.android.gms.internal.location.k_2
+import app.dalnono.parental.control.parent.databinding.SurveyBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.util.LibraryUtils
 
@@ -22,7 +22,7 @@ class SurveyBottomSheet : BottomSheetDialogFragment() {
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is only valid while the view exists.
      */
-    var binding: k_2? = null
+    var binding: SurveyBottomSheetBinding? = null
     /**
      * While this is null, the survey tap does nothing, and because the sheet cannot be cancelled
      * it then stays open.
@@ -60,7 +60,7 @@ class SurveyBottomSheet : BottomSheetDialogFragment() {
                                 val root = view as ConstraintLayout
                                 // Only the root and the survey button are kept; the other views
                                 // are only required to exist.
-                                binding = k_2(14, root, surveyButton)
+                                binding = SurveyBottomSheetBinding(root, surveyButton)
                                 return root
                             }
                         }
@@ -82,6 +82,6 @@ class SurveyBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.r as ConstraintLayout).setOnClickListener { extraBinding?.onNavigationClick() }
+        binding!!.surveyButton.setOnClickListener { extraBinding?.onNavigationClick() }
     }
 }

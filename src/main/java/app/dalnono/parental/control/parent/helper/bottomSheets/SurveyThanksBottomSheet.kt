@@ -1,7 +1,7 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
 import app.dalnono.parental.control.parent.R
-import app.dalnono.parental.control.parent.databinding.BottomSheetSurveyThanksBinding
+import app.dalnono.parental.control.parent.databinding.SurveyThanksBottomSheetBinding
 import dralaFen.SurveyThanksClickListener
 import tallaVex.MultiCaseHandler
 import androidx.viewbinding.ViewBindings
@@ -27,7 +27,7 @@ class SurveyThanksBottomSheet : BottomSheetDialogFragment() {
      * Set only between a successful onCreateView and onDestroyView. The binding!! calls in
      * onViewCreated depend on that window.
      */
-    private var binding: BottomSheetSurveyThanksBinding? = null
+    private var binding: SurveyThanksBottomSheetBinding? = null
 
     var listener: MultiCaseHandler? = null
 
@@ -83,7 +83,7 @@ class SurveyThanksBottomSheet : BottomSheetDialogFragment() {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws.
                                                 val root = view as ConstraintLayout
-                                                binding = BottomSheetSurveyThanksBinding(
+                                                binding = SurveyThanksBottomSheetBinding(
                                                     root, secondaryImage, messageText, iconImage,
                                                     secondaryLayout, tertiaryLayout, primaryLayout, buttonText, titleText
                                                 )

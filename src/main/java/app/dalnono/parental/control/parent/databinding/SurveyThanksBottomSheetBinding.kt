@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /** The survey thank-you sheet's layout (2131558646). */
-class BottomSheetSurveyThanksBinding(
+class SurveyThanksBottomSheetBinding(
     val root: ConstraintLayout,
     val secondaryImage: AppCompatImageView,
     val messageText: AppCompatTextView,

@@ -12,9 +12,9 @@ import app.dalnono.parental.control.parent.R
 /**
  * Views of the confirmation sheet shared by the account-created, account-switch, logout and
  * delete-co-parent sheets, under the slot names they use: q root, r message, s icon, y title, and
- * three buttons with their labels: t cancel (w), u dismiss (x), v approve (z).
+ * three buttons with their labels: t cancel (w), u next/dismiss (x), v approve (z).
  */
-class BottomSheetConfirmationBinding(
+class BottomSheetCommonBinding(
     val q: ConstraintLayout,
     val r: AppCompatTextView,
     val s: AppCompatImageView,
@@ -30,19 +30,19 @@ class BottomSheetConfirmationBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): BottomSheetConfirmationBinding {
-            val root = inflater.inflate(R.layout.bottom_sheet_confirmation, parent, false)
-            return BottomSheetConfirmationBinding(
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): BottomSheetCommonBinding {
+            val root = inflater.inflate(R.layout.bottom_sheet_common, parent, false)
+            return BottomSheetCommonBinding(
                 root as ConstraintLayout,
-                root.findViewById(R.id.message),
+                root.findViewById(R.id.description),
                 root.findViewById(R.id.icon),
-                root.findViewById(R.id.cancelButton),
-                root.findViewById(R.id.dismissButton),
-                root.findViewById(R.id.approveButton),
-                root.findViewById(R.id.cancelText),
-                root.findViewById(R.id.dismissText),
+                root.findViewById(R.id.layoutSecondary),
+                root.findViewById(R.id.layoutNext),
+                root.findViewById(R.id.layoutPrimary),
+                root.findViewById(R.id.textSecondary),
+                root.findViewById(R.id.textNext),
                 root.findViewById(R.id.title),
-                root.findViewById(R.id.approveText),
+                root.findViewById(R.id.textPrimary),
             )
         }
     }
