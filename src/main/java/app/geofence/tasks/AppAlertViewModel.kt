@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 
 class AppAlertViewModel : ViewModel() {
 
-    val result = MutableLiveData<UiState<Any?>?>()
+    val result = MutableLiveData<UiState?>()
+    val userReviewResponse = result
 
     val api =
         ApiRepository()
