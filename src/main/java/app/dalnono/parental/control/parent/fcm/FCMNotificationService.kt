@@ -2,9 +2,7 @@ package app.dalnono.parental.control.parent.fcm
 
 import prefs.PreferenceStore
 
-import notifications.NotificationChannelSetup
-
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
@@ -19,9 +17,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 
-import androidx.core.app.l_2
-import androidx.core.app.m_2
-import androidx.core.app.n_2
+import androidx.core.app.NotificationCompat
 
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
@@ -35,7 +31,6 @@ import app.dalnono.parental.control.parent.ui.alerts.batteryLow.AcknowledgeBatte
 import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryChargingActivity
 import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryLowActivity
 
-import com.bumptech.glide.load.resource.bitmap.b
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -420,7 +415,7 @@ class FCMNotificationService : FirebaseMessagingService() {
                 } else {
                     try {
                         val sos = Intent("ACTION_FINISH_SOS")
-                        LocalBroadcastHelper.getInstance(this).sendBroadcast(sos)
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(sos)
                         val mNotifications = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         // cancelAll clears every notification this app has posted, not only the
                         // SOS ones.
@@ -465,7 +460,7 @@ class FCMNotificationService : FirebaseMessagingService() {
                 } else {
                     try {
                         val sos = Intent("ACTION_FINISH_PICKUP")
-                        LocalBroadcastHelper.getInstance(this).sendBroadcast(sos)
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(sos)
                         val mNotifications = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         mNotifications.cancelAll()
                     } catch (ignored: Exception) {
@@ -716,7 +711,7 @@ class FCMNotificationService : FirebaseMessagingService() {
                         val intent = Intent("RESET_PASSWORD_PUSH")
                         intent.putExtra("RESET_TITLE", title)
                         intent.putExtra("RESET_DESC", body)
-                        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                         val nc = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         nc.cancelAll()
                     } catch (ignored: Exception) {
@@ -736,7 +731,7 @@ class FCMNotificationService : FirebaseMessagingService() {
                 // clears all of this app's notifications.
                 try {
                     val sos = Intent("ACTION_FINISH_INSTALL_ALERT")
-                    LocalBroadcastHelper.getInstance(this).sendBroadcast(sos)
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(sos)
                     val mNotifications = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     mNotifications.cancelAll()
                 } catch (ignored: Exception) {
@@ -745,7 +740,7 @@ class FCMNotificationService : FirebaseMessagingService() {
             "sos_replied" -> {
                 try {
                     val sos = Intent("ACTION_FINISH_SOS")
-                    LocalBroadcastHelper.getInstance(this).sendBroadcast(sos)
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(sos)
                     val mNotifications = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     mNotifications.cancelAll()
                 } catch (ignored: Exception) {
@@ -754,7 +749,7 @@ class FCMNotificationService : FirebaseMessagingService() {
             "pickup_replied" -> {
                 try {
                     val pickup = Intent("ACTION_FINISH_PICKUP")
-                    LocalBroadcastHelper.getInstance(this).sendBroadcast(pickup)
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(pickup)
                     val mNotifications = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     mNotifications.cancelAll()
                 } catch (ignored: Exception) {
@@ -763,8 +758,8 @@ class FCMNotificationService : FirebaseMessagingService() {
             "app_approved" -> {
                 // Both close broadcasts go out before any field is read, so they fire even when
                 // package_name is absent and nothing else is shown.
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(Intent("ACTION_FINISH_INSTALL_ALERT"))
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(Intent("CLOSE_BLOCK_ACTIVITY"))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("ACTION_FINISH_INSTALL_ALERT"))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("CLOSE_BLOCK_ACTIVITY"))
                 val senderDeviceId = remoteMessage.data["device_id"]
                 val app_package = remoteMessage.data["package_name"]
                 val app_name = remoteMessage.data["app_name"]
@@ -891,19 +886,17 @@ class FCMNotificationService : FirebaseMessagingService() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //Oreo
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannelSetup.prepare()
-                        val mChannel: NotificationChannel = b.b()
+                        val mChannel = NotificationChannel("Notifications", "Notifications", NotificationManager.IMPORTANCE_HIGH)
 
                         // Configure the notification channel.
-                        b.p(mChannel)
-                        b.z(mChannel)
+                        mChannel.enableLights(true)
+                        mChannel.enableVibration(true)
                         val audioAttributes = AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build()
                         mChannel.setSound(sound, audioAttributes)
-                        b.A(mChannel)
-                        b.B(mChannel)
+                        mChannel.setShowBadge(true)
 
                         // The request code is the clock masked to 28 bits, so it is never negative
                         // and wraps every 268,435,456 ms, about 74.6 hours. Each notification gets
@@ -917,18 +910,18 @@ class FCMNotificationService : FirebaseMessagingService() {
                         // Ids are drawn from 0..59999, so alerts stack instead of replacing one
                         // another. Two posts that draw the same id do replace each other.
                         val not_id = Random().nextInt(60000)
-                        val notificationBuilder = n_2(this@FCMNotificationService, "Notifications")
-                        notificationBuilder.s.icon = R.drawable.ic_fcm
-                        notificationBuilder.e = n_2.b(not_title)
-                        notificationBuilder.f = n_2.b(message)
-                        notificationBuilder.c(true)
-                        notificationBuilder.g = contentIntent
+                        val notificationBuilder = NotificationCompat.Builder(this@FCMNotificationService, "Notifications")
+                        notificationBuilder.setSmallIcon(R.drawable.ic_fcm)
+                        notificationBuilder.setContentTitle(not_title)
+                        notificationBuilder.setContentText(message)
+                        notificationBuilder.setAutoCancel(true)
+                        notificationBuilder.setContentIntent(contentIntent)
                         // The channel is registered before notify, because on Android 8+ a
                         // notification on an unregistered channel is not shown. Once a channel
                         // exists the system keeps its sound, so the sound set above takes effect
                         // only when the channel is first created.
                         mNotificationManager.createNotificationChannel(mChannel)
-                        val notification = notificationBuilder.a()
+                        val notification = notificationBuilder.build()
                         mNotificationManager.notify(not_id, notification)
                     }
 
@@ -938,24 +931,18 @@ class FCMNotificationService : FirebaseMessagingService() {
                     val contentIntent = PendingIntent.getActivity(
                         this@FCMNotificationService, (System.currentTimeMillis() and 0xfffffff).toInt(), intent, PendingIntent.FLAG_IMMUTABLE
                     )
-                    val mBuilder = n_2(this@FCMNotificationService, "Notificaiton")
-                    mBuilder.e = n_2.b(not_title)
-                    mBuilder.e(l_2())
-                    mBuilder.f = n_2.b(message)
-                    mBuilder.j = 1
-                    mBuilder.c(true)
-                    mBuilder.g = contentIntent
-                    mBuilder.s.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    mBuilder.s.audioStreamType = -1
-                    mBuilder.s.audioAttributes = m_2.a(
-                        m_2.d(
-                            m_2.c(
-                                m_2.b(), AudioAttributes.CONTENT_TYPE_SONIFICATION
-                            ), AudioAttributes.USAGE_NOTIFICATION
-                        )
-                    )
-                    mBuilder.s.icon = R.drawable.ic_fcm
-                    mNotifications.notify(Random().nextInt(60000), mBuilder.a())
+                    val mBuilder = NotificationCompat.Builder(this@FCMNotificationService, "Notificaiton")
+                    mBuilder.setContentTitle(not_title)
+                    mBuilder.setStyle(NotificationCompat.BigTextStyle())
+                    mBuilder.setContentText(message)
+                    mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                    mBuilder.setAutoCancel(true)
+                    mBuilder.setContentIntent(contentIntent)
+                    // setSound also sets the default stream and the sonification/notification
+                    // audio attributes.
+                    mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                    mBuilder.setSmallIcon(R.drawable.ic_fcm)
+                    mNotifications.notify(Random().nextInt(60000), mBuilder.build())
                 }
             }
         }
