@@ -25,8 +25,8 @@ class CheckInClickListener(
             else -> {
                 // Unparsable coordinates fall back to 0.0, so directions then point at latitude 0,
                 // longitude 0.
-                val latitude = activity.latitude.toDoubleOrNull() ?: 0.0
-                val longitude = activity.longitude.toDoubleOrNull() ?: 0.0
+                val latitude = activity.senderLat.toDoubleOrNull() ?: 0.0
+                val longitude = activity.senderLong.toDoubleOrNull() ?: 0.0
                 AppUtils.openMapDirections(
                     activity.applicationContext,
                     latitude,

@@ -8,7 +8,7 @@ import appcontext.AppContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.util.ReverseGeocodeTask
+import helpers.AppHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -32,20 +32,16 @@ class LocationAddressCoroutine(
 
         // The geocode task runs as the withContext block on the IO dispatcher. The text update
         // below runs after it returns to the caller's context.
-        val geoMap = withContext(
-            Dispatchers.IO,
-            ReverseGeocodeTask(
-                AppContextProvider.getApplication(),
-                tempLocation
-            )
-        ) as HashMap<*, *>?
+        val geoMap = withContext(Dispatchers.IO) {
+            AppHelper.locationToMap(tempLocation, AppContextProvider.getApplication())
+        } as HashMap<*, *>?
 
         geoMap?.let {
             // A null map leaves both the holder and the text unchanged. A missing or
             // non-string-null "address" entry shows "Unknown address".
             val addr = it["address"] as String? ?: "Unknown address"
             addressHolder.element = addr
-            (activity.binding.w as AppCompatTextView).text = addr
+            activity.binding.contentGroup.text = addr
         }
     }
 }

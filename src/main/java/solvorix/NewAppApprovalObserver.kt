@@ -38,11 +38,11 @@ class NewAppApprovalObserver(
                     // sent. The request's LOADING state then shows it again.
                     activity.dismissDialogOnUiThread()
                     activity.newZalveTroAlertViewModel.sendAlert(
-                        activity.approvalResult, activity.childId.toInt(), activity.appPackage
+                        activity.approvalResult, activity.childId.toInt(), activity.appPackageName
                     )
                     // placeholderText is set as a side effect and read again on SUCCESS:
                     // approvalResult 0 gives "approved", anything else "rejected".
-                    activity.installedAppsViewModel.value.performAction(
+                    activity.installedAppsViewModel.performAction(
                         AppUtils.getSessionToken(activity),
                         ActionPerformedApiModelPayload(
                             arrayListOf(
@@ -74,10 +74,10 @@ class NewAppApprovalObserver(
 
             }
             else -> {
-                val result = result as UiState<*>?
+                val result = result as UiState?
 
                 when (result?.status) {
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
                         // Make sure the feeds database is set up before updating the feed entry
                         if (o_2.r == null) {
@@ -98,7 +98,7 @@ class NewAppApprovalObserver(
                         activity.dismissDialogOnUiThread()
                         Toast.makeText(
                             activity,
-                            result.message.toString(),
+                            result.error.toString(),
                             Toast.LENGTH_LONG
                         ).show()
 

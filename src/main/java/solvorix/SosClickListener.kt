@@ -21,14 +21,12 @@ class SosClickListener(
 
             0 -> {
 
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
 
-                viewModel.sendOnMyWay(
+                viewModel.getAlertLocation(
 
                        activity.deviceId
-                               .toString(),
-
-                            AppUtils.getSessionToken(activity)
+                               .toString()
 
                         )
 

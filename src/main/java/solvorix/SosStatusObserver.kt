@@ -25,7 +25,7 @@ class SosStatusObserver(
 
         // A null result reaches the null branch instead of failing the cast, since the cast is to
         // a nullable type.
-        val status = result as UiState<*>?
+        val status = result as UiState?
 
         when (kind) {
 
@@ -38,7 +38,6 @@ class SosStatusObserver(
                         // does not dismiss the progress dialog, so it stays visible through the
                         // second request.
                         activity.viewModel
-                            .value
                             .performAction(
 
                                 AppUtils.getSessionToken(activity),
@@ -63,7 +62,7 @@ class SosStatusObserver(
 
                                 activity,
 
-                                status.message.toString(),
+                                status.error.toString(),
 
                                 Toast.LENGTH_LONG
 
@@ -89,7 +88,6 @@ class SosStatusObserver(
             }
 
             else -> {
-                val status = result as UiState<*>?
                 when (status?.status) {
 
 
@@ -126,7 +124,7 @@ class SosStatusObserver(
                         activity.dismissDialogOnUiThread()
                         Toast.makeText(
                             activity,
-                            status.message.toString(),
+                            status.error.toString(),
                             Toast.LENGTH_LONG
                         ).show()
 

@@ -33,17 +33,17 @@ class ZalveTroApprovalObserver(
                 if (approved) {
                     Log.d("AppAlertViewModelLoggerTag", "postInstallAppApproval: $approved")
                     activity.zalveTroAlertViewModel.sendAlert(
-                        activity.action, activity.childId.toInt(), activity.appPackage
+                        activity.action, activity.child_id.toInt(), activity.appPackageName
                     )
                     // The also block stores the action string in pushType so the SUCCESS branch
                     // records the same value later: action 0 gives "unblocked", anything else
                     // "blocked".
-                    activity.appListViewModel.value.performAction(
+                    activity.appListViewModel.performAction(
                         AppUtils.getSessionToken(activity),
                         ActionPerformedApiModelPayload(
                             arrayListOf(
                                 ActionPerformedApiModel(
-                                    activity.alertId,
+                                    activity.id,
                                     (if (activity.action == 0) "unblocked" else "blocked").also { activity.pushType = it })))
                     )
 
@@ -61,10 +61,10 @@ class ZalveTroApprovalObserver(
 
             }
 
-            else -> { val result = result as UiState<*>?
+            else -> { val result = result as UiState?
 
                 when (result?.status) {
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
                         // Make sure the feeds database is set up before updating the feed entry
                         if (o_2.r == null) {
@@ -76,7 +76,7 @@ class ZalveTroApprovalObserver(
                         }
                         // pushType must already have been set by the kind-0 branch, since it is
                         // read here before the screen closes.
-                        o_2.y(activity.alertId, activity.pushType)
+                        o_2.y(activity.id, activity.pushType)
                         activity.finish()
 
                     }
@@ -85,7 +85,7 @@ class ZalveTroApprovalObserver(
                         activity.dismissDialogOnUiThread()
                         Toast.makeText(
                             activity,
-                            result.message.toString(),
+                            result.error.toString(),
                             Toast.LENGTH_LONG
                         ).show()
 

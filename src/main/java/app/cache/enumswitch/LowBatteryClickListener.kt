@@ -31,7 +31,7 @@ class LowBatteryClickListener(
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                 val formattedDate = dateFormat.format(currentDate.time)
                 jsonObject.put("requested_time", formattedDate)
-                batteryLow.childDataViewModelLazy.value.sendChildData(position.toString(), AppUtils.getSessionToken(batteryLow), jsonObject.toString())
+                batteryLow.childViewModel.sendChildData(position.toString(), AppUtils.getSessionToken(batteryLow), jsonObject.toString())
             }
             else -> {
                 val dotsIndicator = target as DotsIndicator

@@ -30,10 +30,10 @@ class LowBatteryStateObserver(val activity: BatteryLowActivity, val selector: In
                         val strC = activity.getString(2131886684)
                         activity.showProgressDialog(strC)
                     }
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         // Reports the alert as handled, tagged with its id. The progress dialog is
                         // not dismissed here, so it stays up during that call.
-                        activity.dashboardViewModelLazy.value.performAction(
+                        activity.dashboardViewModel.performAction(
                             AppUtils.getSessionToken(activity),
                             ActionPerformedApiModelPayload(arrayListOf(ActionPerformedApiModel(activity.alertId, "get low-battery")))
                         )
@@ -44,8 +44,9 @@ class LowBatteryStateObserver(val activity: BatteryLowActivity, val selector: In
                         activity.dismissDialogOnUiThread()
                         // The state is non-null here, because a null state matched the null
                         // branch.
-                        AppHelper.showMessageDialog(activity, uiState!!.error?.getMessage().toString())
+                        AppHelper.showMessageDialog(activity, uiState!!.error?.message.toString())
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -58,7 +59,7 @@ class LowBatteryStateObserver(val activity: BatteryLowActivity, val selector: In
                     Status.LOADING -> {
                         activity.showProgressDialog(activity.getString(2131886684))
                     }
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
                         // The screen closes only after this request succeeds.
                         activity.finish()
@@ -69,6 +70,7 @@ class LowBatteryStateObserver(val activity: BatteryLowActivity, val selector: In
                         activity.dismissDialogOnUiThread()
                         Toast.makeText(activity, uiState!!.error.toString(), 1).show()
                     }
+                    else -> {}
                 }
             }
         }

@@ -7,10 +7,11 @@ import helpers.AppHelperUtils
 import app.enummap.EdgeToEdgeActivity
 
 import solvorix.CheckInClickListener
+import solvorix.LocationAddressCoroutine
 
 import helpers.AppHelper
 
-import binding.ActivityCheckInScreenAlertBinding
+import app.dalnono.parental.control.parent.databinding.ActivityCheckInScreenAlertBinding
 
 import android.os.Build
 import android.os.Bundle
@@ -31,10 +32,11 @@ import kotlinx.coroutines.launch
 
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import kotlin.jvm.internal.Ref
 
 class CheckInScreenAlertActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: ActivityCheckInScreenAlertBinding
+    lateinit var binding: ActivityCheckInScreenAlertBinding
     private var deviceId: Int = 0
 
     // --- Initialized with default values to prevent null checks later ---
@@ -43,8 +45,8 @@ class CheckInScreenAlertActivity : EdgeToEdgeActivity() {
     private var address: String = ""
     private var senderName: String = ""
     private var senderTime: String = ""
-    private var senderLong: String = ""
-    private var senderLat: String = ""
+    var senderLong: String = ""
+    var senderLat: String = ""
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -79,8 +81,9 @@ class CheckInScreenAlertActivity : EdgeToEdgeActivity() {
         if (lAddress.isEmpty()) {
             val latLng =
                 LatLng(senderLat.toDoubleOrNull() ?: 0.0, senderLong.toDoubleOrNull() ?: 0.0)
+            // The address is looked up from the coordinates and shown when it arrives.
             lifecycleScope.launch {
-                lAddress = address
+                LocationAddressCoroutine(latLng, Ref.ObjectRef<String>().apply { element = lAddress }, this@CheckInScreenAlertActivity)(this)
             }
         }
 

@@ -1,6 +1,5 @@
 package app.dalnono.parental.control.parent.ui.alerts
 
-import solvorix.AlertActionCallback
 import solvorix.NewAppApprovalObserver
 import solvorix.NewAppClickListener
 import android.graphics.Typeface
@@ -16,8 +15,8 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
 import app.enummap.EdgeToEdgeActivity
 import com.bumptech.glide.Glide
-import coroutine.CoroutineLauncher
-import app.ui.binding.ScrollSettingsBinding
+import kotlinx.coroutines.launch
+import app.dalnono.parental.control.parent.databinding.ActivityGenericAlertBinding
 import helpers.AppHelper
 import org.json.JSONObject
 import helpers.AppHelperUtils
@@ -30,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
-    lateinit var binding: ScrollSettingsBinding
+    lateinit var binding: ActivityGenericAlertBinding
 
     val installedAppsViewModel by viewModels<DashboardViewModel>()
     lateinit var newZalveTroAlertViewModel: DeviceAvatarViewModel
@@ -45,14 +44,14 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme)
-        binding = ScrollSettingsBinding.inflate(layoutInflater)
+        binding = ActivityGenericAlertBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
         applyEdgeToEdgeInsets(binding.rootLayout)
 
         // Observe view model data
         binding.run {
-            installedAppsViewModel.appsLiveData.observe(this@NewAppInstalledAlertActivity, alertObserver)
+            installedAppsViewModel.actionPerformedResult.observe(this@NewAppInstalledAlertActivity, alertObserver)
             newZalveTroAlertViewModel =
                 ViewModelProvider(this@NewAppInstalledAlertActivity).get(DeviceAvatarViewModel::class.java)
             newZalveTroAlertViewModel.alerts.observe(this@NewAppInstalledAlertActivity, installedAppsObserver)
@@ -154,7 +153,7 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
                 childId.toIntOrNull(),
                 0, 0, 0,
                 null,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 null,
                 null,
                 0,
@@ -163,11 +162,9 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
                 0,
                 0
             )
-            CoroutineLauncher.launch(
-                newZalveTroAlertViewModel.viewModelScope,
-                null,
-                InsertInstalledAppCoroutine(model, null),
-                3)
+            newZalveTroAlertViewModel.viewModelScope.launch {
+                InsertInstalledAppCoroutine(model)()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -215,14 +212,11 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
             }.toString()
 
             val newZalveTroAlertViewModel = newZalveTroAlertViewModel
-            CoroutineLauncher.launch(
-                newZalveTroAlertViewModel.viewModelScope,
-                null,
+            newZalveTroAlertViewModel.viewModelScope.launch {
                 PostAppApprovalCoroutine2(newZalveTroAlertViewModel,
                     jsonBody,
-                    getApplicationContext(),
-                    null),
-                3)
+                    getApplicationContext())()
+            }
 
         } else {
             dismissDialogOnUiThread()
@@ -240,11 +234,6 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
      */
     val installedAppsObserver =
         NewAppApprovalObserver(this, 0)
-
-    init {
-        // The callback instance is constructed but not kept
-        AlertActionCallback(0)
-    }
 
     val alertObserver: NewAppApprovalObserver =
         NewAppApprovalObserver(this, 1)

@@ -1,6 +1,5 @@
 package app.dalnono.parental.control.parent.ui.alerts
 
-import solvorix.AlertActionCallback
 import solvorix.ScheduleClickListener
 import android.os.Bundle
 import android.util.Log
@@ -8,13 +7,13 @@ import android.view.View
 import app.dalnono.parental.control.parent.R
 import app.enummap.EdgeToEdgeActivity
 import com.bumptech.glide.Glide
-import app.ui.binding.ScrollSettingsBinding
+import app.dalnono.parental.control.parent.databinding.ActivityGenericAlertBinding
 import helpers.AppHelper
 import helpers.AppHelperUtils
 import app.util.ParentUtils
 
 class ScheduleAlertActivity : EdgeToEdgeActivity() {
-    lateinit var binding: ScrollSettingsBinding
+    lateinit var binding: ActivityGenericAlertBinding
 
     var scheduleId = 0
     var senderName = ""
@@ -43,7 +42,7 @@ class ScheduleAlertActivity : EdgeToEdgeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme)
-        binding = ScrollSettingsBinding.inflate(layoutInflater)
+        binding = ActivityGenericAlertBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         applyEdgeToEdgeInsets(binding.rootLayout)
@@ -174,9 +173,4 @@ class ScheduleAlertActivity : EdgeToEdgeActivity() {
     }
 
     val iconUrl: String = ""
-
-    init {
-        // The callback instance is constructed but not kept
-        AlertActionCallback(1)
-    }
 }

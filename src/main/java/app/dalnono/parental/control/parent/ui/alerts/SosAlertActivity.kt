@@ -7,50 +7,56 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.database.roomUtils.AlertsRoomUtils
 import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import app.dalnono.parental.control.parent.databinding.SosAlertBinding
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.enummap.EdgeToEdgeActivity
+import app.state.ResourceStatus
+import app.state.UiState
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import helpers.AppHelperUtils
 import app.geofence.tasks.DashboardViewModel
 
 class SosAlertActivity : EdgeToEdgeActivity() {
     private var senderName = ""
-    private var alertId = 0
-    private var deviceId = 0
-    private var fromNotification = false
+    var alertId = 0
+    var deviceId = 0
+    var fromNotification = false
 
     private lateinit var binding : SosAlertBinding
     private var address = ""
-    private var senderLon = ""
-    private var senderLat = ""
+    var senderLon = ""
+    var senderLat = ""
 
-    private val viewModel: DashboardViewModel by viewModels()
+    val viewModel: DashboardViewModel by viewModels()
 
-    private val sosObserver = Observer<Resource<BaseResponse?>> { resource ->
-        when (resource) {
-            is Resource.Loading -> {}
-            is Resource.Success -> {
+    private val sosObserver = Observer<UiState?> { resource ->
+        when (resource?.status) {
+            ResourceStatus.LOADING -> {}
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 hideSosAlert()
             }
-            is Resource.Error -> {
-                binding.clAlert.snackbar(resource.error+resource.code)
+            ResourceStatus.ERROR -> {
+                Snackbar.make(binding.clAlert, "${resource.error}${resource.code ?: ""}", Snackbar.LENGTH_LONG).show()
             }
+            else -> {}
         }
 
     }
-    private val alertObserver = Observer<Resource<BaseResponse?>> { resource ->
-        when (resource) {
-            is Resource.Loading ->{}
-            is Resource.Success -> {
+    private val alertObserver = Observer<UiState?> { resource ->
+        when (resource?.status) {
+            ResourceStatus.LOADING ->{}
+            ResourceStatus.SUCCESS -> {
                 resource.data?.let {
                     hideSosAlert()
                 }
             }
-            is Resource.Error -> {
-                binding.clAlert.snackbar(resource.error+resource.code)
+            ResourceStatus.ERROR -> {
+                Snackbar.make(binding.clAlert, "${resource.error}${resource.code ?: ""}", Snackbar.LENGTH_LONG).show()
             }
+            else -> {}
         }
 
     }
@@ -62,7 +68,7 @@ class SosAlertActivity : EdgeToEdgeActivity() {
         finish()
     }
 
-    private val backCallback = object : OnBackPressedCallback(false) {
+    val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
         }
     }

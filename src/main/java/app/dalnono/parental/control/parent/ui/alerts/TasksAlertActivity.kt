@@ -1,16 +1,20 @@
 package app.dalnono.parental.control.parent.ui.alerts
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.database.roomUtils.AlertsRoomUtils
 import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import app.dalnono.parental.control.parent.databinding.TasksAlertBinding
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.enummap.EdgeToEdgeActivity
+import app.state.ResourceStatus
+import app.state.UiState
 import com.bumptech.glide.Glide
 import helpers.AppHelperUtils
 import app.geofence.tasks.DashboardViewModel
@@ -44,11 +48,11 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
         }
     }
 
-    private val taskObserver = Observer<Resource<BaseResponse?>> { resource ->
-        when (resource) {
-            is Resource.Loading -> {
+    private val taskObserver = Observer<UiState?> { resource ->
+        when (resource?.status) {
+            ResourceStatus.LOADING -> {
             }
-            is Resource.Success -> {
+            ResourceStatus.SUCCESS -> {
                 resource.data?.let {
                     alertViewModel.notifyDeviceId(deviceId.toString())
                     DashboardRoomUtils.instance.updateTaskStatus(taskId, taskStatus)
@@ -58,27 +62,23 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            else -> {
             }
         }
 
     }
-    private val taskErrorObserver = Observer<Resource<ErrorModel?>> { resource ->
-        when (resource) {
-            is Resource.Loading -> {
-            }
-            is Resource.Success -> {
-            }
-            is Resource.Error -> {
+    private val taskErrorObserver = Observer<UiState?> { resource ->
+        when (resource?.status) {
+            else -> {
             }
         }
 
     }
 
-    private val alertObserver = Observer<Resource<BaseResponse?>> { resource ->
-        when (resource) {
-            is Resource.Loading ->{}
-            is Resource.Success -> {
+    private val alertObserver = Observer<UiState?> { resource ->
+        when (resource?.status) {
+            ResourceStatus.LOADING ->{}
+            ResourceStatus.SUCCESS -> {
                 resource.data?.let {
                     alertViewModel.notifyDeviceId(deviceId.toString())
                     DashboardRoomUtils.instance.updateTaskStatus(taskId, taskStatus)
@@ -88,10 +88,15 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            else -> {
             }
         }
 
+    }
+
+    /** Back to the main screen, as back does when the alert was opened from a notification. */
+    private fun navigateToDashboard(context: Context) {
+        startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import app.util.AppUtils
 
 import app.enummap.EdgeToEdgeActivity
 
+import solvorix.ZalveTroApprovalObserver
 import solvorix.ZalveTroClickListener
 
 import helpers.AppHelperUtils
@@ -15,7 +16,7 @@ import helpers.AppHelper
 import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.DeviceAvatarViewModel
 
-import app.ui.binding.ScrollSettingsBinding
+import app.dalnono.parental.control.parent.databinding.ActivityGenericAlertBinding
 
 import android.graphics.Typeface
 import android.os.Bundle
@@ -42,29 +43,29 @@ import java.util.Date
 import kotlinx.coroutines.launch
 
 class ZalveTroAlertActivity : EdgeToEdgeActivity() {
-    private lateinit var binding: ScrollSettingsBinding
+    private lateinit var binding: ActivityGenericAlertBinding
     private var iconResId: Int = 0
-    private var id: Int = 0
-    private var action: Int = 0
+    var id: Int = 0
+    var action: Int = 0
     private val TAG = "ZalveTroAlertActivityLogger"
-    private lateinit var zalveTroAlertViewModel: DeviceAvatarViewModel
+    lateinit var zalveTroAlertViewModel: DeviceAvatarViewModel
 
-    private val appListViewModel: DashboardViewModel by viewModels()
+    val appListViewModel: DashboardViewModel by viewModels()
     private val appsActions = ArrayList<AppsAction>()
 
     private var reqTime: String = ""
     private var deviceName: String = ""
-    private var appPackageName: String = ""
+    var appPackageName: String = ""
     private var appName: String = ""
     private var appLogoPath: String = ""
-    private var child_id: String = ""
+    var child_id: String = ""
     private var title: String = ""
     private var body: String = ""
-    private var pushType: String = ""
+    var pushType: String = ""
 
-    private val viewModelObserver = Observer<Any?> { }
+    private val viewModelObserver = ZalveTroApprovalObserver(this, 0)
 
-    private val listObserver = Observer<Any?> { }
+    private val listObserver = ZalveTroApprovalObserver(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,14 +73,14 @@ class ZalveTroAlertActivity : EdgeToEdgeActivity() {
         // Apply the custom theme before inflating the layout
         setTheme(R.style.Base_Theme_ChildSafe)
 
-        binding = ScrollSettingsBinding.inflate(layoutInflater)
+        binding = ActivityGenericAlertBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         applyEdgeToEdgeInsets(binding.rootLayout)
         // --- ViewModel Setup ---
         zalveTroAlertViewModel = ViewModelProvider(this)[DeviceAvatarViewModel::class.java]
         zalveTroAlertViewModel.alerts.observe(this, viewModelObserver)
-        appListViewModel.appList.observe(this, listObserver)
+        appListViewModel.actionPerformedResult.observe(this, listObserver)
 
         // --- Intent Handling ---
         deviceName = intent.getStringExtra("deviceName").toString()
@@ -100,7 +101,7 @@ class ZalveTroAlertActivity : EdgeToEdgeActivity() {
         Log.d(TAG, "initViews: ")
         Log.v(TAG, "child id: $child_id")
 
-        iconResId = zalveTroAlertViewModel.getAvatarResId(child_id.toInt())
+        iconResId = DeviceAvatarViewModel.getAvatarResId(child_id.toInt())
 
         // Calculate and display the time elapsed since the request.
         var timeAgo = reqTime
@@ -174,13 +175,13 @@ class ZalveTroAlertActivity : EdgeToEdgeActivity() {
             // appsActions is never cleared, so a second call posts the earlier entries as well.
             appsActions.add(
                 AppsAction(
-                    packageName = appPackageName,
-                    action = action,
-                    installedAppAccountId = child_id.toInt()
+                    app_package_name = appPackageName,
+                    is_blacklisted = action,
+                    child_id = child_id.toInt()
                 ),
             )
             val postZalveTroModel = ZalveTroPostModel(
-                apps = appsActions,
+                appsList = appsActions,
                 device = "android"
             )
 

@@ -2,7 +2,7 @@ package app.dalnono.parental.control.parent.ui.alerts.batteryLow
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.G_2
+import androidx.core.view.ViewCompat
 import app.dalnono.parental.control.parent.R
 import app.enummap.EdgeToEdgeActivity
 import app.callbacks3.ModeDispatcher
@@ -21,6 +21,6 @@ class AcknowledgeBatteryLowActivity : EdgeToEdgeActivity() {
 
         // Attach a mode-8 dispatcher to the main layout
         val mainView = findViewById<View>(R.id.linearMain)
-        G_2.l(mainView, ModeDispatcher(8))
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, ModeDispatcher(8))
     }
 }

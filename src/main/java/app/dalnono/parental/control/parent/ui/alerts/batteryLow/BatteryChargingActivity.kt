@@ -18,17 +18,17 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import appcontext.AppContextProvider
 import app.enummap.EdgeToEdgeActivity
-import bindings.AppUsageAllCategoryBinding
+import app.dalnono.parental.control.parent.databinding.ActivityBatteryChargingBinding
+import androidx.viewbinding.ViewBindings
 import veldelix.callbacks.ActionClickListener
 import veldelix.callbacks.ResponseObserver
 import com.bumptech.glide.Glide
 import database.DatabaseInitializer
 import app.util.ParentUtils
 import app.geofence.tasks.ChildDataViewModel
-import viewutils.ViewFinder
 
 class BatteryChargingActivity : EdgeToEdgeActivity() {
-    private lateinit var binding: AppUsageAllCategoryBinding
+    private lateinit var binding: ActivityBatteryChargingBinding
     private var deviceName = ""
     private var body = ""
     private var title = ""
@@ -55,7 +55,7 @@ class BatteryChargingActivity : EdgeToEdgeActivity() {
 
         // Looks up a required child of the inflated layout; a missing one fails with its resource name
         fun requireChild(id: Int): View =
-            ViewFinder.findChildViewById(id, rootView)
+            ViewBindings.findChildViewById<View>(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // Lookups whose result is unused still fail fast if the view is missing or has a different
@@ -76,7 +76,7 @@ class BatteryChargingActivity : EdgeToEdgeActivity() {
         val deviceNameTextView = requireChild(2131363095) as AppCompatTextView
         val titleTextView = requireChild(2131363102) as AppCompatTextView
         requireChild(2131363105) as AppCompatTextView
-        binding = AppUsageAllCategoryBinding(
+        binding = ActivityBatteryChargingBinding(
             rootLayout, batteryTextView, deviceInfoTextView, deviceImageView, actionLayoutView,
             rootLayout, bodyTextView, deviceNameTextView, titleTextView
         )

@@ -20,7 +20,7 @@ import app.enummap.EdgeToEdgeActivity
 import androidx.viewbinding.ViewBindings
 import veldelix.callbacks.ActionClickListener
 import com.bumptech.glide.Glide
-import com.google.android.datatransport.runtime.i_2
+import app.dalnono.parental.control.parent.databinding.ActivityBatteryLowBinding
 import database.DatabaseInitializer
 import helpers.AppHelperUtils
 import app.cache.enumswitch.LowBatteryClickListener
@@ -35,14 +35,14 @@ import app.geofence.tasks.DashboardViewModel
  */
 class BatteryLowActivity : EdgeToEdgeActivity() {
 
-    lateinit var binding: i_2
+    lateinit var binding: ActivityBatteryLowBinding
 
     lateinit var selectedDeviceInfo: DeviceModel
 
-    private val childViewModel: ChildDataViewModel by viewModels()
+    val childViewModel: ChildDataViewModel by viewModels()
 
     var alertId: Int = 0
-    private val dashboardViewModel: DashboardViewModel by viewModels()
+    val dashboardViewModel: DashboardViewModel by viewModels()
 
     var deviceName: String = ""
     var percent: String = ""
@@ -96,17 +96,17 @@ class BatteryLowActivity : EdgeToEdgeActivity() {
         val titleView = requireChild(2131363102) as AppCompatTextView
         requireChild(2131363105) as AppCompatTextView
 
-        binding = i_2(
+        binding = ActivityBatteryLowBinding(
             rootLayout, batteryView, deviceInfoView, iconView,
             actionLayout, childLayout, rootLayout, bodyView, deviceNameView,
-            titleView, 2
+            titleView
         )
         setContentView(rootLayout)
-        applyEdgeToEdgeInsets(binding.w as ConstraintLayout)
+        applyEdgeToEdgeInsets(binding.rootLayout)
 
         // Both observers are tied to this activity's lifecycle, so they stop receiving results
         // once it is destroyed.
-        dashboardViewModel.profileResult.observe(this, dashboardObserver)
+        dashboardViewModel.actionPerformedResult.observe(this, dashboardObserver)
         childViewModel.result.observe(this, childObserver)
 
         val intent = intent
@@ -120,8 +120,8 @@ class BatteryLowActivity : EdgeToEdgeActivity() {
         getNonBlankStringExtra(intent, "requestTime")
         percent = getNonBlankStringExtra(intent, "percent") ?: ""
 
-        // A missing alert id reads as 0.
-        alertId = intent.getIntExtra("alert_id", defaultValue)
+        // The push message sends the alert id as a String; an int extra is read too. A missing one reads as 0.
+        alertId = getNonBlankStringExtra(intent, "alert_id")?.toIntOrNull() ?: intent.getIntExtra("alert_id", defaultValue)
         // The child id may arrive as an int extra, as a string extra, or fall back to the selected child
         val childId = intent.getIntExtra("childId", Integer.MIN_VALUE).let {
             // MIN_VALUE marks an absent int extra, so a real id of 0 is still accepted.
@@ -159,9 +159,9 @@ class BatteryLowActivity : EdgeToEdgeActivity() {
         Glide.with(this)
             .load(iconRes)
             .placeholder(2131231500)
-            .into(binding.t as AppCompatImageView)
+            .into(binding.deviceImage)
 
-        (binding.s as TextView).text = "${ParentUtils.Companion.getDeviceDisplayName(selectedDeviceInfo)} • "
+        binding.deviceInfoText.text = "${ParentUtils.getDeviceDisplayName(selectedDeviceInfo)} • "
         // Fallback text when no usable percent came in the intent. For example, "Charging 45%"
         // becomes "45%". An intent percent of " 45 % " becomes "45%", and one of "low" stays
         // "low".
@@ -182,23 +182,23 @@ class BatteryLowActivity : EdgeToEdgeActivity() {
                     ?: value
             }
 
-        (binding.r as TextView).text = percentValue
+        binding.batteryText.text = percentValue
             ?: batteryStatus
                     ?: ""
 
-        (binding.z as AppCompatTextView).text = title
-        (binding.y as AppCompatTextView).text = deviceName
-        (binding.x as AppCompatTextView).text = body
+        binding.titleText.text = title
+        binding.deviceNameText.text = deviceName
+        binding.bodyText.text = body
 
-        (binding.v as ConstraintLayout).setOnClickListener(LowBatteryClickListener(this, childId, 0))
+        binding.childLayout.setOnClickListener(LowBatteryClickListener(this, childId, 0))
 
-        (binding.u as ConstraintLayout).setOnClickListener(ActionClickListener(this, 9))
+        binding.actionLayout.setOnClickListener(ActionClickListener(this, 9))
 
         // The flag is set before the call, so the journey is started at most once per process,
         // even if the call throws.
         if (!AppHelperUtils.initialized) {
             AppHelperUtils.initialized = true
-            AppHelperUtils.initializeUserJourney(this)
+            AppHelperUtils.saveUserJourney(this)
         }
     }
 }
