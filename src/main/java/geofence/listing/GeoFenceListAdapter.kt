@@ -11,19 +11,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.databinding.ListItemGeofenceBinding
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
 
 import geofence.places.callbacks.OptionClickHandler
 
 import helpers.AppHelper
 
-import databinding.ActivitySstBinding
-
 import androidx.viewbinding.ViewBindings
 
-class GeoFenceListAdapter : Z_2() {
+class GeoFenceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val logTag = "GeoFenceListingActivityLoggerTag"
     private val geofences = arrayListOf<GeoFencePlacesModel>()
     /**
@@ -39,9 +38,9 @@ class GeoFenceListAdapter : Z_2() {
      */
     var listener: OptionClickHandler? = null
 
-    override fun a(): Int = geofences.size
+    override fun getItemCount(): Int = geofences.size
 
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_geofence, parent, false)
         // Each required child is looked up in turn; the id of the first one missing is reported.
@@ -72,10 +71,10 @@ class GeoFenceListAdapter : Z_2() {
                                     missingId = 2131363117
                                     val visitsText = ViewBindings.findChildViewById<View>(view, 2131363117) as TextView?
                                     if (visitsText != null) {
-                                        val binding = ActivitySstBinding(root, addressText, iconImage, optionsImage,
+                                        val binding = ListItemGeofenceBinding(root, addressText, iconImage, optionsImage,
                                                                          optionsAnchor, statusSwitch, radiusText,
-                                                                         nameText, visitsText, 3)
-                                        return FragmentObserver(binding)
+                                                                         nameText, visitsText)
+                                        return GeoFenceViewHolder(binding)
                                     }
                                 }
                             }
@@ -89,10 +88,10 @@ class GeoFenceListAdapter : Z_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun e(holder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val data = geofences[position]
-        val binding = (holder as FragmentObserver).binding
+        val binding = (holder as GeoFenceViewHolder).binding
         // Rows are reused, so all four views are made visible first and then hidden per item
         // below.
         setPredefinedVisibility(binding, false)
@@ -134,8 +133,8 @@ class GeoFenceListAdapter : Z_2() {
             0 -> {
                 binding.textAddress.isClickable = false
                 binding.imageOptions.isClickable = true
-                holder.a.isClickable = true
-                holder.a.setOnClickListener(EditClickListener(position, 0, this, data))
+                holder.itemView.isClickable = true
+                holder.itemView.setOnClickListener(EditClickListener(position, 0, this, data))
                 statBtn.isEnabled = true
                 binding.imageOptions.setOnClickListener(OptionsClickListener(this, holder, position, data, 0))
                 statBtn.setOnCheckedChangeListener(StatusToggleListener(position, 0, this, data))
@@ -145,7 +144,7 @@ class GeoFenceListAdapter : Z_2() {
                 binding.textAddress.isClickable = true
                 statBtn.isEnabled = true
                 statBtn.setOnCheckedChangeListener(StatusToggleListener(position, 1, this, data))
-                holder.a.setOnClickListener(EditClickListener(position, 1, this, data))
+                holder.itemView.setOnClickListener(EditClickListener(position, 1, this, data))
                 binding.imageOptions.setOnClickListener(OptionsClickListener(this, holder, position, data, 1))
 
                 binding.textVisits.alpha = 1F
@@ -160,12 +159,20 @@ class GeoFenceListAdapter : Z_2() {
     /**
      * hide true sets radius, switch, visits and address to GONE; false sets them to VISIBLE.
      */
-    private fun setPredefinedVisibility(binding: ActivitySstBinding, hide: Boolean) {
+    private fun setPredefinedVisibility(binding: ListItemGeofenceBinding, hide: Boolean) {
         val r = if (hide) View.GONE else View.VISIBLE
         binding.textRadius.visibility = r
         binding.switchStatus.visibility = r
         binding.textVisits.visibility = r
         binding.textAddress.visibility = r
+    }
+
+    /** Shows [list] in place of the current rows; [context] is the screen the options popup opens in. */
+    fun updateList(list: List<GeoFencePlacesModel>, context: Context) {
+        this.context = context
+        geofences.clear()
+        geofences.addAll(list)
+        notifyDataSetChanged()
     }
 
     fun showPopupMenu(anchorView: View, position: Int, item: GeoFencePlacesModel) {

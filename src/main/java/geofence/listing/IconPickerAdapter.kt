@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
+import app.dalnono.parental.control.parent.R
 
 import brivivik.ClickListenerDispatcher
 
@@ -13,15 +13,15 @@ import geofence.places.callbacks.GeoFenceNewPlaceResultFunction
 
 import helpers.AppHelper
 
-class IconPickerAdapter(val context: Context, val listener: GeoFenceNewPlaceResultFunction) : Z_2() {
+class IconPickerAdapter(val context: Context, val listener: GeoFenceNewPlaceResultFunction) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val icons = AppHelper.getGeofenceIcons()
     var selectedTag : String? = null
     var selectedIndex: Int? = null
 
 
-    override fun a(): Int = icons.size
+    override fun getItemCount(): Int = icons.size
 
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_icon, parent, false)
         return IconViewHolder(view)
     }
@@ -30,7 +30,7 @@ class IconPickerAdapter(val context: Context, val listener: GeoFenceNewPlaceResu
      * The drawable is reset on every bind because holders are reused. A change to selectedTag
      * shows only after the affected rows are bound again.
      */
-    override fun e(holder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = icons[position]
         val h = holder as IconViewHolder
         h.iconView.tag = item.tag

@@ -4,8 +4,9 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
+import app.dalnono.parental.control.parent.R
 
-class IconViewHolder(view: View) : RecyclerView.a_2(view) {
+class IconViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Looked up once when the holder is created, so each bind reuses it.
      */

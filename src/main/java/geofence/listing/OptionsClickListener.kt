@@ -5,7 +5,7 @@ import android.view.View
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
 
 class OptionsClickListener(private val adapter      : GeoFenceListAdapter,
-                                    private val holder       : FragmentObserver,
+                                    private val holder       : GeoFenceViewHolder,
                                     private val position     : Int,
                                     private val item         : GeoFencePlacesModel,
                                     private val func     : Int) : View.OnClickListener {

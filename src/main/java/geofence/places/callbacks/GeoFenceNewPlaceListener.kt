@@ -30,7 +30,7 @@ class GeoFenceNewPlaceListener(private val activity: GeoFenceNewPlaceActivity, p
      * Kind 0 requires a non-null result and throws on null. Every other kind accepts null and
      * treats it like an empty map.
      */
-    override fun onLocationGet(result: HashMap<Any, Any>?) {
+    override fun onLocationGet(result: HashMap<String, String>?) {
         when (kind) {
             0 -> handlePredefinedItemsResult(result!!)
             else -> handleEditItemsResult(result)
@@ -38,7 +38,7 @@ class GeoFenceNewPlaceListener(private val activity: GeoFenceNewPlaceActivity, p
     }
 
 
-    private fun handlePredefinedItemsResult(result: HashMap<Any, Any>) {
+    private fun handlePredefinedItemsResult(result: HashMap<String, String>) {
         // An empty result changes nothing, but the log line below still runs.
         if (result.isEmpty()) {
 
@@ -58,8 +58,8 @@ class GeoFenceNewPlaceListener(private val activity: GeoFenceNewPlaceActivity, p
             // addToMap runs.
             activity.placeStatus= activity.placesModel.getStatus()?.toInt() ?: 1
             activity.placeName     = "${activity.placesModel.getName()}"
-            (activity.binding.t as EditText).hint = activity.placeAddress
-            (activity.binding.t as EditText).text.clear()
+            activity.binding.searchInput.hint = activity.placeAddress
+            activity.binding.searchInput.text.clear()
 
             // Update radius and zoom
             val radius = activity.placesModel.getRadius() ?: 1000
@@ -75,7 +75,7 @@ class GeoFenceNewPlaceListener(private val activity: GeoFenceNewPlaceActivity, p
     /**
      * Unlike the predefined path, this one leaves placesModel, status and radius untouched.
      */
-    private fun handleEditItemsResult(result: HashMap<Any, Any>?) {
+    private fun handleEditItemsResult(result: HashMap<String, String>?) {
         if (result.isNullOrEmpty()) {
 
         } else {
@@ -84,8 +84,8 @@ class GeoFenceNewPlaceListener(private val activity: GeoFenceNewPlaceActivity, p
             activity.selectedLatLng = LatLng(lat?.toDouble() ?: 0.0, lng?.toDouble() ?: 0.0)
             activity.placeAddress  = "${result["address"]}"
 
-            (activity.binding.t as EditText).hint = activity.placeAddress
-            (activity.binding.t as EditText).text.clear()
+            activity.binding.searchInput.hint = activity.placeAddress
+            activity.binding.searchInput.text.clear()
 
             activity.addToMap()
 
@@ -95,13 +95,13 @@ class GeoFenceNewPlaceListener(private val activity: GeoFenceNewPlaceActivity, p
     }
 
     override fun onMyLocationButtonClick(): Boolean {
-        (activity.binding.u as AppCompatImageView).performClick()
+        activity.binding.locationButton.performClick()
         // Returning false lets the map still perform its default move to the current location
         // after the extra click.
         return false
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Any) {
         // Kind 2 receives the permission map from a multiple-permissions request. Every other kind
         // receives an ActivityResult.
         when (kind) {
@@ -145,7 +145,7 @@ class GeoFenceNewPlaceListener(private val activity: GeoFenceNewPlaceActivity, p
                     // The first entry of EXTRA_RESULTS is the recognizer's top-ranked match.
                     val spokenPlaceName = matches!![0]
                     activity.placeAddress = spokenPlaceName
-                    (activity.binding.t as EditText).setText(spokenPlaceName)
+                    activity.binding.searchInput.setText(spokenPlaceName)
                     activity.searchAddress()
                 } else {
                     Toast.makeText(activity, "No speech recognized", Toast.LENGTH_SHORT).show()

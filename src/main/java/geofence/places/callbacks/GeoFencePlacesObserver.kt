@@ -16,7 +16,7 @@ import obleRa.ui.callbacks.ObleRaTask
 import veldelix.callbacks.ObserverFunctionAdapter
 import com.google.gson.Gson
 import helpers.AppHelper
-import logging.Logger
+import app.binding.util.LibraryUtils
 import database.DatabaseInitializer
 import app.state.ResourceStatus
 import app.state.UiState
@@ -36,7 +36,7 @@ class GeoFencePlacesObserver(
             0 -> { // delete places
                 // The progress dialog is dismissed before the status is read, so it closes for
                 // every emission, LOADING included.
-                val response = value as UiState<String>?
+                val response = value as UiState?
                 activity.dismissDialogOnUiThread()
                 Log.d(activity.tag, "dellResponse: $response")
                 when (response?.status) {
@@ -48,7 +48,7 @@ class GeoFencePlacesObserver(
                         // nothing to do while loading
                     }
 
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
 
                         // The server delete succeeded, so the same place is removed locally by id.
                         // A null id skips the local deletion.
@@ -76,9 +76,9 @@ class GeoFencePlacesObserver(
             }
 
             1 -> { // Place state update
-                val response = value as UiState<String>?
-                Logger.logError(activity.tag, "currentApiAction : ${activity.currentAction}")
-                Logger.logError(activity.tag, "response-> :  $response")
+                val response = value as UiState?
+                LibraryUtils.logError(activity.tag, "currentApiAction : ${activity.currentAction}")
+                LibraryUtils.logError(activity.tag, "response-> :  $response")
                 when (response?.status) {
                     null -> {
                         Toast.makeText(activity, activity.getString(R.string.Error), Toast.LENGTH_SHORT).show()
@@ -89,12 +89,12 @@ class GeoFencePlacesObserver(
                         // nothing to do while loading
                     }
 
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                         // The observer is registered before updatePlaceState is called, so the
                         // result of that call is seen. This branch does not dismiss the progress
                         // dialog.
                         val model = activity.geoFencePlace
-                        activity.placesViewModel.resultLiveData.observe(
+                        activity.placesViewModel.pendingResult.observe(
                             activity,
                             ObserverFunctionAdapter(4, ObleRaTask(1, activity, model))
                         )
@@ -118,7 +118,7 @@ class GeoFencePlacesObserver(
             2 -> {
 
 
-                val response = value as UiState<String>?
+                val response = value as UiState?
                 Log.v(activity.tag, "setControlFeatureObserver: $response")
                 // LOADING opens the progress dialog. Every other status closes it.
                 when (response?.status) {
@@ -131,11 +131,11 @@ class GeoFencePlacesObserver(
                         activity.showProgressDialog("Loading")
                     }
 
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                         activity.dismissDialogOnUiThread()
                         // Only a 204 code counts as applied. Any other code under SUCCESS flips
                         // featureEnabled back to its previous value.
-                        if (response?.responseCode?.code == 204) {
+                        if (response?.code?.code == 204) {
                             activity.placesViewModel.updateProtectionFeatureStatus(
                                 activity.childId.toString(),
                                 "geofence",
@@ -147,9 +147,9 @@ class GeoFencePlacesObserver(
                         } else {
                             // revert the switch without triggering its listener
                             activity.featureEnabled = if (activity.featureEnabled == 0) 1 else 0
-                            (activity.binding.y as SwitchCompat).setOnCheckedChangeListener(null)
-                            (activity.binding.y as SwitchCompat).isChecked = activity.featureEnabled == 1
-                            (activity.binding.y as SwitchCompat).setOnCheckedChangeListener(activity)
+                            activity.binding.featureSwitch.setOnCheckedChangeListener(null)
+                            activity.binding.featureSwitch.isChecked = activity.featureEnabled == 1
+                            activity.binding.featureSwitch.setOnCheckedChangeListener(activity)
                             AppHelper.showMessageDialog(activity, response?.error?.message.toString())
                         }
                     }
@@ -169,7 +169,7 @@ class GeoFencePlacesObserver(
                 // A null list is handled the same as an empty one: the shown list ends up empty
                 // and the controls are disabled.
                 val list = value as List<GeoFencePlacesModel>?
-                Logger.logError(activity.tag, "   ${Gson().toJson(list)}")
+                LibraryUtils.logError(activity.tag, "   ${Gson().toJson(list)}")
 
                 // The activity's own list is cleared and refilled in place rather than replaced.
                 val updatedList = activity.itemList
@@ -207,7 +207,7 @@ class GeoFencePlacesObserver(
                                 // Visits are matched by exact place name. Example: places Home and
                                 // School with visits Home, Home and School give Home 2 and School
                                 // 1. A place with no matching visit gets 0.
-                                if (visitData.getPlace_name() == itemLocation.getName().toString()) {
+                                if (visitData.place_name == itemLocation.getName().toString()) {
                                     visitCount++
                                 }
                             }
@@ -229,12 +229,12 @@ class GeoFencePlacesObserver(
                     with(activity.binding) {
                         // The layout manager and adapter are attached only once. Later emissions
                         // only push the new list.
-                        if ((w as RecyclerView).layoutManager == null) {
-                            (w as RecyclerView).layoutManager = LinearLayoutManager(activity)
+                        if (placesList.layoutManager == null) {
+                            placesList.layoutManager = LinearLayoutManager(activity)
                         }
 
-                        if ((w as RecyclerView).adapter == null) {
-                            (w as RecyclerView).adapter = activity.adapter
+                        if (placesList.adapter == null) {
+                            placesList.adapter = activity.adapter
                         }
 
                         // update list

@@ -9,7 +9,7 @@ import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesM
 import app.dalnono.parental.control.parent.ui.botoomSheet.BottomSheetDelete
 import com.google.gson.Gson
 import helpers.AppHelper
-import logging.Logger
+import app.binding.util.LibraryUtils
 import app.util.AppUtils
 import kotlin.jvm.functions.Function3
 
@@ -29,7 +29,7 @@ class OptionClickHandler(
         // the activity.
         activity.geoFencePlace = itemdata
 
-        Logger.logError(
+        LibraryUtils.logError(
             activity.tag,
             "onOptionClick-> :  $action action , $pos pos, $itemdata item"
         )
@@ -55,7 +55,7 @@ class OptionClickHandler(
                 activity.showProgressDialog("Loading")
 
                 val sessionToken = AppUtils.getSessionToken(activity)
-                Logger.logError(activity.placesViewModel.tag, "response-> :  in patch")
+                LibraryUtils.logError(activity.placesViewModel.tag, "response-> :  in patch")
                 activity.placesViewModel.patchGeoFence(sessionToken, geoFenceModelStatePatch)
             }
 
@@ -84,9 +84,9 @@ class OptionClickHandler(
             "DELL" -> {
                 activity.pendingAction = action
                 BottomSheetDelete().apply {
-                    deleteListener = activity
+                    setDeleteListener(this@OptionClickHandler.activity)
                     // The pending action also serves as the fragment tag.
-                    show(activity.supportFragmentManager, activity.pendingAction)
+                    show(this@OptionClickHandler.activity.supportFragmentManager, this@OptionClickHandler.activity.pendingAction)
                 }
             }
         }

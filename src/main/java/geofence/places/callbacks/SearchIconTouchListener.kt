@@ -13,7 +13,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import app.callbacks3.ExpandableHolder
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageAllAppsActivity
 import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageAllCategoriesActivity
@@ -23,15 +22,14 @@ import java.util.Locale
 
 /**
  * kind selects both the handler and the type that activity is cast to, so a mismatched pair throws
- * ClassCastException on the first touch. Any kind outside 0..3 is treated as the app blocker
- * listing screen.
+ * ClassCastException on the first touch. Any kind other than 0, 2 and 3 is treated as the app
+ * blocker listing screen.
  */
 class SearchIconTouchListener(private val activity: Any, private val kind: Int) : View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         return when (kind) {
             0 -> handleSearch(view, event, activity as GeoFenceNewPlaceActivity)
-            1 -> handleSwipeToggle(view, event, activity as ExpandableHolder)
             2 -> handleAllAppsSearch(view, event, activity as AppUsageAllAppsActivity)
             3 -> {
                 handleAllCategoriesSearch(
@@ -195,24 +193,6 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
     }
 
 
-    private fun handleSwipeToggle(view: View, event: MotionEvent, activity: ExpandableHolder): Boolean {
-        if (event.action == MotionEvent.ACTION_UP) {
-            // A lift more than 300 ms after the previous one, or with a negative gap, clears
-            // isClickEnabled while performToggle runs. It is always set back to true right after.
-            val elapsed = System.currentTimeMillis() - activity.lastClickTime
-            val shouldDisable = !(elapsed in 0L..300L)
-
-            if (shouldDisable) activity.isClickEnabled = false
-
-            activity.performToggle()
-            activity.isClickEnabled = true
-
-            activity.lastClickTime = System.currentTimeMillis()
-        }
-        // Always false, so the touch still reaches the view's own click handling.
-        return false
-    }
-
     private fun handleSearch(view: View, event: MotionEvent, activity: GeoFenceNewPlaceActivity): Boolean {
         if (event.action != MotionEvent.ACTION_UP) return false
 
@@ -263,7 +243,7 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
             // searches the trimmed text as typed.
             if (xTouch <= editText.paddingStart + drawableLeft.bounds.width()) {
 
-                activity.placeAddress = (activity.binding.t as EditText).text.toString().trim()
+                activity.placeAddress = activity.binding.searchInput.text.toString().trim()
                 activity.searchAddress()
                 return true
             }

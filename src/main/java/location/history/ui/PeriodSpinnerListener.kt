@@ -24,7 +24,7 @@ class PeriodSpinnerListener(
         // still runs on every selection.
         if (!selected.equals(activity.selectedPeriod, ignoreCase = true)) {
             activity.selectedPeriod = selected
-            activity.updateLabel(activity.periodOffset)
+            activity.updateLabel(activity.position)
             // "Weekly" maps to "Days" and "Monthly" to "Weeks". Anything else, including a
             // different letter case, gives "Daily".
             activity.binding.periodLabel.text = mapOf(
@@ -50,7 +50,7 @@ class PeriodSpinnerListener(
             ).toInt()
             spinnerView.setPadding(p, p, p, p)
         } catch (e: Exception) {
-            Log.v(activity.logTag, "Exception in spinner Selected : $e")
+            Log.v(activity.TAG, "Exception in spinner Selected : $e")
         }
     }
 

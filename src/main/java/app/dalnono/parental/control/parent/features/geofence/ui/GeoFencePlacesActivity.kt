@@ -1,11 +1,11 @@
 package app.dalnono.parental.control.parent.features.geofence.ui
 
-import app.binding.util.LibraryUtils
 import app.enummap.EdgeToEdgeActivity
 import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.GeoFenceListingViewModel
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.databinding.ActivityGeoFencePlacesBinding
 import app.dalnono.parental.control.parent.interfaces.OnDellDialogClicked
 import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
@@ -25,29 +25,28 @@ import geofence.places.callbacks.GeoFencePlacesObserver
 import geofence.places.callbacks.OptionClickHandler
 
 class GeoFencePlacesActivity : EdgeToEdgeActivity(),View.OnClickListener, OnDellDialogClicked, CompoundButton.OnCheckedChangeListener {
-    private var childId: Int =0
-    private val placesViewModel: GeoFenceListingViewModel by viewModels()
+    var childId: Int =0
+    val placesViewModel: GeoFenceListingViewModel by viewModels()
     private val featureViewModel: DashboardViewModel by viewModels()
     private lateinit var dellResponse: GeoFencePlacesObserver
     private lateinit var apiPatchResponse: GeoFencePlacesObserver
     private lateinit var setControlFeatureObserver: GeoFencePlacesObserver
     private lateinit var storedPlacesObserver: GeoFencePlacesObserver
-    private var featureEnabled: Int = 0
+    var featureEnabled: Int = 0
 
-    lateinit var dataItem: GeoFencePlacesModel
+    lateinit var geoFencePlace: GeoFencePlacesModel
 
-    private lateinit var binding: GeoFencePlacesBinding
-    private lateinit var adapter: GeoFenceListAdapter
+    lateinit var binding: ActivityGeoFencePlacesBinding
+    lateinit var adapter: GeoFenceListAdapter
     private var controlsModel: ControlsListModel? = null
-    @Suppress("PrivatePropertyName")
-    private val loggerTag = "GeoFenceListingActivityLoggerTag"
-    private var pendingAction: String = "DELL"
-    private var currentAction: String = "lOAD"
-    private var checkMode: String =  "ForEditPlace"
+    val tag = "GeoFenceListingActivityLoggerTag"
+    var pendingAction: String = "DELL"
+    var currentAction: String = "lOAD"
+    var checkMode: String =  "ForEditPlace"
 
-    private val itemList = ArrayList<Any>()
+    val itemList = ArrayList<GeoFencePlacesModel>()
 
-    private fun disableControls() {
+    fun disableControls() {
         binding.addPlaceButton.alpha = 0.3F
         binding.addPlaceButton.isClickable = false
 
@@ -58,7 +57,7 @@ class GeoFencePlacesActivity : EdgeToEdgeActivity(),View.OnClickListener, OnDell
         dismissDialogOnUiThread()
     }
 
-    private fun enableControls() {
+    fun enableControls() {
         binding.emptyText.visibility = View.VISIBLE
         binding.placesList.visibility = View.VISIBLE
 
@@ -68,10 +67,10 @@ class GeoFencePlacesActivity : EdgeToEdgeActivity(),View.OnClickListener, OnDell
         dismissDialogOnUiThread()
     }
 
-    private fun refreshFeatureState() {
+    fun refreshFeatureState() {
         controlsModel = placesViewModel.getChildId(childId)
 
-        Log.v(loggerTag, "states: ${controlsModel?.state}")
+        Log.v(tag, "states: ${controlsModel?.state}")
         // A null state or any value other than 1 counts as disabled.
         if (controlsModel?.state != null && controlsModel?.state == 1) {
             enableControls()
@@ -93,7 +92,7 @@ class GeoFencePlacesActivity : EdgeToEdgeActivity(),View.OnClickListener, OnDell
 
     // Feature switch toggled
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        Log.v(loggerTag, "isFeatureEnabled: $isChecked")
+        Log.v(tag, "isFeatureEnabled: $isChecked")
         // The API takes the enabled state as 1 or 0.
         featureEnabled = if (isChecked) {
             1
@@ -125,12 +124,12 @@ class GeoFencePlacesActivity : EdgeToEdgeActivity(),View.OnClickListener, OnDell
 
     // Alert dialog callback
     override fun onDialogClicked(isApproved: Boolean) {
-        LibraryUtils.log(loggerTag, isApproved.toString() + "   " + pendingAction)
+        Log.d(tag, isApproved.toString() + "   " + pendingAction)
         // Only an approved "DELL" action sends a delete request.
         if (pendingAction == "DELL" && isApproved == true) {
-            // dataItem must be set before approval and needs a non-null id and child_id, or this
+            // geoFencePlace must be set before approval and needs a non-null id and child_id, or this
             // line throws.
-            val item = ItemModel(dataItem.id!!, dataItem.child_id!!)
+            val item = ItemModel(geoFencePlace.id!!, geoFencePlace.child_id!!)
             val itemList0 = listOf(item)
             val model = GeoFencePlacesModelDell(itemList0)
             currentAction = "dell"
@@ -178,10 +177,10 @@ class GeoFencePlacesActivity : EdgeToEdgeActivity(),View.OnClickListener, OnDell
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inflatedView: View = layoutInflater.inflate(R.layout.activity_geo_fence_places, null, false)
-        binding = GeoFencePlacesBinding.bind(inflatedView)
+        binding = ActivityGeoFencePlacesBinding.bind(inflatedView)
         binding.toolbar.captionText.text = getString(R.string.common_geo_fence_places_title)
         setContentView(binding.rootLayout)
-        binding.rootLayout.applyEdgeToEdgeInsets()
+        applyEdgeToEdgeInsets(binding.rootLayout)
 
         // The second argument gives each of the four observers a distinct index, and each one is
         // bound to a different LiveData below.
@@ -192,7 +191,7 @@ class GeoFencePlacesActivity : EdgeToEdgeActivity(),View.OnClickListener, OnDell
 
         // Observers are registered before refreshFeatureState sets placeTrigger, so the places
         // result it causes is delivered here.
-        featureViewModel.setControlFeatureResult.observe(this,setControlFeatureObserver)
+        featureViewModel.controlFeatureResult.observe(this,setControlFeatureObserver)
         // When places is null, no observer is attached for stored places.
         placesViewModel.places?.observe(this,storedPlacesObserver)
         placesViewModel.veldeLixResult.observe(this,apiPatchResponse)

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import location.history.ui.LocationHistoryClickListener
 import location.history.ui.PeriodSpinnerListener
 import location.history.ui.ProbeFunction
-import viewmodels.LocationHistoryViewModel
+import app.geofence.tasks.LocationHistoryViewModel
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -29,20 +29,20 @@ import java.util.Calendar
 @SuppressLint("NewApi")
 class LocationHistoryActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: ActivityLocationHistoryBinding
+    lateinit var binding: ActivityLocationHistoryBinding
     /**
      * Meaning depends on the period: in Monthly it is a zero-based month index (0..11), in Daily a
      * day of the current month.
      */
-    private var position = DEFAULT_POSITION
-    private val TAG = "LogLocationHistoryActivity"
+    var position = DEFAULT_POSITION
+    val TAG = "LogLocationHistoryActivity"
     private val months = arrayOf(
         "January", "February", "March", "April", "May", "June",
         "July", "August", "September", "October", "November", "December"
     )
 
     private val periods = listOf("Monthly", "Weekly", "Daily")
-    private var selectedPeriod = periods[0] // default "Monthly"
+    var selectedPeriod = periods[0] // default "Monthly"
 
     private val viewModel: LocationHistoryViewModel by viewModels()
     /**
@@ -54,7 +54,7 @@ class LocationHistoryActivity : EdgeToEdgeActivity() {
      * In Weekly mode this is the last day of the shown week.
      */
     private var selectedDate = LocalDate.now()  // store selected week reference
-    private val earliestDate: Lazy<LocalDate> = lazy(ProbeFunction(0))
+    private val earliestDate: Lazy<LocalDate> = lazy { ProbeFunction(0)() as LocalDate }
     companion object {
         private const val DEFAULT_POSITION = 0
         // Fixes the label to a 35dp square, truncated to whole pixels. With density 2.0 that is
