@@ -1,7 +1,7 @@
 package obleRa.ui.callbacks
 
 import android.content.Intent
-import androidx.activity.y_2
+import androidx.activity.OnBackPressedCallback
 import androidx.transition.o_2
 import androidx.viewpager2.widget.ViewPager2
 import app.enummap.EdgeToEdgeActivity
@@ -15,13 +15,13 @@ import database.DatabaseInitializer
  * The handler is enabled from construction. mode chooses which activity type is assumed, and the
  * cast is unchecked, so a mismatched mode throws ClassCastException.
  */
-class BackPressHandler(private val activity: EdgeToEdgeActivity, private val mode: Int) : y_2(true)
+class BackPressHandler(private val activity: EdgeToEdgeActivity, private val mode: Int) : OnBackPressedCallback(true)
 {
-    override fun b()
+    override fun handleOnBackPressed()
     {
         when (mode)
         {
-            0 -> (activity as ObleRaPlaceActivity).handleBackPress()
+            0 -> (activity as ObleRaPlaceActivity).collapseOrFinish()
             1 -> (activity as GeoFenceNewPlaceActivity).handleBackPress()
             2 ->
             {

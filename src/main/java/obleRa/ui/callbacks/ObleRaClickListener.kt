@@ -11,11 +11,11 @@ import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.util.AppUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import support.IllegalStateExceptionWrapper
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 /**
  * Dispatches on requestCode: 0 goes back, 2 opens directions to the selected child, 3 runs
- * handleAction, and 1 or any other code opens MainActivity at screen_index 4.
+ * the parent's own position, and 1 or any other code opens MainActivity at screen_index 4.
  */
 class ObleRaClickListener(private val activity: ObleRaPlaceActivity, private val requestCode: Int) : View.OnClickListener
 {
@@ -23,7 +23,7 @@ class ObleRaClickListener(private val activity: ObleRaPlaceActivity, private val
     {
         when (requestCode)
         {
-            0 -> activity.handleBackPress()
+            0 -> activity.collapseOrFinish()
             1 ->
             {
                 val mainActivityIntent = Intent(activity, MainActivity::class.java)
@@ -33,7 +33,7 @@ class ObleRaClickListener(private val activity: ObleRaPlaceActivity, private val
                 // sitting on top of it.
                 activity.finish()
             }
-            3 -> activity.handleAction(activity)
+            3 -> activity.handleMarkerClick("parent")
             2 ->
             {
                 val device: DeviceModel? = activity.selectedDevice
@@ -45,7 +45,7 @@ class ObleRaClickListener(private val activity: ObleRaPlaceActivity, private val
                 }
                 else
                 {
-                    val markers = activity.deviceMarkers[device.child_id] as DeviceMarkers?
+                    val markers = activity.deviceMarkersMap[device.child_id] as DeviceMarkers?
                     if (markers == null)
                     {
                         Toast.makeText(activity.applicationContext, "Location not available!", Toast.LENGTH_LONG).show()
@@ -56,13 +56,13 @@ class ObleRaClickListener(private val activity: ObleRaPlaceActivity, private val
                         // Reading the position goes through the map's remote delegate
                         val latLng: LatLng = try
                         {
-                            marker.delegate.getPosition()
+                            marker.position
                         }
                         catch (e: RemoteException)
                         {
                             // A failed remote read is rethrown unchecked, so the click fails
                             // rather than opening directions without a position.
-                            throw IllegalStateExceptionWrapper(e)
+                            throw RuntimeRemoteException(e)
                         }
                         AppUtils.openMapDirections(activity.applicationContext, latLng.latitude, latLng.longitude)
                     }

@@ -7,7 +7,7 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import com.google.android.gms.maps.model.LatLng
-import generated.AppUsageAllCategoryBinding
+import app.dalnono.parental.control.parent.databinding.TrackerSheetBinding
 import helpers.AppHelperUtils
 
 /**
@@ -24,7 +24,7 @@ class ObleRaLocationHandler(
             0 -> {
                 // A null input throws here.
                 val child = input as DeviceModel
-                activity.selectDevice(child)
+                activity.showSelectedDevice(child)
                 Log.v(
                     activity.logTag, "child selectedDataItem: " + activity.gson.toJson(activity.selectedDevice)
                 )
@@ -34,13 +34,13 @@ class ObleRaLocationHandler(
                 val latLng = input as LatLng?
                 if (latLng != null) {
                     Log.d("LOCATION", "User at: ${latLng.latitude}, ${latLng.longitude}")
-                    activity.currentLatLng = latLng
+                    activity.parentLatLng = latLng
                     // Falls back to 0 when no tracker id is pending.
-                    activity.focusTracker(
+                    activity.handleMarkerClick(
                         (activity.preFocusedTrackerId ?: "0".toInt())
                     )
                     activity.selectedDevice = MyApplicationClass.placeholderDevice
-                    activity.selectDevice((activity.selectedDevice))
+                    activity.showSelectedDevice((activity.selectedDevice))
                     // Clearing the id stops later locator updates from focusing the tracker again,
                     // because the observer requires it to be non-empty.
                     activity.preFocusedTrackerId = null
@@ -60,14 +60,14 @@ class ObleRaLocationHandler(
                 if (addressName != null) {
                     Log.d("Address", addressName)
                     val text =  activity.getString(R.string.address_not_found)
-                    val binding: AppUsageAllCategoryBinding =
-                        activity.binding.r as AppUsageAllCategoryBinding
-                    binding.tvLocationValue.text = addressName
-                    binding.tvManufacture.text =  text
+                    val binding: TrackerSheetBinding =
+                        activity.binding.sheet
+                    binding.secondText.text = addressName
+                    binding.thirdText.text =  text
                     // INVISIBLE hides these views but keeps their space in the layout. A null
                     // address changes no views.
-                    binding.llLocation.visibility = View.INVISIBLE
-                    binding.tvLocationText.visibility = View.INVISIBLE
+                    binding.secondCard.visibility = View.INVISIBLE
+                    binding.firstText.visibility = View.INVISIBLE
                 } else {
                     Log.e("Address", "Failed to get address")
                 }

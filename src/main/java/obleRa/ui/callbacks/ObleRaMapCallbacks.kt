@@ -9,6 +9,7 @@ import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivit
 import app.dalnono.parental.control.parent.interfaces.OnDellDialogClicked
 import app.dalnono.parental.control.parent.interfaces.OnLocationGet
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import helpers.AppHelper
@@ -21,19 +22,18 @@ import java.util.HashMap
 class ObleRaMapCallbacks(private val activity: ObleRaPlaceActivity) :
     OnLocationGet,
     OnDellDialogClicked,
-    ActivityResultCallback<Map<String?, Boolean?>>,
+    ActivityResultCallback<Map<String, Boolean>>,
     GoogleMap.OnMyLocationButtonClickListener,
     GoogleMap.OnMarkerClickListener {
-    override fun onActivityResult(result: Map<String?, Boolean?>) {
+    override fun onActivityResult(result: Map<String, Boolean>) {
         for (entry in result.entries) {
             // Each permission entry is handled on its own. A grant re-runs map setup and a denial
-            // shows a dialog, so a mixed result does both and two denials show two dialogs. A null
-            // value throws here.
-            if (entry.value!!) {
-                if (activity.googleMap != null) {
-                    activity.onMapReady(activity.googleMap!!)
+            // shows a dialog, so a mixed result does both and two denials show two dialogs.
+            if (entry.value) {
+                if (activity.mapWrapper != null) {
+                    activity.onMapReady(activity.mapWrapper!!)
                 } else {
-                    activity.setupMap()
+                    (activity.supportFragmentManager.findFragmentById(R.id.trakerroMapfragment) as SupportMapFragment).getMapAsync(activity)
                 }
             } else {
                 val title = activity.getString(R.string.dialog_title_not_allowed)
@@ -63,27 +63,27 @@ class ObleRaMapCallbacks(private val activity: ObleRaPlaceActivity) :
     }
 
     override fun onLocationGet(latLngPack: HashMap<String, String>?) {
-        // A null or empty pack leaves currentLatLng unchanged. A missing key becomes 0.0, and
+        // A null or empty pack leaves parentLatLng unchanged. A missing key becomes 0.0, and
         // non-numeric text throws NumberFormatException.
         if ((latLngPack != null) && !latLngPack.isEmpty()) {
             val latString = latLngPack["lat"]
             val lonString = latLngPack["lon"]
 
-            activity.currentLatLng =
+            activity.parentLatLng =
                 LatLng((latString?.toDouble()) ?: 0.0, (lonString?.toDouble() ?: 0.0))
         }
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        activity.focusTracker(marker.tag)
+        activity.handleMarkerClick(marker.tag)
         // Returning false keeps the map's default marker behaviour: the camera moves to the marker
         // and its info window opens.
         return false
     }
 
     override fun onMyLocationButtonClick(): Boolean {
-        activity.resetFocus()
-        activity.selectDevice(null)
+        activity.hideTooltips()
+        activity.showSelectedDevice(null)
         AppHelper.requestLocation(
             activity, ObleRaMapCallbacks(activity)
         )

@@ -17,7 +17,6 @@ import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import generated.AppUsageAllCategoryBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -37,135 +36,117 @@ class ObleRaObserver(
                 if (deviceListNew != null && !deviceListNew.isEmpty()) {
                     // Either branch leaves deviceList holding exactly the new items, in their
                     // order.
-                    if (activity.deviceList.isEmpty()) {
-                        activity.deviceList.addAll(deviceListNew)
+                    if (activity.deviceModels.isEmpty()) {
+                        activity.deviceModels.addAll(deviceListNew)
                     } else {
-                        activity.deviceList.clear()
-                        activity.deviceList.addAll(deviceListNew)
+                        activity.deviceModels.clear()
+                        activity.deviceModels.addAll(deviceListNew)
                     }
                     // The layout differs for more than two devices versus one or two. Both
                     // branches copy the current constraints from the layout, change them and apply
                     // them back.
                     if (deviceListNew.size > 2) {
                         val featureLocationBinding =
-                            activity.binding.r as AppUsageAllCategoryBinding
+                            activity.binding.sheet
                         val layout: ConstraintLayout =
-                            (featureLocationBinding.layoutRoot as ConstraintLayout)
+                            featureLocationBinding.container
                         val recyclerView =
-                            featureLocationBinding.tvLocationType as RecyclerView
+                            featureLocationBinding.recyclerView
                         val burger: CardView =
-                            featureLocationBinding.cvBurger as CardView
+                            featureLocationBinding.firstCard
 
                         val set1 = (ConstraintSet())
-                        set1.b(layout)
-                        set1.f(recyclerView.id).d.b = 0
-                        set1.f(recyclerView.id).d.c = ConstraintSet.WRAP_CONTENT
-                        set1.c(recyclerView.id, 6, ConstraintSet.PARENT_ID, 6)
-                        set1.c(recyclerView.id, 7, burger.id, 6)
-                        set1.c(recyclerView.id, 3, R.id.padding_top, 4)
-                        set1.k(recyclerView.id, 3, 12)
-                        set1.f(recyclerView.id).d.w = 0.5f
+                        set1.clone(layout)
+                        set1.getConstraint(recyclerView.id).layout.mWidth = 0
+                        set1.getConstraint(recyclerView.id).layout.mHeight = ConstraintSet.WRAP_CONTENT
+                        set1.connect(recyclerView.id, 6, ConstraintSet.PARENT_ID, 6)
+                        set1.connect(recyclerView.id, 7, burger.id, 6)
+                        set1.connect(recyclerView.id, 3, R.id.padding_top, 4)
+                        set1.setMargin(recyclerView.id, 3, 12)
+                        set1.getConstraint(recyclerView.id).layout.horizontalBias = 0.5f
 
-                        set1.f(recyclerView.id).d.V = 2
-                        set1.f(recyclerView.id).d.c0 = 86
-                        set1.f(burger.id).d.c = ConstraintSet.MATCH_CONSTRAINT
-                        set1.c(burger.id, 3, recyclerView.id, 3)
-                        set1.c(burger.id, 4, recyclerView.id, 4)
-                        set1.c(burger.id, 7, ConstraintSet.PARENT_ID, 7)
-                        set1.f(burger.id).d.W = 0
-                        set1.a(layout)
+                        set1.getConstraint(recyclerView.id).layout.horizontalChainStyle = 2
+                        set1.getConstraint(recyclerView.id).layout.heightMin = 86
+                        set1.getConstraint(burger.id).layout.mHeight = ConstraintSet.MATCH_CONSTRAINT
+                        set1.connect(burger.id, 3, recyclerView.id, 3)
+                        set1.connect(burger.id, 4, recyclerView.id, 4)
+                        set1.connect(burger.id, 7, ConstraintSet.PARENT_ID, 7)
+                        set1.getConstraint(burger.id).layout.verticalChainStyle = 0
+                        set1.applyTo(layout)
                         layout.setConstraintSet(null)
                         // Requests a new layout pass so the applied constraints take effect right
                         // away.
                         layout.requestLayout()
                     } else {
                         val featureLocationBinding =
-                            activity.binding.r as AppUsageAllCategoryBinding
+                            activity.binding.sheet
                         val layout: ConstraintLayout =
-                            (featureLocationBinding.layoutRoot as ConstraintLayout)
+                            featureLocationBinding.container
                         val recyclerView =
-                            featureLocationBinding.tvLocationType as RecyclerView
+                            featureLocationBinding.recyclerView
                         val burger: CardView =
-                            featureLocationBinding.cvBurger as CardView
+                            featureLocationBinding.firstCard
 
                         val set1 = (ConstraintSet())
-                        set1.b(layout)
-                        set1.c(recyclerView.id, 6, ConstraintSet.PARENT_ID, 6)
-                        set1.c(recyclerView.id, 3, R.id.padding_top, 4)
-                        set1.k(recyclerView.id, 3, 12)
-                        set1.f(recyclerView.id).d.w = 0.5f
+                        set1.clone(layout)
+                        set1.connect(recyclerView.id, 6, ConstraintSet.PARENT_ID, 6)
+                        set1.connect(recyclerView.id, 3, R.id.padding_top, 4)
+                        set1.setMargin(recyclerView.id, 3, 12)
+                        set1.getConstraint(recyclerView.id).layout.horizontalBias = 0.5f
 
-                        set1.f(recyclerView.id).d.V = 2
-                        set1.c(burger.id, 6, recyclerView.id, 7)
-                        set1.c(burger.id, 3, recyclerView.id, 3)
-                        set1.c(burger.id, 4, recyclerView.id, 4)
-                        set1.k(burger.id, 6, 0)
-                        set1.f(burger.id).d.w = 0.5f
-                        set1.f(burger.id).d.W = 0
-                        set1.a(layout)
+                        set1.getConstraint(recyclerView.id).layout.horizontalChainStyle = 2
+                        set1.connect(burger.id, 6, recyclerView.id, 7)
+                        set1.connect(burger.id, 3, recyclerView.id, 3)
+                        set1.connect(burger.id, 4, recyclerView.id, 4)
+                        set1.setMargin(burger.id, 6, 0)
+                        set1.getConstraint(burger.id).layout.horizontalBias = 0.5f
+                        set1.getConstraint(burger.id).layout.verticalChainStyle = 0
+                        set1.applyTo(layout)
                         layout.setConstraintSet(null)
                         layout.requestLayout()
                     }
-                    ((activity.binding.r as AppUsageAllCategoryBinding).tvLocationType as RecyclerView).let {
+                    activity.binding.sheet.recyclerView.let {
                         // The layout manager and adapter are created only once. Later emissions
-                        // only replace the adapter's devices and call c() on it.
+                        // only replace the adapter's devices and refresh it.
                         if (it.layoutManager == null) {
                             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false )
                         }
 
-                        // Set the adapter if not already set
-                        if (activity.deviceAdapter == null) {
-                            activity.run {
-                                deviceAdapter = BriviVikAdapter(
-                                    activity.applicationContext,
-                                    { deviceModel: DeviceModel ->
-                                        selectDevice(deviceModel)
-                                        Log.v(
-                                            logTag, "child selectedDataItem: " + activity.gson.toJson(selectedDevice)
-                                        )
-                                    },
-                                    scrollToIndex = { index ->
-                                        // Safely scroll only when index is valid
-                                        activity.deviceAdapter?.let { adapter ->
-                                            if (index in 0 until adapter.a()) {
-                                                it.g0(index)
-                                            } else {
-                                                Log.w(logTag, "Invalid index for scroll: $index")
-                                            }
-                                        }
-                                    },
-
-                                )
-                            }
-                            it.adapter = activity.deviceAdapter
+                        // Set the adapter if not already set: a tap selects the child, and the
+                        // adapter scrolls the strip through ObleRaTask(0).
+                        if (activity.briviVikAdapter == null) {
+                            activity.briviVikAdapter = BriviVikAdapter(
+                                activity.applicationContext, ObleRaLocationHandler(activity, 0), ObleRaTask(0, activity, it)
+                            )
+                            it.adapter = activity.briviVikAdapter
                         }
 
                         // Update adapter data
-                        activity.deviceAdapter?.apply {
-                            devices = activity.deviceList
-                            c()
+                        activity.briviVikAdapter?.apply {
+                            devices = ArrayList<DeviceModel?>(activity.deviceModels)
+                            notifyDataSetChanged()
                         }
                     }
                     // The list is shown only for a non-empty result. Null or empty data hides it
                     // and leaves deviceList as it was.
-                    activity.showDeviceList(true)
+                    activity.setContentVisibility(true)
                 } else {
-                    activity.showDeviceList(false)
+                    activity.setContentVisibility(false)
                 }
             }
 
             else -> {
-                activity.hideProgress()
+                activity.dismissDialogOnUiThread()
                 activity.familyLocators.clear()
                 // Null data, or data that is not an ArrayList, throws here after the locators have
                 // already been cleared.
                 val familyLocatorList = data as ArrayList<FamilyLocatorModel>
                 activity.familyLocators.addAll(familyLocatorList)
 
-                activity.showFamilyLocators(activity.familyLocators)
+                activity.updateDeviceMarkers(activity.familyLocators)
                 // A pending tracker is focused only when its id is non-empty and the map exists.
                 // Otherwise the update is only logged.
-                if (activity.preFocusedTrackerId?.isNotEmpty() == true && activity.googleMap != null) {
+                if (activity.preFocusedTrackerId?.isNotEmpty() == true && activity.mapWrapper != null) {
                     Log.d("samTrackorHandke", "initObserver: is not null preFocusedTrackerId${activity.preFocusedTrackerId}")
 
                     val callback = ObleRaLocationHandler(activity, 1)
@@ -192,7 +173,7 @@ class ObleRaObserver(
                 } else {
                     Log.d(
                         "samTrackorHandke",
-                        "initObserver: preFocusedTrackerId is null  ${Gson().toJson(activity.locationMap[2361])}"
+                        "initObserver: preFocusedTrackerId is null  ${Gson().toJson(activity.childLocationsMap[2361])}"
                     )
                 }
 

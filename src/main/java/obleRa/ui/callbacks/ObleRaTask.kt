@@ -44,9 +44,9 @@ class ObleRaTask(
                 val scrollPosition = argument as Int
                 val activity = context as ObleRaPlaceActivity
                 val linearLayoutManager = this.argument as RecyclerView
-                activity.deviceAdapter?.let {
-                    if (scrollPosition in 0 until it.a()) {
-                        linearLayoutManager.g0(scrollPosition)
+                activity.briviVikAdapter?.let {
+                    if (scrollPosition in 0 until it.itemCount) {
+                        linearLayoutManager.smoothScrollToPosition(scrollPosition)
                     } else {
                         Log.w(activity.logTag, "Invalid index for scroll: $scrollPosition")
                     }
@@ -61,10 +61,10 @@ class ObleRaTask(
                 val activity = this.context as GeoFencePlacesActivity
                 val place = this.argument as GeoFencePlacesModel
                 if (isAdded) {
-                    activity.hideProgress()
+                    activity.dismissDialogOnUiThread()
                     val feedsRoomUtils = FeedsRoomUtils.getInstance(activity) as FeedsRoomUtils
                     val familyFeeds = feedsRoomUtils.getPlaceVisits(
-                        "place_check_in", "place_check_out", activity.deviceId
+                        "place_check_in", "place_check_out", activity.childId
                     )
                     if (familyFeeds != null && familyFeeds.isNotEmpty()) {
                         var count = 0

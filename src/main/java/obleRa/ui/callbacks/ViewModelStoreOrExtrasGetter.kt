@@ -7,7 +7,7 @@ class ViewModelStoreOrExtrasGetter(private val activity: ObleRaPlaceActivity, pr
     // Mode 0 yields the ViewModel store. Any other mode yields the default creation extras.
     override fun invoke(): Any = when (mode)
     {
-        0 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

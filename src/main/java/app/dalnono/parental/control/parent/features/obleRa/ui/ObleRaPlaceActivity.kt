@@ -9,13 +9,7 @@ import obleRa.ui.callbacks.ObleRaMapCallbacks
 import obleRa.ui.callbacks.ObleRaObserver
 import obleRa.ui.callbacks.ObleRaTask
 
-import listeners.TaskListener
-
-import playservices.LocationApiOptions
-
-import runtime.IllegalStateExceptionWrapper
-
-import bindings.AppUsageAllCategoryBinding
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 import androidx.viewbinding.ViewBindings
 
@@ -40,45 +34,41 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.i1_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.f0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.databinding.ActivityChildTrackerBinding
+import app.dalnono.parental.control.parent.databinding.TrackerSheetBinding
 import app.dalnono.parental.control.parent.models.familyLocator.CustomLocatorMapModel
 import app.dalnono.parental.control.parent.models.familyLocator.DeviceMarkers
 import app.dalnono.parental.control.parent.models.familyLocator.FamilyLocatorModel
 import app.dalnono.parental.control.parent.models.familyLocator.LocationData
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 
-import com.google.android.gms.common.api.Api
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.internal.IUiSettingsDelegate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Dot
+import com.google.android.gms.maps.model.Gap
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PatternItem
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 
-import bitmaps.BiometricsHelper
-
 import app.geofence.tasks.LocatorViewModel
-
-import app.maps.fragment.CameraUpdateFactory
-import app.maps.fragment.GoogleMapWrapper
-import app.maps.fragment.MarkerClickAdapter
-
-import mapmodels.DotPattern
-import mapmodels.MapStyleOptions
-import mapmodels.MarkerOptionsBuilder
-import mapmodels.PatternItem
-import mapmodels.PolylineBuilder
-import mapmodels.PolylineWrapper
 
 import helpers.AppHelper
 
@@ -103,11 +93,11 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
      * default zoom in zoomLevel.
      */
     var skipNextCameraIdle: Boolean = true
-    lateinit var binding: i1_2
+    lateinit var binding: ActivityChildTrackerBinding
     var preFocusedTrackerId: String? = null
     var parentLatLng: LatLng? = null
     val logTag = "AObleRaPlaceActivityTPX"
-    var mapWrapper: GoogleMapWrapper? = null
+    var mapWrapper: GoogleMap? = null
     lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     lateinit var deviceListObserver: ObleRaObserver
     lateinit var deviceLocationListObserver: ObleRaObserver
@@ -126,7 +116,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
      */
     var zoomLevel = 14.2f
 
-    val polylines = mutableListOf<PolylineWrapper>()
+    val polylines = mutableListOf<Polyline>()
 
     val viewModel by viewModels<LocatorViewModel>()
     val deviceModels = arrayListOf<DeviceModel>()
@@ -140,7 +130,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
      * before the activity reaches STARTED.
      */
     val permissionLauncher =
-        registerForActivityResult(f0_2(2), ObleRaMapCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ObleRaMapCallbacks(this))
 
     /**
      * Passing null shows the parent's own position instead of a child. The sheet texts, marker
@@ -155,7 +145,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 val previouslySelected = it.indexOfSelected()
                 it.onItemClicked(previouslySelected)
             }
-            it.refreshList()
+            it.notifyDataSetChanged()
         }
 
         // This default label stays in place when no device is selected, when the device has no
@@ -223,7 +213,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 AppHelper.locationToMap(location, applicationContext)
             }
 
-            (binding.r as AppUsageAllCategoryBinding).apply {
+            binding.sheet.apply {
                 val batteryText = firstText as AppCompatTextView
                 batteryText.visibility = View.VISIBLE
                 batteryText.text = batteryLevel
@@ -243,7 +233,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 @Suppress("DEPRECATION")
                 val addressMap = AppHelper.locationToMap(location, applicationContext)
 
-                (binding.r as AppUsageAllCategoryBinding).apply {
+                binding.sheet.apply {
                     (firstText as AppCompatTextView).visibility = View.VISIBLE
                     (secondText as AppCompatTextView).text = addressMap?.get("address") as String? ?: "Unknown address"
                     (thirdText as AppCompatTextView).text = deviceTimeLbel
@@ -272,11 +262,11 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             ?.let { gson.fromJson(it, LocationData::class.java) }
 
         relatedMarkerData?.let {
-            val newCameraPosition = CameraUpdateFactory.b(
+            val newCameraPosition = CameraUpdateFactory.newLatLngZoom(
                 LatLng(it.latitude, it.longitude),
                 zoomLevel
             )
-            mapWrapper?.animateCamera(newCameraPosition, 500)
+            mapWrapper?.animateCamera(newCameraPosition, 500, null)
             // Re-running the update redraws the markers flagged above. Each run also appends
             // another entry per located device to childLocationsMap.
             updateDeviceMarkers(familyLocators)
@@ -285,11 +275,11 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 // Route lines belong to a selected child, so they are cleared when the view falls
                 // back to the parent.
                 clearRouteLines()
-                val parentLocationPosition = CameraUpdateFactory.b(
+                val parentLocationPosition = CameraUpdateFactory.newLatLngZoom(
                     it,
                     zoomLevel
                 )
-                mapWrapper?.animateCamera(parentLocationPosition, 500)
+                mapWrapper?.animateCamera(parentLocationPosition, 500, null)
             }
         }
     }
@@ -351,12 +341,12 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 )
             }
         }
-        (binding.w as IconToolbarBinding).leftIcon.setOnClickListener(ObleRaClickListener(this, 0))
+        binding.toolbar.leftIcon.setOnClickListener(ObleRaClickListener(this, 0))
 
-        (binding.s as ConstraintLayout).setOnClickListener(ObleRaClickListener(this, 1))
-        (binding.t as ConstraintLayout).setOnClickListener(ObleRaClickListener(this, 2))
-        (binding.u as ConstraintLayout).setOnClickListener(ObleRaClickListener(this, 3))
-        ((binding.r as AppUsageAllCategoryBinding).firstCard as CardView)
+        binding.firstLayout.setOnClickListener(ObleRaClickListener(this, 1))
+        binding.secondLayout.setOnClickListener(ObleRaClickListener(this, 2))
+        binding.thirdLayout.setOnClickListener(ObleRaClickListener(this, 3))
+        binding.sheet.firstCard
             .setOnClickListener(ObleRaClickListener(this, 4))
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 0))
@@ -364,7 +354,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         // bottomSheetBehavior is lateinit, so it must be assigned here before any back press
         // reaches collapseOrFinish.
         bottomSheetBehavior =
-            BottomSheetBehavior.from((binding.r as AppUsageAllCategoryBinding).container as ConstraintLayout)
+            BottomSheetBehavior.from(binding.sheet.container)
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.trakerroMapfragment) as SupportMapFragment
         // mapWrapper stays null until onMapReady runs, so earlier mapWrapper?. calls do nothing.
@@ -374,14 +364,14 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
     }
 
     /**
-     * Layout s is visible exactly when u, t, the list and the first card are hidden, and the
+     * The first layout is visible exactly when the third, the second, the list and the first card are hidden, and the
      * reverse.
      */
     fun setContentVisibility(showLoader: Boolean) {
-        (binding.u as ConstraintLayout).visibility = if (showLoader) View.VISIBLE else View.GONE
-        (binding.t as ConstraintLayout).visibility = if (showLoader) View.VISIBLE else View.GONE
-        (binding.s as ConstraintLayout).visibility = if (showLoader) View.GONE else View.VISIBLE
-        val sheet = binding.r as AppUsageAllCategoryBinding
+        binding.thirdLayout.visibility = if (showLoader) View.VISIBLE else View.GONE
+        binding.secondLayout.visibility = if (showLoader) View.VISIBLE else View.GONE
+        binding.firstLayout.visibility = if (showLoader) View.GONE else View.VISIBLE
+        val sheet = binding.sheet
         (sheet.recyclerView as RecyclerView).visibility = if (showLoader) View.VISIBLE else View.GONE
         (sheet.firstCard as CardView).visibility = if (showLoader) View.VISIBLE else View.GONE
     }
@@ -392,9 +382,9 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         // current operation instead of being ignored.
         polylines.forEach {
             try {
-                it.delegate.zzp()
+                it.remove()
             } catch (e: RemoteException) {
-                throw IllegalStateExceptionWrapper(e)
+                throw RuntimeRemoteException(e)
             }
         }
         // Cleared after the loop so the next route starts with an empty list.
@@ -407,9 +397,9 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         } else {
             val cameraPosition = mapWrapper?.let {
                 try {
-                    it.delegate.cameraPosition
+                    it.cameraPosition
                 } catch (e: RemoteException) {
-                    throw IllegalStateExceptionWrapper(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             // 14.2 is used again if the map is not ready yet.
@@ -417,14 +407,14 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         }
     }
 
-    override fun onMapReady(googleMap: GoogleMapWrapper) {
-        val mMap = googleMap.delegate
+    override fun onMapReady(googleMap: GoogleMap) {
+        val mMap = googleMap
         this.mapWrapper = googleMap
-        val style = MapStyleOptions.c(this)
+        val style = MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style)
         try {
             mMap.setMapStyle(style)
         } catch (e: RemoteException) {
-            throw IllegalStateExceptionWrapper(e)
+            throw RuntimeRemoteException(e)
         }
 
         // Only fine location enables the camera-idle listener and these UI settings. Coarse-only
@@ -435,31 +425,31 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             googleMap.setOnCameraIdleListener(this)
-            val settings = googleMap.uiSettings().q as IUiSettingsDelegate
+            val settings = googleMap.uiSettings
             try {
-                settings.setZoomControlsEnabled(false)
+                settings.isZoomControlsEnabled = false
             } catch (e: RemoteException) {
-                throw IllegalStateExceptionWrapper(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                settings.setCompassEnabled(false)
+                settings.isCompassEnabled = false
             } catch (e: RemoteException) {
-                throw IllegalStateExceptionWrapper(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                settings.setMyLocationButtonEnabled(true)
+                settings.isMyLocationButtonEnabled = true
             } catch (e: RemoteException) {
-                throw IllegalStateExceptionWrapper(e)
+                throw RuntimeRemoteException(e)
             }
         }
-        // The camera-move and marker-click callbacks are set regardless of permission.
-        googleMap.setCameraMoveListener(ObleRaMapCallbacks(this))
+        // The my-location-button and marker-click callbacks are set regardless of permission.
+        googleMap.setOnMyLocationButtonClickListener(ObleRaMapCallbacks(this))
 
         val markerClickCallback = ObleRaMapCallbacks(this)
         try {
-            mMap.setOnMarkerClickListener(MarkerClickAdapter(markerClickCallback))
+            mMap.setOnMarkerClickListener(markerClickCallback)
         } catch (e: RemoteException) {
-            throw IllegalStateExceptionWrapper(e)
+            throw RuntimeRemoteException(e)
         }
 
         AppHelper.requestLocation(this, ObleRaMapCallbacks(this))
@@ -507,9 +497,9 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131363079))
         // The sheet layout is passed twice, once as root and once as container.
         // bottomSheetBehavior is later built from that container.
-        val sheetBinding = AppUsageAllCategoryBinding(
+        val sheetBinding = TrackerSheetBinding(
             sheetLayout, sheetLayout, firstCard, secondCard, recyclerView,
-            firstText, secondText, thirdText, 5
+            firstText, secondText, thirdText
         )
         val firstLayout = ViewBindings.findChildViewById<View>(rootView, 2131362032) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131362032))
@@ -539,23 +529,15 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363093))
         // rootLayout fills two slots; the second slot is the view that receives the edge-to-edge
         // insets.
-        binding = i1_2(rootLayout, sheetBinding, firstLayout, secondLayout, thirdLayout, rootLayout, toolbarBinding, 4)
+        binding = ActivityChildTrackerBinding(rootLayout, sheetBinding, firstLayout, secondLayout, thirdLayout, rootLayout, toolbarBinding)
         setContentView(rootLayout)
-        applyEdgeToEdgeInsets(binding.v as ConstraintLayout)
+        applyEdgeToEdgeInsets(binding.rootLayout)
         preFocusedTrackerId = MyApplicationClass.selectedChild.toString()
         if (preFocusedTrackerId == null) {
             val locationHandler = ObleRaLocationHandler(this, 2)
-            val lastLocation = com.google.android.gms.internal.location.b(
-                this,
-                null,
-                com.google.android.gms.internal.location.b.k,
-                Api.ApiOptions.c,
-                LocationApiOptions.DEFAULT
-            ).lastLocation
-            val successListener = TaskListener(ObleRaTask(2, this, locationHandler), 3)
-            val locationTask = lastLocation as com.google.android.gms.tasks.n_2
-            locationTask.d(com.google.android.gms.tasks.f_2.a, successListener)
-            locationTask.c(com.google.android.gms.tasks.f_2.a, TaskListener(locationHandler, 4))
+            val locationTask = LocationServices.getFusedLocationProviderClient(this).lastLocation
+            locationTask.addOnSuccessListener { ObleRaTask(2, this, locationHandler)(it) }
+            locationTask.addOnFailureListener { locationHandler(null) }
         }
         Log.d(
             logTag,
@@ -569,7 +551,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
 
         // The progress dialog is shown before setupViews starts the dashboard load.
         showProgressDialog("Loading")
-        (binding.w as IconToolbarBinding).captionText.setText(
+        binding.toolbar.captionText.setText(
             getString(
                 R.string.tracker_place_heading
             )
@@ -602,9 +584,9 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         // untouched.
         if (familyLocators.isNullOrEmpty()) {
             briviVikAdapter?.let {
-                Log.v(it.logTag, "--->isAllOffline")
-                it.isAllOffline = true
-                it.refreshList()
+                Log.v(logTag, "--->isAllOffline")
+                it.isLocked = true
+                it.notifyDataSetChanged()
             }
             return
         }
@@ -638,18 +620,18 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             // device offline.
             if (latestStatusData != null && latestStatusData.status == 1) {
                 briviVikAdapter?.let {
-                    it.isAllOffline = false
-                    it.offlineDeviceIds.remove(deviceId)
-                    it.refreshList()
+                    it.isLocked = false
+                    it.disabledChildIds.remove(deviceId)
+                    it.notifyDataSetChanged()
                 }
             } else {
                 briviVikAdapter?.let {
                     // This check keeps offlineDeviceIds free of duplicates and skips redundant
                     // list refreshes.
-                    if (deviceId !in it.offlineDeviceIds) {
-                        it.isAllOffline = false
-                        it.offlineDeviceIds.add(deviceId!!)
-                        it.refreshList()
+                    if (deviceId !in it.disabledChildIds) {
+                        it.isLocked = false
+                        it.disabledChildIds.add(deviceId!!)
+                        it.notifyDataSetChanged()
                     }
                 }
             }
@@ -699,9 +681,9 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             !existing.isModified
         ) {
             try {
-                existing.marker.delegate.zzw(cordinates)
+                existing.marker.position = cordinates
             } catch (e: RemoteException) {
-                throw IllegalStateExceptionWrapper(e)
+                throw RuntimeRemoteException(e)
             }
             existing.apply {
                 distance = distanceText
@@ -723,28 +705,27 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
             }
             existing?.marker?.let {
                 try {
-                    it.delegate.zzo()
+                    it.remove()
                 } catch (e: RemoteException) {
-                    throw IllegalStateExceptionWrapper(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             // The tooltip state is carried over from the previous entry, so a device seen for the
             // first time starts without a tooltip.
             val isAlreadyShown = existing?.isToolTipVisible == true
             val markerIcon = createCustomMarkerIcon(distanceText, icon, isLableShow = isAlreadyShown)
-            val markerOptionsBuilder = MarkerOptionsBuilder().apply {
-                position = cordinates
-                this.icon = BiometricsHelper.toBitmapDescriptor(markerIcon)
-            }
+            val markerOptionsBuilder = MarkerOptions()
+                .position(cordinates)
+                .icon(BitmapDescriptorFactory.fromBitmap(markerIcon))
 
             val marker = mapWrapper?.addMarker(markerOptionsBuilder)
             // With no map yet, no entry is stored, so the next update tries to create the marker
             // again.
             if (marker != null) {
                 try {
-                    marker.delegate.zzz(com.google.android.gms.dynamic.b(deviceId))
+                    marker.tag = deviceId
                 } catch (e: RemoteException) {
-                    throw IllegalStateExceptionWrapper(e)
+                    throw RuntimeRemoteException(e)
                 }
                 deviceMarkersMap[deviceId] = DeviceMarkers(marker, deviceId, isAlreadyShown, distanceText, false)
             }
@@ -763,11 +744,11 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 }
                 clearRouteLines()
                 drawRouteOnMap(markerModelsList)
-                val newCameraPosition = CameraUpdateFactory.b(
+                val newCameraPosition = CameraUpdateFactory.newLatLngZoom(
                     cordinates,
                     zoomLevel
                 )
-                mapWrapper?.animateCamera(newCameraPosition, 500)
+                mapWrapper?.animateCamera(newCameraPosition, 500, null)
             }
         }
     }
@@ -789,18 +770,15 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         // A polyline needs at least two points.
         if (latlngList.size < 2) return
         mapWrapper?.let {
-            val route = PolylineBuilder().apply {
-                latlngList.forEach { point ->
-                    points.add(point)
-                }
-                color = android.graphics.Color.BLUE
-                width = 3f
-                pattern = listOf<PatternItem>(DotPattern(0), DotPattern(1))
-            }
+            val route = PolylineOptions()
+                .addAll(latlngList)
+                .color(android.graphics.Color.BLUE)
+                .width(3f)
+                .pattern(listOf<PatternItem>(Dot(), Gap(10f)))
             val polyline = try {
-                PolylineWrapper(it.delegate.addPolyline(route))
+                it.addPolyline(route)
             } catch (e: RemoteException) {
-                throw IllegalStateExceptionWrapper(e)
+                throw RuntimeRemoteException(e)
             }
             // Kept so that clearRouteLines can reach the line before a new route is drawn.
             polylines.add(polyline)
