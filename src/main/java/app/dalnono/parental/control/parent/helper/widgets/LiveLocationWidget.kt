@@ -1,19 +1,9 @@
 package app.dalnono.parental.control.parent.helper.widgets
 
-import R2.a_2
-import R2.b
-import R2.d_2
-
-import S2.g
-
-import T2.r_2
-import T2.s_2
-
-import U3.m_2
-
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
 import android.graphics.Outline
 import android.os.RemoteException
 import android.util.AttributeSet
@@ -28,10 +18,16 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.familyLocator.DeviceMarkers
 
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.internal.IUiSettingsDelegate
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,8 +35,7 @@ import java.util.Locale
 
 import kotlin.jvm.JvmOverloads
 
-import locationutils.getAddress
-import locationutils.latLngToLocation
+import helpers.AppHelper
 
 class LiveLocationWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -51,11 +46,11 @@ class LiveLocationWidget @JvmOverloads constructor(
     private val mapView: MapView
     private val timeText: TextView
     private val addressText: TextView
-    private var googleMap: b? = null
-    private var marker: r_2? = null
+    private var googleMap: GoogleMap? = null
+    private var marker: Marker? = null
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
-    var onRefreshClick: (() -> m_2)? = null
+    var onRefreshClick: (() -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_live_location_map, this, true)
@@ -90,27 +85,27 @@ class LiveLocationWidget @JvmOverloads constructor(
         }
     }
 
-    override fun onMapReady(map: b) {
-        // A RemoteException is never swallowed; it is rethrown as A3.r_2.
+    override fun onMapReady(map: GoogleMap) {
+        // A RemoteException is never swallowed; it is rethrown as RuntimeRemoteException.
         try {
-            (map.d().s as IUiSettingsDelegate).setZoomControlsEnabled(false)
+            map.uiSettings.isZoomControlsEnabled = false
         } catch (e: RemoteException) {
-            throw A3.r_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (map.d().s as IUiSettingsDelegate).setMapToolbarEnabled(false)
+            map.uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
-            throw A3.r_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (map.d().s as IUiSettingsDelegate).setCompassEnabled(false)
+            map.uiSettings.isCompassEnabled = false
         } catch (e: RemoteException) {
-            throw A3.r_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (map.d().s as IUiSettingsDelegate).setAllGesturesEnabled(false)
+            map.uiSettings.setAllGesturesEnabled(false)
         } catch (e: RemoteException) {
-            throw A3.r_2(e)
+            throw RuntimeRemoteException(e)
         }
         // The map is published only after its UI settings are applied, then the stored coordinates
         // are drawn.
@@ -127,8 +122,8 @@ class LiveLocationWidget @JvmOverloads constructor(
         // Until the map is ready this only records the coordinates, and the time and address texts
         // are left unchanged.
         val map = googleMap ?: return
-        // Avatar drawable shown inside the marker
-        val markerRes = when (MyApplicationClass.profile.avatarId ?: 1) {
+        // Avatar drawable of the selected child's device shown inside the marker
+        val markerRes = when (MyApplicationClass.placeholderDevice.avatarId ?: 1) {
             2 -> 2131231212
             3 -> 2131231213
             4 -> 2131231214
@@ -140,7 +135,7 @@ class LiveLocationWidget @JvmOverloads constructor(
             10 -> 2131231211
             else -> 2131231210
         }
-        val markerIcon: a_2 = run {
+        val markerIcon: BitmapDescriptor = run {
 
             val inflater = LayoutInflater.from(context)
 
@@ -161,29 +156,27 @@ class LiveLocationWidget @JvmOverloads constructor(
             val canvas = Canvas(bitmap)
             view.draw(canvas)
 
-            g.l(bitmap)
+            BitmapDescriptorFactory.fromBitmap(bitmap)
         }
 
         // Only the first call creates a marker; later calls reuse it instead of adding another.
         if (marker == null) {
-            marker = map.a(s_2().apply {
-                r = latLng
-                u = markerIcon
-                v = 0.5f
-                w = 0.5f
-            })
+            marker = map.addMarker(MarkerOptions()
+                .position(latLng)
+                .icon(markerIcon)
+                .anchor(0.5f, 0.5f))
         } else {
             marker?.apply {
                 try {
-                    a.zzt(markerIcon.a)
+                    setIcon(markerIcon)
                 } catch (e: RemoteException) {
-                    throw A3.r_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
-            marker?.a(latLng)
+            marker?.position = latLng
         }
 
-        map.b(d_2.b(latLng, 15f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
 
         // With an English locale this reads like "updated at 3:07 PM".
         timeText.text = "updated at ".plus(
@@ -195,8 +188,8 @@ class LiveLocationWidget @JvmOverloads constructor(
                 formatter2.format(Date()).toString()
             }
         )
-        val data = latLngToLocation(LatLng(newLat, newLng))
-        val address = getAddress(data, MyApplicationClass.appContext())
+        val data = Location("LatLng").apply { latitude = newLat; longitude = newLng }
+        val address = AppHelper.locationToMap(data, context)
         // Falls back when the lookup returns null or has no "address" entry.
         addressText.text = address?.get("address") as String? ?: "Unknown address"
     }
