@@ -18,7 +18,7 @@ class ApiPollingTimer(
     }
 
     override fun onFinish() {
-        viewModel.viewModelScope.launch { LoadFamilyLocatorsJob(viewModel).run() }
+        viewModel.viewModelScope.launch { loadFamilyLocatorsJob(viewModel) }
         viewModel.mCountDownTimer.start()
     }
 }

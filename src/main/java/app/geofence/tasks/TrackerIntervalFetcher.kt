@@ -30,7 +30,7 @@ class TrackerIntervalFetcher(
         val code = response?.code?.statusCode ?: return
         // Polling starts only on a 204 while sendStatus is true.
         if (code == 204 && sendStatus) {
-            viewModel.viewModelScope.launch { LoadFamilyLocatorsJob(viewModel).run() }
+            viewModel.viewModelScope.launch { loadFamilyLocatorsJob(viewModel) }
 
             // Sets up the app config storage on first use.
             val application = MyApplicationClass.instance
