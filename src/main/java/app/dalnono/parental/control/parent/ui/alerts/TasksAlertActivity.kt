@@ -67,13 +67,7 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
         }
 
     }
-    private val taskErrorObserver = Observer<UiState?> { resource ->
-        when (resource?.status) {
-            else -> {
-            }
-        }
-
-    }
+    private val taskErrorObserver = Observer<UiState?> { }
 
     private val alertObserver = Observer<UiState?> { resource ->
         when (resource?.status) {
