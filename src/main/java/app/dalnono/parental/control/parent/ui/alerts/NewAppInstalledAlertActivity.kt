@@ -1,6 +1,5 @@
 package app.dalnono.parental.control.parent.ui.alerts
 
-import solvorix.AlertActionCallback
 import solvorix.NewAppApprovalObserver
 import solvorix.NewAppClickListener
 import android.graphics.Typeface
@@ -18,6 +17,7 @@ import app.enummap.EdgeToEdgeActivity
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import app.ui.binding.ScrollSettingsBinding
+import app.dalnono.parental.control.parent.databinding.ActivityGenericAlertBinding
 import helpers.AppHelper
 import org.json.JSONObject
 import helpers.AppHelperUtils
@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
-    lateinit var binding: ScrollSettingsBinding
+    lateinit var binding: ActivityGenericAlertBinding
 
     val installedAppsViewModel by viewModels<DashboardViewModel>()
     lateinit var newZalveTroAlertViewModel: DeviceAvatarViewModel
@@ -45,14 +45,14 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme)
-        binding = ScrollSettingsBinding.inflate(layoutInflater)
+        binding = ActivityGenericAlertBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
         applyEdgeToEdgeInsets(binding.rootLayout)
 
         // Observe view model data
         binding.run {
-            installedAppsViewModel.appsLiveData.observe(this@NewAppInstalledAlertActivity, alertObserver)
+            installedAppsViewModel.actionPerformedResult.observe(this@NewAppInstalledAlertActivity, alertObserver)
             newZalveTroAlertViewModel =
                 ViewModelProvider(this@NewAppInstalledAlertActivity).get(DeviceAvatarViewModel::class.java)
             newZalveTroAlertViewModel.alerts.observe(this@NewAppInstalledAlertActivity, installedAppsObserver)
@@ -154,7 +154,7 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
                 childId.toIntOrNull(),
                 0, 0, 0,
                 null,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 null,
                 null,
                 0,
@@ -233,11 +233,6 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
      */
     val installedAppsObserver =
         NewAppApprovalObserver(this, 0)
-
-    init {
-        // The callback instance is constructed but not kept
-        AlertActionCallback(0)
-    }
 
     val alertObserver: NewAppApprovalObserver =
         NewAppApprovalObserver(this, 1)
