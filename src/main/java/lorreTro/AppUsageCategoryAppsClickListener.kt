@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageAllCategoryAppsActivity
 import adapters.CategoryAdapter
-import com.google.android.gms.internal.location.k_2
+import app.dalnono.parental.control.parent.databinding.DialogCategoryPickerBinding
 import data.AppCategories
 import dialogs.CategoryPickerDialog
 import tallaVex.MultiCaseHandler
@@ -36,7 +36,7 @@ class AppUsageCategoryAppsClickListener(private val activity: AppUsageAllCategor
                     // The inflated root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     val layout = root as ConstraintLayout
-                    picker.binding = k_2(13, layout, recyclerView)
+                    picker.binding = DialogCategoryPickerBinding(layout, recyclerView)
                     val dialog = picker.dialog
                     dialog.setContentView(layout)
 
@@ -49,8 +49,8 @@ class AppUsageCategoryAppsClickListener(private val activity: AppUsageAllCategor
                         categories = listOf(selected) + categories.filter { it != selected }
                     }
                     val adapter = CategoryAdapter(categories, selected, MultiCaseHandler(picker, 20))
-                    (picker.binding.r as RecyclerView).layoutManager = LinearLayoutManager(this)
-                    (picker.binding.r as RecyclerView).adapter = adapter
+                    (picker.binding.categoryList as RecyclerView).layoutManager = LinearLayoutManager(this)
+                    (picker.binding.categoryList as RecyclerView).adapter = adapter
 
                     // If the window is null, the dialog keeps its default size, background and
                     // position.

@@ -5,6 +5,8 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
+import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel
+import kotlin.jvm.internal.Ref
 
 /**
  * Loads usage for one period: "Daily" is the single day at startDate, "Weekly" is seven days from
@@ -69,7 +71,8 @@ class AppUsageDataLoader(
         }
 
         withContext(Dispatchers.Main) {
-           list
+            @Suppress("UNCHECKED_CAST")
+            UsageLoadContinuation(Ref.ObjectRef<List<AppUsagesModel>>().apply { element = list as List<AppUsagesModel> }, userId, period, activity).load()
         }
     }
 }

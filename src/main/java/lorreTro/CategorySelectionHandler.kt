@@ -18,14 +18,14 @@ Unit {
                 0 ->{
                     Intent(this, AppUsageAllCategoryAppsActivity::class.java).let {
                         it.putExtra("category", category)
-                        it.putExtra("mode", usageMode)
+                        it.putExtra("mode", timeRange)
                         startActivity(it)
                     }
                 }
                 else ->{
                     // Stored trimmed, then the list is rebuilt with the new option.
                     sortOption = category.trim()
-                    refreshList()
+                    filterAndSortCategories()
                 }
             }
         }

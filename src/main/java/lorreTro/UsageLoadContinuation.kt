@@ -2,12 +2,11 @@ package lorreTro
 
 import android.util.Log
 import android.view.View
-import app.dalnono.parental.control.R
+import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.appUsage.activities.AppUsageActivity
 import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel
 import chart.ChartEntry
 import chart.ChartStore
-import sort.ValueComparator
 import helpers.AppHelperUtils
 import kotlin.jvm.internal.Ref
 
@@ -58,7 +57,7 @@ class UsageLoadContinuation(
         val categorySummary = usageList.groupBy { it.app_category ?: "Other" }
             .mapValues { (_, apps) -> apps.sumOf { it.app_usage ?: 0 } }
             .toList()
-            .sortedWith(ValueComparator(13))
+            .sortedByDescending { it.second }
         val topCategories = categorySummary.take(3)
 
         // Rows are merged by package name, falling back to app name. The first row is kept with
@@ -71,7 +70,7 @@ class UsageLoadContinuation(
                 )
             }
             .filter { (it.app_usage ?: 0) > 0 }
-            .sortedWith(ValueComparator(14))
+            .sortedByDescending { it.app_usage ?: 0 }
         val topApps = appSummary.take(5)
 
         // ChartStore holds the full summaries, not only the top entries.
@@ -96,7 +95,7 @@ class UsageLoadContinuation(
                 val cats = usageList.groupBy { it.app_category ?: "Other" }
                     .mapValues { (_, apps) -> apps.sumOf { it.app_usage ?: 0 }.toFloat() }
                     .toList()
-                    .sortedWith(ValueComparator(12))
+                    .sortedByDescending { it.second }
 
                 val topCatNames = topCategories.map { it.first }.toSet()
                 cats.forEach { (cat, _) ->

@@ -119,15 +119,15 @@ class DailyLimitCallback(val activity: Any, val action: Int) :
                 val location : ZalveTroListingActivity =
                     activity as ZalveTroListingActivity
 
-                model.set_blacklisted(blacklisted)
+                model.is_blacklisted = blacklisted
 
                         // Replaces the listed entry that has the same package. If none is found,
                         // appsList stays unchanged.
-                        location.viewModel.appsList.indexOfFirst {
+                        location.viewModel.installedApps.indexOfFirst {
                             it.app_package_name ==
                                     model.app_package_name
                         }.let { index ->
-                            if (index != -1) location.viewModel.appsList[index] = model
+                            if (index != -1) location.viewModel.installedApps[index] = model
                         }
 
                     val action = AppsAction(
@@ -139,17 +139,17 @@ class DailyLimitCallback(val activity: Any, val action: Int) :
 
                         // Keeps one action per package and child pair here: a match is replaced,
                         // otherwise the action is appended.
-                        location.viewModel.actions.indexOfFirst {
+                        location.viewModel.blockedApps.indexOfFirst {
                             it.app_package_name == action.app_package_name &&
                                     it.child_id == action.child_id
                         }.let { index ->
-                            if (index != -1) location.viewModel.actions[index] = action
-                            else location.viewModel.actions.add(action)
+                            if (index != -1) location.viewModel.blockedApps[index] = action
+                            else location.viewModel.blockedApps.add(action)
                         }
 
                     Log.v(
-                            location.tag, "adopterClickedListener: " +
-                                    Gson().toJson(location.viewModel.actions)
+                            location.loggerTag, "adopterClickedListener: " +
+                                    Gson().toJson(location.viewModel.blockedApps)
                         )
                 Unit
             }

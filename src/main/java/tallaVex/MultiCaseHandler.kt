@@ -2,6 +2,7 @@ package tallaVex
 
 import veldelix.callbacks.VeldeLixSelectionCallback
 import dialogs.CoParentTypesDialog
+import dialogs.CategoryPickerDialog
 import tasks.TaskFilter
 import android.util.Log
 import android.widget.ImageView
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
  * to the type that branch expects, so a mismatched pair fails with ClassCastException only when
  * invoke runs.
  */
-class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : (Any?) -> Any? {
   override fun invoke(arg: Any?): Any? {
     when (this.caseIndex) {
       0 -> {
@@ -178,8 +179,8 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
         arg as kotlin.String
         val thisRef = this.capturedThis as AppUsageAllAppsActivity
         // The sort key is stored before applySort, which reads it.
-        thisRef.selectedSort = (arg as kotlin.String)
-        thisRef.applySort()
+        thisRef.sortOption = (arg as kotlin.String)
+        thisRef.filterAndSortApps()
         return Unit
       }
       19 -> {
@@ -189,20 +190,20 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
         // and filtering runs last.
         thisRef.selectedCategory = (arg as kotlin.String)
         val binding = thisRef.binding
-        (binding.categoryName as TextView).text= (arg as kotlin.String)
+        (binding.title as TextView).text= (arg as kotlin.String)
         val binding1 = thisRef.binding
-        (binding1.categoryUsage as TextView).text= AppUsageAllCategoryAppsActivity.Companion.getTotalUsageText((arg as kotlin.String))
+        (binding1.total as TextView).text= AppUsageAllCategoryAppsActivity.Companion.getTotalUsageText((arg as kotlin.String))
         val binding2 = thisRef.binding
-        (binding2.categoryIcon as ImageView).setImageDrawable(thisRef.getCategoryIcon((arg as kotlin.String)))
+        (binding2.icon as ImageView).setImageDrawable(thisRef.getCategoryIcon((arg as kotlin.String)))
         thisRef.filterAppsByCategory((arg as kotlin.String))
         return Unit
       }
       20 -> {
         arg as kotlin.String
         // The listener gets the chosen string before categoryDialog is dismissed.
-        val dialog = this.capturedThis as CoParentTypesDialog
+        val dialog = this.capturedThis as CategoryPickerDialog
         ((dialog.listener as MultiCaseHandler).invoke((arg as kotlin.String)))
-        (dialog.categoryDialog as android.app.Dialog).dismiss()
+        (dialog.dialog as android.app.Dialog).dismiss()
         return Unit
       }
       else -> {
@@ -211,7 +212,7 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : kotlin.jvm.
         arg as kotlin.String
         val thisRef = this.capturedThis as ZalveTroListingActivity
         Log.v(thisRef.loggerTag, (("Selected: " + (arg as kotlin.String))))
-        thisRef.viewModel.selectedFilter= (arg as kotlin.String)
+        thisRef.viewModel.sortingBy= (arg as kotlin.String)
         thisRef.updateList()
         return Unit
       }

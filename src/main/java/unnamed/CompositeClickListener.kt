@@ -48,7 +48,7 @@ public class CompositeClickListener(
                 // value toggles to 1.
                 val checkboxState = if ((model.in_daily_limit != null) && (model.in_daily_limit == 1)) 0 else 1
                 model.in_daily_limit = checkboxState
-                (vHolder.binding.r as CheckBox).setChecked((checkboxState != 0))
+                (vHolder.binding.first as CheckBox).setChecked((checkboxState != 0))
                 adapter.onDailyLimitChanged.invoke(model, checkboxState != 0)
             }
             1 -> {
@@ -57,7 +57,7 @@ public class CompositeClickListener(
                 val adapter = owner as InstalledAppsAdapter
                 // Copies the CheckBox's current state instead of flipping the model, so the model
                 // follows whatever the view already shows.
-                val checked = if ((viewHolder.binding.r as CheckBox).isChecked()) 1 else 0
+                val checked = if ((viewHolder.binding.first as CheckBox).isChecked()) 1 else 0
                 model.in_daily_limit = checked
                 adapter.onDailyLimitChanged.invoke(model, checked != 0)
             }

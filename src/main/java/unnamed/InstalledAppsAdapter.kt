@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
 import app.binding.util.DeviceInfoDaoImpl
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.R
@@ -28,7 +27,7 @@ import database.DatabaseInitializer
  * so the two can differ.
  */
 class InstalledAppsAdapter(val listener: DailyLimitCallback) :
-    Z_2(), Filterable {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
      * Assigned only in f; reading it before any holder has been created throws, since it is
@@ -38,7 +37,7 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
     val allItems = ArrayList<InstalledAppsModel>()
     val items = ArrayList<InstalledAppsModel>()
 
-    override fun f(parent: ViewGroup): RecyclerView.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         context = parent.context
         val view = LayoutInflater.from(parent.context).inflate(R.layout.sitem_installed_apps, parent, false)
         // Tracks the id being looked up so a missing view can be reported by name
@@ -64,7 +63,7 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun e(viewHolder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as InstalledAppViewHolder
         val item = items[position]
 
@@ -103,7 +102,7 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
         }
     }
 
-    override fun a() = items.size
+    override fun getItemCount() = items.size
 
     /**
      * Both lists receive newItems' elements, so later additions or removals on newItems itself do
@@ -116,7 +115,20 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
         items.clear()
         items.addAll(newItems)
 
-        c()
+        notifyDataSetChanged()
+    }
+
+    /** A second listener of checkbox changes: checked or not, the row's position and the app. */
+    var checkboxCallback: ((Boolean, Int, InstalledAppsModel?) -> Unit)? = null
+
+    fun InstalledAppsRVCheckboxClickCallback(callback: (Boolean, Int, InstalledAppsModel?) -> Unit) {
+        checkboxCallback = callback
+    }
+
+    /** Called by the row's click listeners when an app's daily-limit selection changes. */
+    val onDailyLimitChanged: (InstalledAppsModel, Boolean) -> Unit = { model, checked ->
+        listener(model, checked)
+        checkboxCallback?.invoke(checked, items.indexOf(model), model)
     }
 
     override fun getFilter(): Filter {

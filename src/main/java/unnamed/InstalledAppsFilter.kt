@@ -18,7 +18,7 @@ public class InstalledAppsFilter(
      * Runs on a worker thread under the Filter contract. It only reads allItems and builds a new
      * list.
      */
-    public override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
+    override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
         val adapter = adapter
         // The query is lowercased, then trimmed, so " Chr " matches "Chrome".
         val charSequence = constraint?.toString()?.lowercase(Locale.ROOT)?.trim() ?: ""
@@ -44,7 +44,7 @@ public class InstalledAppsFilter(
         return filterResults
     }
 
-    public override fun publishResults(charSequence: CharSequence?, filterResults: Filter.FilterResults?) {
+    override fun publishResults(charSequence: CharSequence?, filterResults: Filter.FilterResults?) {
         // Runs on the UI thread. items is cleared first, so a result that is not a List leaves the
         // list empty.
         adapter.items.clear()

@@ -29,7 +29,7 @@ class ZalveTroSpeechResultCallback(
                     // Only the first match is used as the search text.
                     val recognizedText = matches[0]
                     activity.searchText = recognizedText
-                    activity.binding.searchInput.apply {
+                    activity.binding.inputSearch.apply {
                         setText(recognizedText)
                         clearFocus()
                     }

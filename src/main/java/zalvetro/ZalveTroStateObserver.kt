@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.database.roomUtils.ControlsListRoomUtils
 import app.dalnono.parental.control.parent.features.zalvetro.ui.ZalveTroListingActivity
-import helpers.showConfirmationDialog
-import helpers.showMessageDialog
-import helpers.showSimpleDialog
+import helpers.AppHelper.showConfirmationDialog
+import helpers.AppHelper.showMessageDialog
+import helpers.AppHelper.showSimpleDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class ZalveTroStateObserver(
     override fun onChanged(t: Any?) {
         when (observerType) {
             0 -> {
-                val orNew = t as UiState<*>?
+                val orNew = t as UiState?
                 Log.v(activity.loggerTag, "setControlFeatureObserver: $orNew")
                 when (orNew?.status) {
                     // A null state and a null status are both treated as failures.
@@ -35,16 +35,16 @@ class ZalveTroStateObserver(
                         val message = activity.getString(R.string.something_went_wrong)
                         showMessageDialog(activity, message)
                     }
-                    ResourceStatus.SUCCESS -> {
-                        val response = orNew.response
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
+                        val response = orNew.code
                         // Only response code 204 counts as accepted. Any other SUCCESS response
                         // falls through and reverts the switch.
                         if (response != null && response.code == 204) {
                             val database = ControlsListRoomUtils.getInstance(activity).getDatabase()
                             val childId = activity.viewModel.childId.toString()
                             val control = "app_blocker"
-                            val isFeatureEnabled = activity.featureEnabled
-                            val featureValue = activity.viewModel.featureValue
+                            val isFeatureEnabled = activity.isFeatureEnabled
+                            val featureValue = activity.viewModel.revc
                             // The local feature state is written only after acceptance. A null
                             // database or DAO skips the write with no error.
                             if (database != null) {
@@ -58,7 +58,7 @@ class ZalveTroStateObserver(
                             }
                             Log.v(
                                 activity.loggerTag,
-                                "setControlFeatureObserver isFeatureEnabled: ${activity.viewModel.featureValue}"
+                                "setControlFeatureObserver isFeatureEnabled: ${activity.viewModel.revc}"
                             )
                             // Only a PUT dismisses the progress dialog, reloads state and
                             // confirms. Other actions return here without dismissing it.
@@ -71,13 +71,13 @@ class ZalveTroStateObserver(
                             return
                         }
                         // The change was not accepted: flip the switch back without notifying the listener
-                        activity.featureEnabled =
-                            if (activity.featureEnabled == 0) 1
+                        activity.isFeatureEnabled =
+                            if (activity.isFeatureEnabled == 0) 1
                             else 0
-                        with(activity.binding.featureSwitch) {
+                        with(activity.binding.featureToggle) {
                             setOnCheckedChangeListener(null)
-                            val newState = activity.featureEnabled == 1
-                            with(activity.binding.featureSwitch) {
+                            val newState = activity.isFeatureEnabled == 1
+                            with(activity.binding.featureToggle) {
                                 isChecked = newState
                             }
                             // Reattaching the activity lets later user taps reach its handler
@@ -86,7 +86,7 @@ class ZalveTroStateObserver(
                         }
                         showMessageDialog(
                             activity,
-                            orNew.errorInfo?.message.toString()
+                            orNew.error?.message.toString()
                         )
                     }
                     ResourceStatus.LOADING -> {
@@ -97,12 +97,13 @@ class ZalveTroStateObserver(
                     }
                     ResourceStatus.ERROR -> {
                         activity.dismissDialogOnUiThread()
-                        showMessageDialog(activity, orNew.errorInfo?.message.toString())
+                        showMessageDialog(activity, orNew.error?.message.toString())
                     }
+                    else -> {}
                 }
             }
             1 -> {
-                val orNew = t as UiState<*>?
+                val orNew = t as UiState?
                 Log.v(activity.loggerTag, "postZalveTroObserver: $orNew")
                 when (orNew?.status) {
                     null -> {
@@ -110,7 +111,7 @@ class ZalveTroStateObserver(
                         val message = activity.getString(R.string.something_went_wrong)
                         showMessageDialog(activity, message)
                     }
-                    ResourceStatus.SUCCESS -> {
+                    ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                         // The confirmation dialog's listener finishes the activity, so the
                         // installed apps are refreshed before it is shown.
                         activity.viewModel.updateInstalledApps()
@@ -126,8 +127,9 @@ class ZalveTroStateObserver(
                     }
                     ResourceStatus.ERROR -> {
                         activity.dismissDialogOnUiThread()
-                        showMessageDialog(activity, orNew.errorInfo?.message.toString())
+                        showMessageDialog(activity, orNew.error?.message.toString())
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -138,7 +140,7 @@ class ZalveTroStateObserver(
                 Log.d(activity.loggerTag, message)
                 if (!listOfInstalledApps.isEmpty()) {
                     activity.showEmptyState(false)
-                    activity.viewModel.appList.addAll(listOfInstalledApps)
+                    activity.viewModel.installedApps.addAll(listOfInstalledApps)
                     activity.updateList()
                 } else {
                     activity.showEmptyState(true)

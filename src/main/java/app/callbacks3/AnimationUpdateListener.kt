@@ -13,14 +13,6 @@ class AnimationUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
-            0 -> {
-                val holder = target as ExpandableHolder
-                // animatedValue must be a Float, so the driving animator has to produce floats or
-                // the cast throws.
-                val animatedValue = animation.animatedValue as Float
-                holder.fadeView.alpha = animatedValue
-            }
-
             else -> {
                 val view = target as AppUsageGraphView
                 view.animationProgress = animation.animatedValue as Float

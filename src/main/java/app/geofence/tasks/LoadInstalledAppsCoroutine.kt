@@ -9,7 +9,7 @@ class LoadInstalledAppsCoroutine(private val viewModel: BlockerViewModel) {
         val roomUtils = InstalledAppsListRoomUtils.getInstance(instance) as InstalledAppsListRoomUtils
         // Uses value, not postValue, so execute must run on the main thread. A null result becomes
         // an empty list.
-        viewModel.installedApps.value =
+        viewModel.installedAppsResponseLive.value =
             roomUtils.getInstalledApps(viewModel.childId) ?: emptyList()
     }
 }

@@ -15,14 +15,16 @@ public final class CardImageBinding implements ViewBinding {
     public final CardView root;
     public final ImageView image;
     public final CardView container;
-    public final TextView caption;
+    public final TextView label;
+    public final View divider;
 
     public CardImageBinding(CardView root, ImageView image,
-            CardView container, TextView caption) {
+            CardView container, TextView caption, View divider) {
         this.root = root;
         this.image = image;
         this.container = container;
-        this.caption = caption;
+        this.label = caption;
+        this.divider = divider;
     }
 
     @Override
@@ -31,10 +33,10 @@ public final class CardImageBinding implements ViewBinding {
     }
 
     /**
-     * Requires an image and a caption under rootView, and rootView itself must be a CardView.
+     * Requires an image, a caption and the divider (dividerId) under rootView, and rootView itself must be a CardView.
      * Otherwise it throws NullPointerException naming the missing ID, or ClassCastException.
      */
-    public static CardImageBinding bind(View rootView) {
+    public static CardImageBinding bind(View rootView, int dividerId) {
         int id;
         missingId: {
             id = 2131362100;
@@ -48,8 +50,12 @@ public final class CardImageBinding implements ViewBinding {
             id = 2131363113;
             TextView caption = ViewBindings.findChildViewById(rootView, 2131363113);
             if (caption != null) {
-                // root and container are both rootView.
-                return new CardImageBinding(container, image, container, caption);
+                id = dividerId;
+                View divider = ViewBindings.findChildViewById(rootView, dividerId);
+                if (divider != null) {
+                    // root and container are both rootView.
+                    return new CardImageBinding(container, image, container, caption, divider);
+                }
             }
         }
 

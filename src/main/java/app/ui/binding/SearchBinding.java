@@ -10,18 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of a search layout. variant is stored as passed and is not interpreted here.
+ * Holds the views of a search layout: variant 0 is activity_app_usage_all_apps, 1 is
+ * activity_app_usage_all_categories (AppUsageAllAppsActivity, AppUsageAllCategoriesActivity; inflateSearchBinding).
  */
 public final class SearchBinding implements ViewBinding {
 
     // Which of the layouts sharing this binding class it was built from
     public final int variant;
     public final ConstraintLayout root;
-    public final EditText input;
-    public final AppCompatImageView icon;
-    public final ImageView clear;
-    public final ConstraintLayout container;
-    public final RecyclerView results;
+    public final EditText searchInput;
+    public final AppCompatImageView searchIcon;
+    public final ImageView clearIcon;
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView recyclerView;
     public final IconToolbarBinding toolbar;
 
     /**
@@ -35,11 +36,11 @@ public final class SearchBinding implements ViewBinding {
             int variant) {
         this.variant = variant;
         this.root = root;
-        this.input = input;
-        this.icon = icon;
-        this.clear = clear;
-        this.container = container;
-        this.results = results;
+        this.searchInput = input;
+        this.searchIcon = icon;
+        this.clearIcon = clear;
+        this.rootLayout = container;
+        this.recyclerView = results;
         this.toolbar = toolbar;
     }
 

@@ -13,7 +13,7 @@ import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel
 import com.bumptech.glide.Glide
 
 class AppUsageAdapter(
-    private val onItemClick: ((AppUsagesModel) -> Unit)? = null
+    val onItemClick: ((AppUsagesModel) -> Unit)? = null
 ) : RecyclerView.Adapter<AlertResultSwitchMap>() {
 
     /**
@@ -21,7 +21,7 @@ class AppUsageAdapter(
      */
     lateinit var context: Context
     private var items: List<AppUsagesModel> = emptyList()
-    private var dailyLimitPackages: Set<String> = emptySet()
+    var dailyLimitPackages: Set<String> = emptySet()
 
 
     override fun getItemCount(): Int = items.size

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.databinding.CategoryListItemsBinding
 import tallaVex.MultiCaseHandler
-import pairs.AppPair
 
 class CategoryColorAdapter(private val colorProvider: MultiCaseHandler) :
     RecyclerView.Adapter<FragmentObserver>() {
@@ -16,7 +15,7 @@ class CategoryColorAdapter(private val colorProvider: MultiCaseHandler) :
      * Set in onCreateViewHolder, which runs before any bind, so the icon lookup can use it.
      */
     private lateinit var context: Context
-    var items: List<AppPair> = emptyList()
+    var items: List<Pair<String, Int>> = emptyList()
 
     override fun getItemCount(): Int =  items.size
 
@@ -25,7 +24,7 @@ class CategoryColorAdapter(private val colorProvider: MultiCaseHandler) :
         val itemName = first
         val duration = second
         // The color is asked of the handler on every bind, keyed by the category name.
-        val color = colorProvider(itemName)
+        val color = colorProvider(itemName) as Int
 
         val binding = holder.binding
         binding.second.text = itemName
@@ -81,4 +80,6 @@ class CategoryColorAdapter(private val colorProvider: MultiCaseHandler) :
 
         return FragmentObserver(binding)
     }
+
+    fun refresh() = notifyDataSetChanged()
 }

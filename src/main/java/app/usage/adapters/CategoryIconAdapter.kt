@@ -7,17 +7,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.databinding.CategoryListItemsBinding
-import lorreTro.CategorySelectionHandler
-import pairs.AppPair
 
-class CategoryIconAdapter(private val colorProvider: CategorySelectionHandler) :
+class CategoryIconAdapter(val colorProvider: (String) -> Unit) :
     RecyclerView.Adapter<ApiClient>() {
 
     /**
      * Set in onCreateViewHolder, which runs before any bind, so onBindViewHolder can use it.
      */
     private lateinit var context: Context
-    var items: List<AppPair> = emptyList()
+    var items: List<Pair<String, Int>> = emptyList()
 
     override fun getItemCount(): Int =  items.size
 
@@ -72,7 +70,7 @@ class CategoryIconAdapter(private val colorProvider: CategorySelectionHandler) :
 
         binding.root.setOnClickListener {
             // Passes the category name shown on this row, not its position.
-            colorProvider.onSelectDailyLimit(itemName)
+            colorProvider(itemName)
         }
     }
 

@@ -6,16 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.databinding.AppUsageListItemsBinding
-import charts.ChartStore
-import pairs.AppPair
+import chart.ChartStore
 
 /**
  * The list is fixed at construction; showing new data takes a new adapter.
  */
-class UsageColorAdapter(private val items: List<AppPair>) : RecyclerView.Adapter<ItemClickListener>() {
+class UsageColorAdapter(val items: List<Pair<String, Int>>) : RecyclerView.Adapter<ItemClickListener>() {
 
     // Get color map from ChartStore
-    private val colorMap: LinkedHashMap<String, Int> = ChartStore.colors
+    private val colorMap: LinkedHashMap<String, Int> = ChartStore.categoryColors
 
     override fun getItemCount(): Int = items.size
 

@@ -1,6 +1,6 @@
 package app.dalnono.parental.control.parent.helper.bottomSheets
 
-import dialogs.CoParentTypesDialog
+import app.dalnono.parental.control.parent.databinding.BottomSheetSortBinding
 
 import dralaFen.AppUsageSortClickListener
 
@@ -16,18 +16,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.ui.binding.CardImageBinding
 
-import items.FilterItem
-
 /**
  * selectedValue is compared case-sensitively against the row keys "Name" and "Most Used".
  * onSelected may be null.
  */
 class AppUsageSortBottomSheet(
     val selectedValue: String,
-    val onSelected: ((String) -> Unit)?
+    val onSelected: ((String) -> Any?)?
 ) : BottomSheetDialogFragment() {
 
-    var binding: CoParentTypesDialog? = null
+    var binding: BottomSheetSortBinding? = null
 
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
@@ -36,7 +34,7 @@ class AppUsageSortBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CoParentTypesDialog.inflate(inflater, container)
+        binding = BottomSheetSortBinding.inflate(inflater, container)
         return binding!!.root as LinearLayout
     }
 
@@ -48,13 +46,13 @@ class AppUsageSortBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.extraRow as CardImageBinding).divider.visibility = View.GONE
+        (binding!!.first as CardImageBinding).divider.visibility = View.GONE
 
         // Each row's label text is also the key handed to its listener. Renaming a label therefore
         // changes the value that selectedValue must match.
         listOf(
-            FilterItem(binding!!.nameRow as CardImageBinding, "Name", (binding!!.nameRow as CardImageBinding).icon),
-            FilterItem(binding!!.mostUsedRow as CardImageBinding, "Most Used", (binding!!.mostUsedRow as CardImageBinding).icon)
+            Triple(binding!!.second as CardImageBinding, "Name", (binding!!.second as CardImageBinding).image),
+            Triple(binding!!.third as CardImageBinding, "Most Used", (binding!!.third as CardImageBinding).image)
         ).forEach { (row, key, icon) ->
 
             row.label.text = key
@@ -64,8 +62,8 @@ class AppUsageSortBottomSheet(
 
             // Row and icon pass the same key but different indices: 0 for a row tap, 1 for an icon
             // tap.
-            row.rowRoot.setOnClickListener(AppUsageSortClickListener(this, key, 0))
-            row.icon.setOnClickListener(AppUsageSortClickListener(this, key, 1))
+            row.container.setOnClickListener(AppUsageSortClickListener(this, key, 0))
+            row.image.setOnClickListener(AppUsageSortClickListener(this, key, 1))
         }
     }
 

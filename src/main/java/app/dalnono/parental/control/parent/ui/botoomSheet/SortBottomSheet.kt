@@ -9,25 +9,24 @@ import android.widget.LinearLayout
 import app.dalnono.parental.control.parent.R
 import app.ui.binding.CardImageBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import tallaVex.MultiCaseHandler
-import layouts.CoParentTypesDialog
+import app.dalnono.parental.control.parent.databinding.BottomSheetSortBinding
 
 class SortBottomSheet(
     private val selectedValue: String,
-    private val callback: MultiCaseHandler?
+    private val callback: ((String) -> Any?)?
 ) : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
     }
 
-    private var binding: CoParentTypesDialog? = null
+    private var binding: BottomSheetSortBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // Initialize the binding
-        binding = CoParentTypesDialog.inflate(inflater, container)
+        binding = BottomSheetSortBinding.inflate(inflater, container)
         return binding!!.root as LinearLayout // Return the root view of the binding
     }
 
@@ -75,14 +74,14 @@ class SortBottomSheet(
                 // dismiss, and a null callback still closes the sheet.
                 container.setOnClickListener {
                     value.let {
-                        callback?.onSortTypeSelected(it)
+                        callback?.invoke(it)
                         dismiss()
                     }
                 }
 
                 image.setOnClickListener {
                     value.let {
-                        callback?.onSortTypeSelected(it)
+                        callback?.invoke(it)
                         dismiss()
                     }
                 }

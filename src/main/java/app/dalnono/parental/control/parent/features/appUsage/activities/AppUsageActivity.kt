@@ -1,8 +1,8 @@
 package app.dalnono.parental.control.parent.features.appUsage.activities
 
 import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import app.enummap.EdgeToEdgeActivity
 
@@ -41,7 +41,7 @@ import java.time.format.DateTimeFormatter
 class AppUsageActivity : EdgeToEdgeActivity() {
     lateinit var binding: AppUsageBinding
     lateinit var categoryAdapter: CategoryColorAdapter
-    lateinit var usageAdapter: AppUsageAdapter
+    lateinit var appAdapter: AppUsageAdapter
 
     var isInitialized = false
 
@@ -104,8 +104,8 @@ class AppUsageActivity : EdgeToEdgeActivity() {
             ?.toSet()
             ?: emptySet()
 
-        binding.toolbar.titleText.text = getString(R.string.app_usage)
-        binding.toolbar.backButton.setOnClickListener(AppUsageNavListener(this, 0))
+        binding.toolbar.captionText.text = getString(R.string.app_usage)
+        binding.toolbar.leftIcon.setOnClickListener(AppUsageNavListener(this, 0))
         binding.actionIcon.setOnClickListener(AppUsageNavListener(this, 1))
 
         // These titles are the same strings that the period branches below compare against, so
@@ -137,8 +137,9 @@ class AppUsageActivity : EdgeToEdgeActivity() {
         binding.categoryRecyclerView.adapter = categoryAdapter
 
         binding.usageRecyclerView.layoutManager = LinearLayoutManager(this)
-        usageAdapter = AppUsageAdapter()
-        binding.usageRecyclerView.adapter = usageAdapter
+        appAdapter = AppUsageAdapter()
+        binding.usageRecyclerView.adapter = appAdapter
+        appAdapter.updateData(emptyList(), limitedPackages)
 
         loadUsage(selectedPeriod)
     }
@@ -191,15 +192,12 @@ class AppUsageActivity : EdgeToEdgeActivity() {
         }
         val repo = AppUsageRoomUtils.instance as AppUsageRoomUtils
 
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            CoroutineDispatchers.background,
+        lifecycleScope.launch(Dispatchers.IO) {
             AppUsageDataLoader(
                 period,
-                this@AppUsageActivity, repo, childUid, null
-            ),
-            2
-        )
+                this@AppUsageActivity, repo, childUid
+            ).load()
+        }
     }
 
     fun applyPeriodVisibility(period: String) {

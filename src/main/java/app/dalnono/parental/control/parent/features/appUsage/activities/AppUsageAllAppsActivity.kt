@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.features.appUsage.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -9,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.f0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.usage.adapters.AppUsageAdapter
@@ -18,18 +19,20 @@ import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel
 import app.enummap.EdgeToEdgeActivity
-import cache.ChartStore
-import databinding.ActivityAppUsageAllAppsBinding
+import app.ui.binding.SearchBinding
+import app.dalnono.parental.control.parent.databinding.inflateSearchBinding
+import chart.ChartStore
+import lorreTro.AppUsageAllAppsClickListener
 
 class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: ActivityAppUsageAllAppsBinding
+    lateinit var binding: SearchBinding
     private lateinit var appAdapter: AppUsageAdapter
     private lateinit var inputMethodManager: InputMethodManager
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private var defaultIconResId = R.drawable.category
 
-    private var sortOption: String = "Most Used"
+    var sortOption: String = "Most Used"
     private var apps: List<AppUsagesModel> = emptyList()
     private var selectedPackages: Set<String> = emptySet<String>()
 
@@ -38,7 +41,7 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
      * other option, including the default "Most Used", sorts by usage_duration from highest to
      * lowest, with null counted as 0.
      */
-    private fun filterAndSortApps() {
+    fun filterAndSortApps() {
         val query = binding.searchInput.text?.toString()?.trim()?.lowercase() ?: ""
         // An empty query keeps every app. An app with a null name never matches a non-empty query.
         // For example, "  YouT " becomes "yout" and matches "YouTube".
@@ -46,7 +49,7 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
 
         val sortedList = when (sortOption.lowercase()) {
             "by name", "name" -> filtered.sortedBy { it.app_name?.lowercase() }
-            else -> filtered.sortedByDescending { it.usage_duration ?: 0L }
+            else -> filtered.sortedByDescending { it.app_usage ?: 0 }
         }
 
         appAdapter.updateData(sortedList, selectedPackages)
@@ -57,7 +60,7 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityAppUsageAllAppsBinding.inflate(layoutInflater)
+        binding = inflateSearchBinding(layoutInflater, 0)
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.rootLayout)
 
@@ -76,6 +79,7 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
         binding.toolbar.leftIcon.setOnClickListener {
             finish()
         }
+        binding.toolbar.rightIcon.setOnClickListener(AppUsageAllAppsClickListener(this, 0))
         binding.clearIcon.setOnClickListener {
             binding.searchInput.setText("")
         }
@@ -85,7 +89,7 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
         binding.recyclerView.adapter = appAdapter
         // Initialize activity result launcher
         activityResultLauncher = registerForActivityResult(
-            f0_2(4)
+            ActivityResultContracts.StartActivityForResult()
         ) { _ ->
             filterAndSortApps()
         }
@@ -126,7 +130,7 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
         }
 
         // Fetch data from cache
-        apps = ChartStore.cachedApps
+        apps = ChartStore.topApps
         // With an empty cache the adapter gets no rows.
         if (apps.isEmpty()) {
             Toast.makeText(this, "No cached apps found for this date range", Toast.LENGTH_SHORT).show()
@@ -135,5 +139,11 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
             // Applies the default "Most Used" order before the list is first shown.
             filterAndSortApps()   // pehle call karega load time
         }
+    }
+
+    /** The search icon's action: focus the search field and show the keyboard. */
+    fun handleAction(activity: Activity) {
+        binding.searchInput.requestFocus()
+        inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -1,5 +1,6 @@
 package app.dalnono.parental.control.parent.features.appUsage.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -9,25 +10,27 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.f0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.usage.adapters.CategoryIconAdapter
 import app.dalnono.parental.control.parent.R
 import app.enummap.EdgeToEdgeActivity
-import cache.ChartStore
-import databinding.ActivityAppUsageAllCategoriesBinding
-import pair.AppPair
+import app.ui.binding.SearchBinding
+import app.dalnono.parental.control.parent.databinding.inflateSearchBinding
+import chart.ChartStore
+import lorreTro.AppUsageAllCategoriesClickListener
+import lorreTro.CategorySelectionHandler
 
 class AppUsageAllCategoriesActivity : EdgeToEdgeActivity() {
 
-    private lateinit var binding: ActivityAppUsageAllCategoriesBinding
-    private var sortOption: String = "Most Used"
-    private var timeRange: String = "Weekly"
+    lateinit var binding: SearchBinding
+    var sortOption: String = "Most Used"
+    var timeRange: String = "Weekly"
     private lateinit var inputMethodManager: InputMethodManager
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var categoryAdapter: CategoryIconAdapter
-    private var categories: List<AppPair<String, Long>> = emptyList()
+    private var categories: List<Pair<String, Int>> = emptyList()
     private var defaultIconResId = R.drawable.category
 
     /**
@@ -35,7 +38,7 @@ class AppUsageAllCategoriesActivity : EdgeToEdgeActivity() {
      * without regard to case. Anything else sorts by the Long value, largest first. Both sorts are
      * stable, so ties keep cache order.
      */
-    private fun filterAndSortCategories() {
+    fun filterAndSortCategories() {
         // 1. Filter categories based on search query
         val query = binding.searchInput.text?.toString()?.trim()?.lowercase() ?: ""
         // An empty query keeps all categories. Otherwise a category is kept when its lowercased
@@ -62,7 +65,7 @@ class AppUsageAllCategoriesActivity : EdgeToEdgeActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate view binding
-        binding = ActivityAppUsageAllCategoriesBinding.inflate(layoutInflater)
+        binding = inflateSearchBinding(layoutInflater, 1)
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.rootLayout)
 
@@ -74,20 +77,22 @@ class AppUsageAllCategoriesActivity : EdgeToEdgeActivity() {
         // Toolbar settings
         binding.toolbar.captionText.text = getString(R.string.applications)
         binding.toolbar.leftIcon.setOnClickListener { finish() }
+        binding.toolbar.rightIcon.setOnClickListener(AppUsageAllCategoriesClickListener(this, 0))
         binding.clearIcon.setOnClickListener { binding.searchInput.setText("") }
 
         // Setup RecyclerView and adapter with selection handler
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The callback reads inputMethodManager, which is only assigned further down in onCreate.
         // This works because a selection can only happen after onCreate returns.
-        categoryAdapter = CategoryIconAdapter { _ ->
+        categoryAdapter = CategoryIconAdapter { category ->
             inputMethodManager.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
+            CategorySelectionHandler(this, 0)(category)
         }
         binding.recyclerView.adapter = categoryAdapter
 
         // Activity result launcher
         activityResultLauncher = registerForActivityResult(
-            f0_2(4)
+            ActivityResultContracts.StartActivityForResult()
         ) { _ ->
             filterAndSortCategories()
         }
@@ -118,7 +123,7 @@ class AppUsageAllCategoriesActivity : EdgeToEdgeActivity() {
         }
 
         // Load data from cache
-        val cachedData = ChartStore.cachedCategories
+        val cachedData = ChartStore.topCategories
         // With no cached data, categories stays empty and the list shows nothing.
         if (cachedData.isEmpty()) {
             Toast.makeText(this, "No cached data available", Toast.LENGTH_SHORT).show()
@@ -127,5 +132,11 @@ class AppUsageAllCategoriesActivity : EdgeToEdgeActivity() {
             // Applies the default "Most Used" order before the list is first shown.
             filterAndSortCategories()  // pehle call karega load time
         }
+    }
+
+    /** The search icon's action: focus the search field and show the keyboard. */
+    fun handleAction(activity: Activity) {
+        binding.searchInput.requestFocus()
+        inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.enummap.EdgeToEdgeActivity
-import bindings.AppUsageAllCategoryBinding
+import app.dalnono.parental.control.parent.databinding.ActivityAppUsageAllCategoryAppsBinding
 import database.DatabaseInitializer
-import usageadapter.AppUsageAppsAdapter
-import usagedata.AppUsageStore
+import app.usage.adapters.AppUsageAdapter
+import chart.ChartStore
 
 class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
-    private lateinit var binding: AppUsageAllCategoryBinding
-    private lateinit var appAdapter: AppUsageAppsAdapter
-    private var selectedCategory: String = "Other"
+    lateinit var binding: ActivityAppUsageAllCategoryAppsBinding
+    private lateinit var appAdapter: AppUsageAdapter
+    var selectedCategory: String = "Other"
     private var installedPackages: Set<String> = setOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +24,7 @@ class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
 
         enableEdgeToEdge()
 
-        binding = AppUsageAllCategoryBinding.inflate(layoutInflater)
+        binding = ActivityAppUsageAllCategoryAppsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyEdgeToEdgeInsets(binding.root)
 
@@ -46,9 +46,9 @@ class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
         val dailyLimitInstallApps = InstalledAppsListRoomUtils.database?.getInstalledAppsDao()?.getDailyLimitInstallApps(MyApplicationClass.selectedChild)
         installedPackages = dailyLimitInstallApps?.mapNotNull { it.app_package_name }?.toSet() ?: emptySet()
 
-        binding.toolbar.titleText.text = getString(R.string.app_usage)
+        binding.toolbar.captionText.text = getString(R.string.app_usage)
 
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.leftIcon.setOnClickListener {
             finish()
         }
         binding.title.text = selectedCategory
@@ -63,7 +63,7 @@ class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
             finish()
         }
 
-        appAdapter = AppUsageAppsAdapter()
+        appAdapter = AppUsageAdapter()
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = appAdapter
 
@@ -78,8 +78,8 @@ class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
          * Uses the same null-to-"Other" category rule as filterAppsByCategory, so the header total
          * and the list cover the same apps.
          */
-        private fun getTotalUsageText(category: String): String {
-            val apps = AppUsageStore.entries.filter {
+        fun getTotalUsageText(category: String): String {
+            val apps = ChartStore.topApps.filter {
                 (it.app_category ?: "Other") == category
             }
 
@@ -99,7 +99,7 @@ class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
 
         }
     }
-    private fun getCategoryIcon(category: String): Drawable?  {
+    fun getCategoryIcon(category: String): Drawable?  {
         // Matching ignores case, and any category not listed gets the fallback drawable.
         return when (category.lowercase()) {
             "game", "games" -> getDrawable(R.drawable.money)
@@ -112,8 +112,8 @@ class AppUsageAllCategoryAppsActivity : EdgeToEdgeActivity() {
         }
 
     }
-    private fun filterAppsByCategory(category: String) {
-        val entries = AppUsageStore.entries
+    fun filterAppsByCategory(category: String) {
+        val entries = ChartStore.topApps
         // With no entries the list is cleared, and the adapter keeps its current
         // dailyLimitPackages.
         if (entries.isNullOrEmpty()) {

@@ -16,9 +16,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.activity.result.g
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.fragment.app.f0_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dalnono.parental.control.parent.MyApplicationClass
@@ -30,11 +30,13 @@ import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsMo
 import app.dalnono.parental.control.parent.ui.botoomSheet.SortBottomSheet
 import app.enummap.EdgeToEdgeActivity
 import com.google.gson.Gson
-import app.ui.binding.FormScreenBinding
+import app.dalnono.parental.control.parent.databinding.ActivityZalveTroListingBinding
 import org.json.JSONArray
 import app.util.AppUtils
 import app.geofence.tasks.BlockerViewModel
 import app.geofence.tasks.DashboardViewModel
+import tallaVex.DailyLimitCallback
+import zalvetro.ZalveTroStateObserver
 
 /**
  * Screen for the app blocker. The activity is its own click, switch, editor-action and text
@@ -47,6 +49,7 @@ class ZalveTroListingActivity :
     TextView.OnEditorActionListener,
     TextWatcher {
     private val TAG = "ZalveTroListingActivityLoggerTag"
+    val loggerTag get() = TAG
 
     private lateinit var setControlFeatureObserver: Observer<Any?>
 
@@ -56,14 +59,14 @@ class ZalveTroListingActivity :
 
     private lateinit var adapter: AppBlockerAdapter
 
-    private lateinit var binding: FormScreenBinding
+    lateinit var binding: ActivityZalveTroListingBinding
     private lateinit var imm: InputMethodManager
 
     private var controlsListModel: ControlsListModel? = null
     /**
      * 1 means the feature is on and DEFAULT_FLAG (0) means off. No other value is ever stored.
      */
-    private var isFeatureEnabled = DEFAULT_FLAG
+    var isFeatureEnabled = DEFAULT_FLAG
 
     private var searchRunnable: Runnable? = null
     /**
@@ -72,30 +75,30 @@ class ZalveTroListingActivity :
      */
     private val searchDelayMillis = 350L
 
-    private var searchText = ""
+    var searchText = ""
 
     private var isAutoBlockNewApps = false
     private var isAskMeToApproveNewApp = false
 
     private var searchIcon = 2131231543
 
-    private var requestAction = "lOAD"
-    private lateinit var activityResultLauncher: g<Intent>
+    var requestAction = "lOAD"
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private val zalveTroViewModel
-        get() = viewModel.value
+        get() = viewModel
 
-    private val viewModel: kotlin.Lazy<BlockerViewModel> = viewModels<BlockerViewModel> { BlockerViewModel.BlockerViewModelFactory(application) }
+    val viewModel: BlockerViewModel by viewModels()
 
-    private val blockerViewModel: DashboardViewModel by viewModels { DashboardViewModel.DashboardViewModelFactory(application) }
+    private val blockerViewModel: DashboardViewModel by viewModels()
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FormScreenBinding.inflate(layoutInflater)
+        binding = ActivityZalveTroListingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.rootLayout.applyEdgeToEdgeInsets()
+        applyEdgeToEdgeInsets(binding.rootLayout)
 
         showProgressDialog("Loading")
 
@@ -115,7 +118,7 @@ class ZalveTroListingActivity :
 
         activityResultLauncher =
             registerForActivityResult(
-                f0_2(4),
+                ActivityResultContracts.StartActivityForResult(),
             ) { result ->
                 Log.v(TAG, "activityResult: $result")
             }
@@ -135,40 +138,19 @@ class ZalveTroListingActivity :
             binding.recyclerview.adapter = adapter
         }
 
-        setControlFeatureObserver =
-            Observer { res ->
-                Log.d("setControlFeatureObserver", "itemSingle: $res")
-            }
+        setControlFeatureObserver = ZalveTroStateObserver(this, 0)
 
-        postZalveTroObserver =
-            Observer { res ->
-                Log.d("postZalveTroObserver", "itemSingle: $res")
+        postZalveTroObserver = ZalveTroStateObserver(this, 1)
 
-                // A finished post triggers a fresh fetch, so the list shows what the server holds.
-                setLoadingState(true)
-                zalveTroViewModel.fetchInstalledApps()
-            }
+        installedAppsObserver = ZalveTroStateObserver(this, 2)
 
-        installedAppsObserver =
-            Observer { res ->
-                Log.d("installedAppsObserver", "itemSingle: $res")
-
-                // The empty state is decided before updateList, because updateList never submits
-                // an empty list.
-                showEmptyState(getViewModel().installedApps.isEmpty())
-
-                dismissDialogOnUiThread()
-
-                updateList()
-            }
-
-        blockerViewModel.setControlFeatureResponseLive.observe(
+        blockerViewModel.controlFeatureResult.observe(
             this,
             setControlFeatureObserver,
         )
 
         getViewModel().installedAppsResponseLive.observe(this, installedAppsObserver)
-        getViewModel().postZalveTroResponseLive.observe(this, postZalveTroObserver)
+        getViewModel().zalveTroResult.observe(this, postZalveTroObserver)
 
         getViewModel().childId = MyApplicationClass.selectedChild
 
@@ -177,14 +159,15 @@ class ZalveTroListingActivity :
         binding.inputSearch.setOnEditorActionListener(this)
 
         binding.imgSorting.setOnClickListener(this)
-        binding.includeRef.btnLeft.setOnClickListener(this)
+        binding.includeRef.leftIcon.setOnClickListener(this)
         binding.btnSubmit.setOnClickListener(this)
         binding.viewPanel.setOnClickListener(this)
         adapter.itemClickCallback = { app ->
             Log.v(TAG, "itemClick: $app")
+            DailyLimitCallback(this, 4)(app, app.is_blacklisted != 1)
         }
 
-        binding.includeRef.btnRight.text = getString(2131886315)
+        binding.includeRef.captionText.text = getString(2131886315)
 
         // Runs 250 ms after onCreate on the main looper, once the observers above are registered.
         Handler(Looper.getMainLooper()).postDelayed(
@@ -197,7 +180,7 @@ class ZalveTroListingActivity :
         )
     }
 
-    private fun loadBlockerState() {
+    fun loadBlockerState() {
         // 1. load control model
         controlsListModel = getViewModel().getControlsListModel("app_blocker")
 
@@ -252,7 +235,7 @@ class ZalveTroListingActivity :
         binding.featureToggle.setOnCheckedChangeListener(this)
     }
 
-    private fun showEmptyState(isEmpty: Boolean) {
+    fun showEmptyState(isEmpty: Boolean) {
         Log.d(TAG, "isEmpty: $isEmpty")
         listOf(binding.imgSorting, binding.mLayout, binding.recyclerview, binding.appListLayout)
             .forEach { it.visibility = if (isEmpty) View.GONE else View.VISIBLE }
@@ -300,7 +283,7 @@ class ZalveTroListingActivity :
         }
     }
 
-    private fun setSearchMode(flag: Boolean) {
+    fun setSearchMode(flag: Boolean) {
         Log.v(TAG, "isSearchMode active:$flag")
         val listState = if (flag) View.GONE else View.VISIBLE
 
@@ -486,7 +469,7 @@ class ZalveTroListingActivity :
         mainHandler.postDelayed(searchRunnable!!, searchDelayMillis)
     }
 
-    private fun updateList() {
+    fun updateList() {
         val filteredAndSorted =
             when {
                 // Prefix matches come first because false sorts before true, then names are
@@ -501,8 +484,8 @@ class ZalveTroListingActivity :
                         )
                 }
 
-                // "Name" sorts case-insensitively with null names last. "Size" sorts apkSize
-                // ascending. Any other non-empty value sorts newest timeStamp first.
+                // "Name" sorts case-insensitively with null names last. "Size" sorts size
+                // ascending. Any other non-empty value sorts the latest install time first.
                 getViewModel().sortingBy.isNotEmpty() ->
                     when (getViewModel().sortingBy) {
                         "Name" -> {
@@ -510,11 +493,11 @@ class ZalveTroListingActivity :
                         }
 
                         "Size" -> {
-                            getViewModel().installedApps.sortedBy { it.apkSize }
+                            getViewModel().installedApps.sortedBy { it.size }
                         }
 
                         else -> {
-                            getViewModel().installedApps.sortedByDescending { it.timeStamp }
+                            getViewModel().installedApps.sortedByDescending { it.apps_time }
                         }
                     }
 
@@ -543,7 +526,7 @@ class ZalveTroListingActivity :
 
         Log.v(TAG, "setControlFeatureApiModel: $setControlFeatureApiModel")
 
-        blockerViewModel.setControlsFeature(
+        blockerViewModel.setControlFeature(
             AppUtils.getSessionToken(this),
             setControlFeatureApiModel,
         )
