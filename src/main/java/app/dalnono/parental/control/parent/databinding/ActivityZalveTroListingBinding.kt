@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dalnono.parental.control.parent.R
-import app.ui.binding.IconToolbarBinding
 
 /**
  * View binding of layout activity_zalve_tro_listing (ZalveTroListingActivity, the app blocker): the
@@ -19,7 +18,7 @@ import app.ui.binding.IconToolbarBinding
  * merged FormScreenBinding (its variant 0).
  */
 class ActivityZalveTroListingBinding(val rootLayout: ConstraintLayout) : ViewBinding {
-    val includeRef: IconToolbarBinding = IconToolbarBinding.bind(rootLayout.findViewById(R.id.includeRef))
+    val includeRef = LayoutToolbarButtonsBinding(rootLayout.findViewById(R.id.includeRef))
     val viewPanel: View = rootLayout.findViewById(R.id.viewPanel)
     val featureToggle: SwitchCompat = rootLayout.findViewById(R.id.featureToggle)
     val autoBlockSwitch: SwitchCompat = rootLayout.findViewById(R.id.autoBlockSwitch)

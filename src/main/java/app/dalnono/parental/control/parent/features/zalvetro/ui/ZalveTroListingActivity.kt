@@ -159,7 +159,7 @@ class ZalveTroListingActivity :
         binding.inputSearch.setOnEditorActionListener(this)
 
         binding.imgSorting.setOnClickListener(this)
-        binding.includeRef.leftIcon.setOnClickListener(this)
+        binding.includeRef.btnLeft.setOnClickListener(this)
         binding.btnSubmit.setOnClickListener(this)
         binding.viewPanel.setOnClickListener(this)
         adapter.itemClickCallback = { app ->
@@ -167,7 +167,7 @@ class ZalveTroListingActivity :
             DailyLimitCallback(this, 4)(app, app.is_blacklisted != 1)
         }
 
-        binding.includeRef.captionText.text = getString(2131886315)
+        binding.includeRef.btnRight.text = getString(2131886315)
 
         // Runs 250 ms after onCreate on the main looper, once the observers above are registered.
         Handler(Looper.getMainLooper()).postDelayed(
