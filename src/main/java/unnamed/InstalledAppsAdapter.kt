@@ -108,7 +108,7 @@ class InstalledAppsAdapter(val listener: DailyLimitCallback) :
      * Both lists receive newItems' elements, so later additions or removals on newItems itself do
      * not reach the adapter.
      */
-    fun submitList(newItems: ArrayList<InstalledAppsModel>) {
+    fun submitList(newItems: List<InstalledAppsModel>) {
         allItems.clear()
         allItems.addAll(newItems)
 
