@@ -14,22 +14,23 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dalnono.parental.control.parent.databinding.SitemInstalledAppsBinding
+import app.binding.util.DeviceInfoDaoImpl
 import app.binding.util.LibraryUtils
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
 import com.bumptech.glide.Glide
+import tallaVex.DailyLimitCallback
 import database.DatabaseInitializer
 
 /**
  * allItems keeps the full submitted list, while items is what gets bound by position and counted,
  * so the two can differ.
  */
-class InstalledAppsAdapter(val onDailyLimitChanged: (InstalledAppsModel, Boolean) -> Any?) :
+class InstalledAppsAdapter(val listener: DailyLimitCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
-     * Assigned only in onCreateViewHolder; reading it before any holder has been created throws, since it is
+     * Assigned only in f; reading it before any holder has been created throws, since it is
      * lateinit.
      */
     lateinit var context: Context
@@ -52,7 +53,7 @@ class InstalledAppsAdapter(val onDailyLimitChanged: (InstalledAppsModel, Boolean
                 id = 2131363113
                 val nameView = ViewBindings.findChildViewById<View>(view, 2131363113) as TextView?
                 if (nameView != null) {
-                    val binding = SitemInstalledAppsBinding(root, checkBox, root, iconView, nameView)
+                    val binding = DeviceInfoDaoImpl(root, checkBox, root, iconView, nameView, 4)
                     return InstalledAppViewHolder(this, binding)
                 }
             }
@@ -107,7 +108,7 @@ class InstalledAppsAdapter(val onDailyLimitChanged: (InstalledAppsModel, Boolean
      * Both lists receive newItems' elements, so later additions or removals on newItems itself do
      * not reach the adapter.
      */
-    fun submitList(newItems: ArrayList<InstalledAppsModel>) {
+    fun submitList(newItems: List<InstalledAppsModel>) {
         allItems.clear()
         allItems.addAll(newItems)
 
@@ -117,10 +118,20 @@ class InstalledAppsAdapter(val onDailyLimitChanged: (InstalledAppsModel, Boolean
         notifyDataSetChanged()
     }
 
+    /** A second listener of checkbox changes: checked or not, the row's position and the app. */
+    var checkboxCallback: ((Boolean, Int, InstalledAppsModel?) -> Unit)? = null
+
+    fun InstalledAppsRVCheckboxClickCallback(callback: (Boolean, Int, InstalledAppsModel?) -> Unit) {
+        checkboxCallback = callback
+    }
+
+    /** Called by the row's click listeners when an app's daily-limit selection changes. */
+    val onDailyLimitChanged: (InstalledAppsModel, Boolean) -> Unit = { model, checked ->
+        listener(model, checked)
+        checkboxCallback?.invoke(checked, items.indexOf(model), model)
+    }
+
     override fun getFilter(): Filter {
         return InstalledAppsFilter(this)
     }
 }
-
-class InstalledAppViewHolder(val adapter: InstalledAppsAdapter, val binding: SitemInstalledAppsBinding) :
-    RecyclerView.ViewHolder(binding.root)

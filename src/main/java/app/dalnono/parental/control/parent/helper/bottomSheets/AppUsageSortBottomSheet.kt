@@ -14,13 +14,15 @@ import app.dalnono.parental.control.parent.R
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import app.ui.binding.CardImageBinding
+
 /**
- * selectedValue is compared case-sensitively against the row keys "Name" and "Most Used"; the
- * sort layout's third row is not used here.
+ * selectedValue is compared case-sensitively against the row keys "Name" and "Most Used".
+ * onSelected may be null.
  */
 class AppUsageSortBottomSheet(
     val selectedValue: String,
-    val onSelected: (String) -> Any?
+    val onSelected: ((String) -> Any?)?
 ) : BottomSheetDialogFragment() {
 
     var binding: BottomSheetSortBinding? = null
@@ -44,13 +46,13 @@ class AppUsageSortBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.first.root.visibility = View.GONE
+        (binding!!.first as CardImageBinding).divider.visibility = View.GONE
 
         // Each row's label text is also the key handed to its listener. Renaming a label therefore
         // changes the value that selectedValue must match.
         listOf(
-            Triple(binding!!.second, "Name", binding!!.second.image),
-            Triple(binding!!.third, "Most Used", binding!!.third.image)
+            Triple(binding!!.second as CardImageBinding, "Name", (binding!!.second as CardImageBinding).image),
+            Triple(binding!!.third as CardImageBinding, "Most Used", (binding!!.third as CardImageBinding).image)
         ).forEach { (row, key, icon) ->
 
             row.label.text = key

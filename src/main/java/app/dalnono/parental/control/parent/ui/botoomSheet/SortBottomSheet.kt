@@ -9,12 +9,11 @@ import android.widget.LinearLayout
 import app.dalnono.parental.control.parent.R
 import app.ui.binding.CardImageBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import tallaVex.MultiCaseHandler
 import app.dalnono.parental.control.parent.databinding.BottomSheetSortBinding
 
 class SortBottomSheet(
     private val selectedValue: String,
-    private val callback: MultiCaseHandler?
+    private val callback: ((String) -> Any?)?
 ) : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
