@@ -146,6 +146,9 @@ object AppUtils {
         return PreferenceStore.getBoolean(context, "AlreadyLoggedIn")
     }
 
+    /** An invitation opened while an account is signed in on this phone asks to switch accounts first. */
+    fun needsAccountSwitch(context: Context): Boolean = isAlreadyLoggedIn(context)
+
     fun openMapDirections(context: Context, lat: Double, longi: Double) {
         val mapUri = Uri.parse("https://www.google.com/maps/dir/?api=1&destination=${lat},${longi}&travelmode=driving")
         val navigationIntent = Intent(Intent.ACTION_VIEW, mapUri)

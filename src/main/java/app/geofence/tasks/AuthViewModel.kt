@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import api.signUpCall
-import api.SignUpCall
 import api.forgetPasswordCall
 import api.getAccountDetailsCall
 

@@ -5,7 +5,6 @@ import app.state.ResponseCode
 
 import android.util.Log
 import api.updateToggleStateSstCall
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.dalnono.parental.control.parent.models.UpdateToggleStateApiModel
 import com.google.gson.Gson
 
@@ -16,7 +15,7 @@ internal suspend fun ScheduleViewModel.deleteScheduleJob(accountKey: String, del
     }
     Log.d(logTag, "deleteScheduleModel: "+response)
     // The request model is what gets logged here. The response only goes to the Log.d line above.
-    a_2.x("deleteScheduleModel: ", Gson().toJson(deleteScheduleModel), logTag)
+    Log.d(logTag, "deleteScheduleModel: " + Gson().toJson(deleteScheduleModel))
     when (val data = response?.data) {
         is UpdateToggleStateApiModel -> {
             deleteResult.postValue(UiState(ResourceStatus.SUCCESS, data = data))

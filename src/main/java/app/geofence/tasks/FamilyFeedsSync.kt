@@ -36,7 +36,7 @@ class FamilyFeedsSync(
             FeedsRoomUtils.getInstance(
                 MyApplicationClass.instance
             ).insertAllFeeds(
-                data.getData() as ArrayList<FamilyFeedsModel>
+                data.data as ArrayList<FamilyFeedsModel>
             )
 
             return

@@ -1,7 +1,6 @@
 package app.geofence.tasks
 
 import android.content.Context
-import api.GetAppUsageCall
 import api.getAppUsageCall
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import database.DatabaseInitializer

@@ -17,7 +17,7 @@ class InsertGeoFencePlaceTask(private val place: GeoFencePlacesModel) {
 
     // Sets up the geo-fence list storage on first use and returns its database.
     private fun getGeoFenceListDb(): AppDatabase? {
-        val application = MyApplicationClass.instance
+        val application = MyApplicationClass.getInstance()
         // The setup runs only while GeoFenceListRoomUtils.instance is null; later calls return the GeoFenceListRoomUtils.database assigned during
         // that first run.
         if (GeoFenceListRoomUtils.instance == null) {

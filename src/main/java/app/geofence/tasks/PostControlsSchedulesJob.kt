@@ -3,7 +3,7 @@ import app.state.UiState
 import app.state.ResourceStatus
 import app.state.ResponseCode
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import android.util.Log
 import api.postControlsSchedulesCall
 import app.dalnono.parental.control.parent.models.ScheduleApiModelResponse
 import app.dalnono.parental.control.parent.models.ScheduleListModel
@@ -45,5 +45,5 @@ internal suspend fun ScheduleViewModel.postControlsSchedulesJob(accountKey: Stri
     }
 
     // The log is written after the result is posted, and it also runs when response is null.
-    a_2.x("postControlsSchedules: ", Gson().toJson(response), logTag)
+    Log.d(logTag, "postControlsSchedules: " + Gson().toJson(response))
 }

@@ -1,7 +1,7 @@
 package app.geofence.tasks
 
 import android.content.Context
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import android.util.Log
 import app.dalnono.parental.control.parent.models.appUsage.AppUsageResponse
 import database.DatabaseInitializer
 import app.dalnono.parental.control.parent.database.roomUtils.AppUsageRoomUtils
@@ -30,20 +30,12 @@ class SaveAppUsageTask(
         // 1) Read last record from DB
         val lastRecord = AppUsageRoomUtils.database?.getAppUsagesDao()?.getLastAppUsage()
 
-        a_2.x(
-            "lastAppUsage: ",
-            lastRecord?.date_usage,
-            "AppUsageRoomUtils"
-        )
+        Log.d("AppUsageRoomUtils", "lastAppUsage: " + lastRecord?.date_usage)
 
         // 2) Delete the reports of that record's date (if it has a date_usage)
         lastRecord?.date_usage?.let { dateUsage ->
             AppUsageRoomUtils.database?.getAppUsagesDao()?.deleteSelectedReports(dateUsage)
-            a_2.x(
-                "Deleted old usage for ",
-                lastRecord.date_usage,
-                "AppUsageRoomUtils"
-            )
+            Log.d("AppUsageRoomUtils", "Deleted old usage for " + lastRecord.date_usage)
         }
 
         // 3) Save new response list
@@ -52,10 +44,6 @@ class SaveAppUsageTask(
         }
 
         // Log insertion result
-        a_2.v(
-            response.app_usages.size,
-            "Inserted new app usage data: ",
-            "AppUsageRoomUtils"
-        )
+        Log.d("AppUsageRoomUtils", "Inserted new app usage data: " + response.app_usages.size)
     }
 }

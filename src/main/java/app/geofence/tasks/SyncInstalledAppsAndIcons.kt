@@ -82,7 +82,7 @@ internal suspend fun syncInstalledAppsAndIcons(
     // insert.
     InstalledAppsListRoomUtils.database?.installedAppsDao?.getUniqueAppPackages()
         ?.filter { it !in iconPackages }
-        ?.map { DeviceAppIconsTable(packageName = it, icon = null) }
+        ?.map { DeviceAppIconsTable(package_name = it, url = null) }
         ?.takeIf { it.isNotEmpty() }?.let {
             DeviceAppIconsRoomUtils.database?.deviceAppIconsDao?.insertIfNotExists(it)
         }

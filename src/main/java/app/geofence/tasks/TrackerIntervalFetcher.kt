@@ -20,7 +20,7 @@ class TrackerIntervalFetcher(
         val jsonBody = JSONObject().apply { put("status", sendStatus) }
         val response = viewModel.repository.execute {
             postFamilyLocatorCall(
-                AppUtils.getSessionToken(MyApplicationClass.instance),
+                AppUtils.getSessionToken(MyApplicationClass.getInstance()),
                 jsonBody.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
         }
@@ -33,7 +33,7 @@ class TrackerIntervalFetcher(
             viewModel.viewModelScope.launch { loadFamilyLocatorsJob(viewModel) }
 
             // Sets up the app config storage on first use.
-            val application = MyApplicationClass.instance
+            val application = MyApplicationClass.getInstance()
             if (AppConfigRoomUtils.instance == null) {
                 AppConfigRoomUtils.instance = AppConfigRoomUtils()
                 DatabaseInitializer.initialize(application)

@@ -4,7 +4,6 @@ import app.dalnono.parental.control.parent.database.roomUtils.DeviceAppIconsRoom
 import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListRoomUtils
 import android.content.Context
 import android.util.Log
-import api.GetDevicesAppIconsCall
 import api.getDevicesAppIconsCall
 import app.dalnono.parental.control.parent.models.AppIconsResponse
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable

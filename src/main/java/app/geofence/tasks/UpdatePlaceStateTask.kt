@@ -22,7 +22,7 @@ class UpdatePlaceStateTask(
 
     // Sets up the geo-fence list storage on first use and returns its database.
     private fun getGeoFenceListDb(): AppDatabase? {
-        val application = MyApplicationClass.instance
+        val application = MyApplicationClass.getInstance()
         if (GeoFenceListRoomUtils.instance == null) {
             GeoFenceListRoomUtils.instance = GeoFenceListRoomUtils()
             DatabaseInitializer.initialize(application)

@@ -48,6 +48,13 @@ class DashboardRoomUtils {
         database?.deviceInfoDao()?.getPlanDataByIdentifier(identifier)
 
     /** Marks the alert's feed as acted on. */
+    /** A task approval answered on the alert screen: "Completed" completes the child's task, anything else rejects it. */
+    fun updateTaskStatus(childId: Int, taskId: String, status: String) {
+        val id = taskId.toIntOrNull() ?: return
+        val dao = database?.tasksDao() ?: return
+        if (status == "Completed") dao.markTaskCompleted(childId, id) else dao.markTaskReject(childId, id)
+    }
+
     fun clearAlert(alertId: String) {
         alertId.toIntOrNull()?.let { database?.familyFeedsDao()?.updateFeedExecuted(it, 1) }
     }

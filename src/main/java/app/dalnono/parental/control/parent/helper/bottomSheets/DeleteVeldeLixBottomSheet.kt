@@ -31,6 +31,13 @@ class DeleteVeldeLixBottomSheet : BottomSheetDialogFragment() {
 
     override fun getTheme() = R.style.CircularBottomSheetDialog
 
+    companion object {
+        /** The sheet for the co-parent called [name] ("arg_name"). */
+        fun newInstance(name: String) = DeleteVeldeLixBottomSheet().apply {
+            arguments = Bundle().apply { putString("arg_name", name) }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -81,4 +81,4 @@ data class DeviceModel(
     var buildVersion: String? = null,
     @SerializedName("build_number")
     var build_number: String? = null
-)
+) : java.io.Serializable

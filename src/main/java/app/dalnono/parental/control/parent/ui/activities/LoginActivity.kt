@@ -35,10 +35,7 @@ import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListe
 import com.google.android.gms.common.api.Scope
 import com.google.firebase.messaging.FirebaseMessaging
 import app.util.AppUtils
-import common.BiometricCallback
-import app.util.FcmTokenCallback
 import kotlinx.coroutines.launch
-import handlers.FallbackCallback
 import helpers.AppHelper
 import app.enummap.LoadingDialogActivity
 import app.enummap.LoginResultHandler

@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
-import app.dalnono.parental.control.parent.database.roomUtils.AlertsRoomUtils
 import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import app.dalnono.parental.control.parent.databinding.SosAlertBinding
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
@@ -63,8 +62,7 @@ class SosAlertActivity : EdgeToEdgeActivity() {
 
     private fun hideSosAlert(){
         fromNotification = false
-        DashboardRoomUtils.instance.clearAlert(alertId.toString())
-        AlertsRoomUtils.instance.clearAlert(alertId)
+        DashboardRoomUtils.instance!!.clearAlert(alertId.toString())
         finish()
     }
 

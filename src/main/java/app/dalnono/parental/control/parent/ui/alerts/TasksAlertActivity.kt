@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.dalnono.parental.control.parent.R
-import app.dalnono.parental.control.parent.database.roomUtils.AlertsRoomUtils
 import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import app.dalnono.parental.control.parent.databinding.TasksAlertBinding
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
@@ -54,9 +53,8 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
             }
             ResourceStatus.SUCCESS -> {
                 resource.data?.let {
-                    alertViewModel.notifyDeviceId(deviceId.toString())
-                    DashboardRoomUtils.instance.updateTaskStatus(taskId, taskStatus)
-                    AlertsRoomUtils.instance.clearAlert(alertId)
+                    DashboardRoomUtils.instance!!.updateTaskStatus(deviceId, taskId, taskStatus)
+                    DashboardRoomUtils.instance!!.clearAlert(alertId.toString())
                     if(fromNotification)
                         navigateToDashboard(this@TasksAlertActivity)
                     finish()
@@ -74,9 +72,8 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
             ResourceStatus.LOADING ->{}
             ResourceStatus.SUCCESS -> {
                 resource.data?.let {
-                    alertViewModel.notifyDeviceId(deviceId.toString())
-                    DashboardRoomUtils.instance.updateTaskStatus(taskId, taskStatus)
-                    AlertsRoomUtils.instance.clearAlert(alertId)
+                    DashboardRoomUtils.instance!!.updateTaskStatus(deviceId, taskId, taskStatus)
+                    DashboardRoomUtils.instance!!.clearAlert(alertId.toString())
                     if(fromNotification)
                         navigateToDashboard(this@TasksAlertActivity)
                     finish()

@@ -15,7 +15,6 @@ import app.util.ParentUtils
 import database.DatabaseInitializer
 import app.binding.util.LibraryUtils
 import app.geofence.tasks.VeldeLixViewModel
-import androidx.work.impl.model.n_2
 import app.dalnono.parental.control.parent.databinding.ActivityEditVeldeLixBinding
 
 import android.os.Bundle

@@ -79,7 +79,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
      * Each call attaches a new observer with this activity as owner, so calling it twice makes
      * updates arrive twice until the activity is destroyed.
      */
-    fun observeZenvoLioList(childId: String, listType: String?) {
+    fun observeZenvoLioList(childId: String, listType: String) {
         // Lazily create the shared web blocker room utils instance
         val database = ProfileDataCache.zenvoLioCacheCopy
         // Creates the shared cache only on first use. Later calls reuse zenvoLioCurrentDatabase
