@@ -42,19 +42,17 @@ import kotlinx.coroutines.launch
 import geofence.listing.IconPickerAdapter
 import helpers.AppHelper
 import ui.popups.ScheduleAdapter
-import selection.StringSelectionAdapter
+import app.dalnono.parental.control.parent.databinding.LayoutPlaceSheetBinding
 import app.survey.adapter.SurveyOptionAdapter
 import app.survey.adapter.SurveyOptionViewHolder
 import unnamed.DeviceListAdapter
 import app.util.AppUtils
-import app.util.ChildPickerDialog
 import app.geofence.tasks.PostZenvoLioUrlCoroutine
 import zenvolio.UrlFilterCoroutine
 
 /**
  * callSite picks the branch, and each branch casts ownerRef and argRef to the types it expects. A
- * mismatched pair throws ClassCastException on click. Any callSite not listed falls to the last
- * branch, which needs a StringSelectionAdapter and a String.
+ * mismatched pair throws ClassCastException on click. A callSite not listed does nothing.
  */
 class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: Any, private val argRef: Any) :
     View.OnClickListener {
@@ -107,7 +105,7 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
             }
 
             4 -> {
-                with(ownerRef as ChildPickerDialog) {
+                with(ownerRef as LayoutPlaceSheetBinding) {
                     // argRef must be a GeoFenceNewPlaceActivity here. The cast to Activity only
                     // reads a string from it.
                     val inputEditText = input as TextInputEditText
@@ -351,15 +349,6 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
                 }
             }
 
-            else -> {
-                // This branch catches every unlisted callSite, not only one value.
-                val s = argRef as String
-                with(ownerRef as StringSelectionAdapter) {
-                    selected = s
-                    notifyDataSetChanged()
-                    onSelected(s)
-                }
-            }
         }
     }
 }

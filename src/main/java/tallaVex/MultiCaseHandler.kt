@@ -155,7 +155,7 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : (Any?) -> A
       }
       6 -> {
         arg as VeldeLixTypesModel
-        val dialog = this.capturedThis as CoParentTypesDialog
+        val dialog = this.capturedThis as app.dialogs.VeldeLixTypesDialog
         (dialog.callback as VeldeLixSelectionCallback).invoke((arg as VeldeLixTypesModel))
         (dialog.dialog as android.app.Dialog).dismiss()
         return Unit

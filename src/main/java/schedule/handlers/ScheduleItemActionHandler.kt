@@ -12,7 +12,6 @@ import app.geofence.tasks.deleteScheduleCoroutine
 import app.geofence.tasks.deleteScheduleJob
 import app.geofence.tasks.ScheduleViewModel
 import kotlinx.coroutines.launch
-import R1.AppUtils
 import app.util.AppUtils
 
 /**

@@ -7,9 +7,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.callbacks3.ClearableSearchField
-import app.callbacks3.ExpandableHolder
-import app.callbacks3.PasswordToggleField
 import kotlinx.coroutines.launch
 import app.dialogs.VeldeLixTypesDialog
 import app.geofence.tasks.SubmitJsonRequestCoroutine

@@ -36,18 +36,18 @@ class MultiTextWatcher(private val target: Any, private val type: Int) :
             }
             FORGOT_PASSWORD->{
                 val activity = target as ForgotPasswordActivity
-                val inputLayout = activity.binding.emailInputLayout
+                val inputLayout = activity.binding.emailLayout
                 // Any earlier error is cleared as soon as the text changes.
                 if (inputLayout.isErrorEnabled) {
                     inputLayout.isErrorEnabled = false
                 }
-                val email: String = activity.binding.emailEditText.text.toString()
+                val email: String = activity.binding.emailInput.text.toString()
                 // The end drawable is shown only while the whole text matches the platform email
                 // pattern. Otherwise it is removed.
                 if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231777, 0)
+                    activity.binding.emailInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231777, 0)
                 } else {
-                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    activity.binding.emailInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
         }
@@ -74,11 +74,11 @@ class MultiTextWatcher(private val target: Any, private val type: Int) :
             }
             FORGOT_PASSWORD->{
                 val activity = target as ForgotPasswordActivity
-                val email: String = activity.binding.emailEditText.text.toString()
+                val email: String = activity.binding.emailInput.text.toString()
                 if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231777, 0)
+                    activity.binding.emailInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231777, 0)
                 } else {
-                    activity.binding.emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    activity.binding.emailInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
             ALL_APPS->{
@@ -86,11 +86,11 @@ class MultiTextWatcher(private val target: Any, private val type: Int) :
                 val activity = target as AppUsageAllAppsActivity
                 // The chosen icon id is stored on the activity before the drawable is loaded from
                 // it. Spaces count as text here.
-                activity.searchEndIcon = if (!isEmpty) 2131231032 else 2131231543
+                activity.defaultIconResId = if (!isEmpty) 2131231032 else 2131231543
                 val startIcon: Drawable? = activity.getDrawable(2131231645)
-                val endIcon: Drawable? = activity.getDrawable(activity.searchEndIcon)
-                activity.binding.searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
-                activity.filterList()
+                val endIcon: Drawable? = activity.getDrawable(activity.defaultIconResId)
+                activity.binding.searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
+                activity.filterAndSortApps()
             }
             else->{
                 // Unlike ALL_APPS, the text is trimmed first, so spaces alone count as empty.
@@ -98,11 +98,11 @@ class MultiTextWatcher(private val target: Any, private val type: Int) :
                 val hasText = (query ?: "").length > 0
                 val activity = target as AppUsageAllCategoriesActivity
                 val iconRes = if (hasText) 2131231032 else 2131231543
-                activity.searchEndIcon = iconRes
+                activity.defaultIconResId = iconRes
                 val endIcon: Drawable? = activity.getDrawable(iconRes)
                 val startIcon: Drawable? = activity.getDrawable(2131231645)
-                activity.binding.searchEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
-                activity.filterList()
+                activity.binding.searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
+                activity.filterAndSortCategories()
             }
         }
     }

@@ -137,7 +137,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
             2 -> {
                 resourceState as UiState?
                 val activity1 = target as InternetFiltersActivity
-                Log.v(activity1.loggerTag, "setControlFeatureObserver: $resourceState")
+                Log.v(activity1.TAG, "setControlFeatureObserver: $resourceState")
                 when (resourceState?.status) {
 
                     Status.LOADING -> {

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.dalnono.parental.control.parent.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -45,4 +48,13 @@ public final class LoginFormBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    public static LoginFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.login_form, parent, attachToParent);
+        return new LoginFormBinding((LinearLayout) root, root.findViewById(R.id.titleText), IconToolbarBinding.bind(root.findViewById(R.id.iconBinding)), root.findViewById(R.id.nameInput), root.findViewById(R.id.emailInput), root.findViewById(R.id.formPanel), root.findViewById(R.id.errorText), root.findViewById(R.id.passwordInput));
+    }
 }

@@ -64,10 +64,10 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
 
             // The end icon doubles as clear and mic. With the close icon shown, a tap clears the
             // query, leaves search mode and hides the keyboard instead of starting speech input.
-            if (activity.searchIconRes == R.drawable.ic_close) {
+            if (activity.searchIcon == R.drawable.ic_close) {
                 // reset search
                 activity.searchText = ""
-                activity.binding.inputField.setText("")
+                activity.binding.inputSearch.setText("")
                 activity.setSearchMode(false)
                 activity.imm.hideSoftInputFromWindow(editText.windowToken, 0)
             } else {
@@ -80,7 +80,7 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
                 }
 
                 try {
-                    activity.speechRecognizerLauncher.launch(intent)
+                    activity.activityResultLauncher.launch(intent)
                 } catch (ex: ActivityNotFoundException) {
                     Toast.makeText(
                         activity,
@@ -120,8 +120,8 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
                 // nothing.
                 if (activity.defaultIconResId == R.drawable.ic_close) {
                     //reset
-                    activity.binding.inputField.setText("")
-                    activity.imm.hideSoftInputFromWindow(editText.windowToken, 0)
+                    activity.binding.searchInput.setText("")
+                    activity.inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
                 } else if (activity.defaultIconResId == R.drawable.ic_mic) {
                     // voice search
                     val intent = Intent(ACTION_RECOGNIZE_SPEECH).apply {
@@ -130,7 +130,7 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
                         putExtra(EXTRA_PROMPT, "Speak category name")
                     }
                     try {
-                        activity.speechRecognizerLauncher.launch(intent)
+                        activity.activityResultLauncher.launch(intent)
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(
                             activity,
@@ -165,8 +165,8 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
             if (motionEvent.x.toInt() >= endX) {
                 if (activity.defaultIconResId == R.drawable.ic_close) {
                     //reset
-                    activity.binding.inputField.setText("")
-                    activity.imm.hideSoftInputFromWindow(editText.windowToken, 0)
+                    activity.binding.searchInput.setText("")
+                    activity.inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
                 } else if (activity.defaultIconResId == R.drawable.ic_mic) {
                     // voice search
                     val intent = Intent(ACTION_RECOGNIZE_SPEECH).apply {
@@ -177,7 +177,7 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
                     // Only ActivityNotFoundException is caught here, so any other exception from
                     // launch reaches the caller.
                     try {
-                        activity.speechLauncher.launch(intent)
+                        activity.activityResultLauncher.launch(intent)
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(
                             activity,
@@ -217,7 +217,7 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
             }
 
             try {
-                activity.speechRecognizerLauncher.launch(intent)
+                activity.activityResultLauncher.launch(intent)
             } catch (ex: ActivityNotFoundException) {
                 Toast.makeText(
                     activity,

@@ -2,7 +2,6 @@ package obleRa.ui.callbacks
 
 import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
 import android.content.Intent
-import androidx.activity.y_2
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
 import app.enummap.EdgeToEdgeActivity

@@ -10,7 +10,7 @@ import app.dalnono.parental.control.parent.features.geofence.ui.GeoFencePlacesAc
 import app.dalnono.parental.control.parent.models.FamilyFeedSubDataModel
 import app.dalnono.parental.control.parent.models.geoFenceModels.GeoFencePlacesModel
 import com.google.gson.Gson
-import core.AppLog
+import app.binding.util.LibraryUtils
 import java.util.Locale
 
 /**
@@ -71,7 +71,7 @@ class ObleRaTask(
                         }
                         place.visits = count
                     }
-                    AppLog.log("AddLocationMapsActivityTPX", "Item inserted with row ID: $isAdded")
+                    LibraryUtils.log("AddLocationMapsActivityTPX", "Item inserted with row ID: $isAdded")
                 }
                 return Unit
             }

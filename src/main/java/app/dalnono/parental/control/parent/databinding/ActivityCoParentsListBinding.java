@@ -1,5 +1,8 @@
 package app.dalnono.parental.control.parent.databinding;
 
+import app.dalnono.parental.control.parent.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,5 +32,14 @@ public final class ActivityCoParentsListBinding implements ViewBinding {
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    public static ActivityCoParentsListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityCoParentsListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_co_parents_list, parent, attachToParent);
+        return new ActivityCoParentsListBinding((ConstraintLayout) root, IconToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.list), root.findViewById(R.id.emptyStateLayout), root.findViewById(R.id.back), root.findViewById(R.id.addButton));
     }
 }

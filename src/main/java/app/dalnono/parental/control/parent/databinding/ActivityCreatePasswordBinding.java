@@ -1,5 +1,7 @@
 package app.dalnono.parental.control.parent.databinding;
 
+import app.dalnono.parental.control.parent.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,5 +30,12 @@ public final class ActivityCreatePasswordBinding implements ViewBinding {
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    public static ActivityCreatePasswordBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_create_password, null, false);
+        return new ActivityCreatePasswordBinding((ConstraintLayout) root, root.findViewById(R.id.saveButton),
+                root.findViewById(R.id.confirmPasswordInput), root.findViewById(R.id.passwordInput),
+                root.findViewById(R.id.confirmPasswordToggle), root.findViewById(R.id.passwordToggle));
     }
 }

@@ -1,5 +1,8 @@
 package app.dalnono.parental.control.parent.databinding;
 
+import app.dalnono.parental.control.parent.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,5 +46,14 @@ public final class FragmentEditDeviceBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static FragmentEditDeviceBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentEditDeviceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_edit_device, parent, attachToParent);
+        return new FragmentEditDeviceBinding((View) root, IconToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.nameEdit), root.findViewById(R.id.phoneEdit), root.findViewById(R.id.emailEdit), root.findViewById(R.id.dobText), root.findViewById(R.id.dobLayout), root.findViewById(R.id.avatarImage), root.findViewById(R.id.genderSpinner), root.findViewById(R.id.timeZoneSpinner), root.findViewById(R.id.saveButton));
     }
 }

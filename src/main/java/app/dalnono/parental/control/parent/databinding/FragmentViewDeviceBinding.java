@@ -1,5 +1,8 @@
 package app.dalnono.parental.control.parent.databinding;
 
+import app.dalnono.parental.control.parent.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -57,5 +60,14 @@ public final class FragmentViewDeviceBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static FragmentViewDeviceBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentViewDeviceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_view_device, parent, attachToParent);
+        return new FragmentViewDeviceBinding((View) root, IconToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.btnEdit), root.findViewById(R.id.etName), root.findViewById(R.id.etPhone), root.findViewById(R.id.tvEmail), root.findViewById(R.id.tvRelationship), root.findViewById(R.id.tvTimeZone), root.findViewById(R.id.tvBirthday), root.findViewById(R.id.tvMaker), root.findViewById(R.id.tvOs), root.findViewById(R.id.tvBattery), root.findViewById(R.id.tvWifi), root.findViewById(R.id.tvLanguage), root.findViewById(R.id.tvTimeOffset), root.findViewById(R.id.tvBuildNumber), root.findViewById(R.id.tvVersionCode), root.findViewById(R.id.ivAvatar), root.findViewById(R.id.llDeleteDevice));
     }
 }

@@ -1,5 +1,8 @@
 package app.dalnono.parental.control.parent.databinding;
 
+import app.dalnono.parental.control.parent.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,5 +32,14 @@ public final class VeldelixItemBinding implements ViewBinding {
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    public static VeldelixItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static VeldelixItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.veldelix_item, parent, attachToParent);
+        return new VeldelixItemBinding((ConstraintLayout) root, root.findViewById(R.id.tvVeldeLixName), root.findViewById(R.id.ivVeldeLixEmail), root.findViewById(R.id.tvVeldeLixPhone), root.findViewById(R.id.ivVeldeLixType), root.findViewById(R.id.ivVeldeLixInviteSending), root.findViewById(R.id.tvVeldeLixAge));
     }
 }

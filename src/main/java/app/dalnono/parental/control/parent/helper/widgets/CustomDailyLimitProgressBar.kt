@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import app.dalnono.parental.control.parent.R
 import kotlin.math.min
 
 /**

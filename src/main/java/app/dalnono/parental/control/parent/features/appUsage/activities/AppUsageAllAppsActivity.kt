@@ -28,9 +28,9 @@ class AppUsageAllAppsActivity : EdgeToEdgeActivity() {
 
     lateinit var binding: SearchBinding
     private lateinit var appAdapter: AppUsageAdapter
-    private lateinit var inputMethodManager: InputMethodManager
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-    private var defaultIconResId = R.drawable.category
+    lateinit var inputMethodManager: InputMethodManager
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    var defaultIconResId = R.drawable.category
 
     var sortOption: String = "Most Used"
     private var apps: List<AppUsagesModel> = emptyList()

@@ -27,11 +27,11 @@ class AppUsageAllCategoriesActivity : EdgeToEdgeActivity() {
     lateinit var binding: SearchBinding
     var sortOption: String = "Most Used"
     var timeRange: String = "Weekly"
-    private lateinit var inputMethodManager: InputMethodManager
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var inputMethodManager: InputMethodManager
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var categoryAdapter: CategoryIconAdapter
     private var categories: List<Pair<String, Int>> = emptyList()
-    private var defaultIconResId = R.drawable.category
+    var defaultIconResId = R.drawable.category
 
     /**
      * Only "by name" or "name", ignoring case and surrounding spaces, sorts by category name

@@ -28,7 +28,7 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
 
     private val viewModel: DashboardViewModel by viewModels()
     lateinit var binding: ActivityInternetFiltersBinding
-    private val TAG = "InternetFiltersActivityLoggerTag"
+    val TAG = "InternetFiltersActivityLoggerTag"
 
     var childId: Int = 0
     private var controlsModel: ControlsListModel? = null

@@ -60,7 +60,7 @@ class ZalveTroListingActivity :
     private lateinit var adapter: AppBlockerAdapter
 
     lateinit var binding: ActivityZalveTroListingBinding
-    private lateinit var imm: InputMethodManager
+    lateinit var imm: InputMethodManager
 
     private var controlsListModel: ControlsListModel? = null
     /**
@@ -80,10 +80,10 @@ class ZalveTroListingActivity :
     private var isAutoBlockNewApps = false
     private var isAskMeToApproveNewApp = false
 
-    private var searchIcon = 2131231543
+    var searchIcon = 2131231543
 
     var requestAction = "lOAD"
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private val zalveTroViewModel
         get() = viewModel
 
