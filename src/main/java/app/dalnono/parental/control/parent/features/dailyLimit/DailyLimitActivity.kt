@@ -32,7 +32,6 @@ import app.dalnono.parental.control.parent.models.ControlsValueSubModel
 import app.dalnono.parental.control.parent.models.DailyLimitModel
 import app.dalnono.parental.control.parent.models.SetControlFeatureApiModel
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
-import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitResponse
 import app.dalnono.parental.control.parent.models.dailyLimitResponse.DailyLimitUpdateModel
 import app.util.AppUtils
 import app.enummap.EdgeToEdgeActivity
@@ -44,7 +43,7 @@ import appcontext.AppContextProvider
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import session.SessionManager
+import helpers.UI
 import unnamed.InstalledAppsAdapter
 import tallaVex.DailyLimitSetupTask
 import tallaVex.LiveDataObserver
@@ -81,6 +80,24 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
     val limitedApps get() = updatedAppsList
     val unlimitedApps get() = resetApps
 
+    /** The child's apps, their daily-limit row and whether the daily limit control is on, as stored. */
+    val databaseListInstalledAppsModel: List<InstalledAppsModel>
+        get() = InstalledAppsListRoomUtils.getInstance(this).getDailyLimitInstallApps(childId) ?: emptyList()
+    val databaseDailyLimitModel: DailyLimitModel?
+        get() = DailyLimitRoomUtils.getInstance(this).let { DailyLimitRoomUtils.database?.getDailyLimitModelDao()?.getChildDailyLimit(childId) }
+    val databaseIsParentEnabledDailyLimit: Int
+        get() = ControlsListRoomUtils.getInstance(this).getControlsListModel(childId.toString(), "daily_app_limit")?.state ?: 0
+
+    /** The search field's end icon: the search icon while it is empty, the clear icon once text is typed. */
+    fun updateSearchIcon(isEmpty: Boolean) {
+        binding.etSearch.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (isEmpty) 2131231543 else 2131231032, 0)
+    }
+
+    /** Reads the child's daily-limit control row again after the controls were synced. */
+    fun getControlsList() {
+        controlsListModel = ControlsListRoomUtils.getInstance(this).getControlsListModel(childId.toString(), "daily_app_limit")
+    }
+
     fun saveDailyLimit() {
 
         isEnabled = if (binding.allowDailyLimitScr.isChecked) 1 else 0
@@ -116,8 +133,8 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                 rv.app_package_name == room.app_package_name && (rv.in_daily_limit != room.in_daily_limit)
             }
             // Both lists are rebuilt on every save. Apps with in_daily_limit == 1 go to
-            // updatedAppsList; null or any other value goes to resetApps, which oldStuff later
-            // clears. Apps without a package name are skipped.
+            // updatedAppsList; null or any other value goes to resetApps. Apps without a package
+            // name are skipped.
             updatedAppsList.clear()
             resetApps.clear()
             installedApps.forEach {
@@ -173,11 +190,11 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                     child_id = childId,
                     limit = timeLimitEntered,
                 )
-                // Set before the request so the response is handled by the success-dialog path in
-                // dailyLimitObserver instead of oldStuff.
+                // Set before the request, so saveAutoLimitNewApps then confirms with the success
+                // dialog.
                 isQualifiesForApiHit = true
                 val viewModel = dailyLimitViewModel
-                val sessionToken = SessionManager.getSessionToken(this@DailyLimitActivity)
+                val sessionToken = AppUtils.getSessionToken(this@DailyLimitActivity)
                 viewModel.viewModelScope.launch {
                     viewModel.setDailyLimit(sessionToken, dailyLimitUpdateModel)
                 }
@@ -193,110 +210,11 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         }
     }
 
-    private val dailyLimitObserver: Observer<Any> = Observer { value ->
-        dailyLimitViewModel.dailyLimitLiveData.removeObservers(this)
-        if(value is String) {
-            // These string checks ignore case, unlike the exact match on the response message
-            // below.
-            if (StringUtilsLightAF.ERROR.equals(value, true)) {
-                AppHelper.errorMessageToastHelper(this)
-            } else if (Using.ERROR.contains(value, true)) {
-                AppHelper.showMessageDialog(this, value)
-            } else if (StringUtilsLightAF.SUCCESS.equals(value, true)) {
-                AppHelper.showMessageDialog(this, getString(R.string.err_message))
-            } else
-                AppHelper.showMessageDialog(this, value)
-        } else if(value is DailyLimitResponse) {
-            value.message?.let{
-                if (isQualifiesForApiHit) {
-                    // Exact, case-sensitive match on the response message text.
-                    if(it == "Duration insufficient")
-                    {
-                        AppHelper.showMessageDialog(this, getString(R.string.time_limit_less))
-                    }
-                    else
-                     AppHelper.showDialogWithCallback(
-                        this,
-                        getString(R.string.daily_limit_scrn_lmt_msg),
-                        object : UI.DialogCallback {
-                            override fun onOkClicked() {
-                                setResult(RESULT_OK)
-                                finish()
-                            }
-
-                            override fun onResume() {
-                            }
-
-                            override fun onCancelClick() {
-                            }
-                        })
-                } else
-                    oldStuff(it)
-            } ?: let{
-                AppHelper.showMessageDialog(this, getString(R.string.err_message))
-            }
-            // The content is shown again only for a DailyLimitResponse. The progress dialog is
-            // dismissed for any value.
-            setContentVisible(true)
-        }
-        dismissDialogOnUiThread()
-    }
-
-    /**
-     * Order matters: restrictions for resetApps are removed, then all daily limits for the child
-     * are reset, and only then is the list re-read and written back.
-     */
-    private fun oldStuff(message:String){
-        AppHelper.showMessageDialog(this, getString(R.string.daily_limit_scrn_msg))
-        if (InstalledAppsListRoomUtils.instance == null) {
-            InstalledAppsListRoomUtils.instance = InstalledAppsListRoomUtils()
-            DatabaseInitializer.initDatabase(this)
-            InstalledAppsListRoomUtils.database = DatabaseInitializer.database
-        }
-        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
-            ?.removeRestriction(childId, resetApps)
-        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
-            ?.resetAllDailyLimit(childId)
-        val installedAppsList: List<InstalledAppsModel> = InstalledAppsListRoomUtils.database?.getInstalledAppsDao()
-            ?.getChildInstalledAppsList(childId)!!
-        adapter = InstalledAppsAdapter(DailyLimitCallback(this, 0))
-
-        InstalledAppsRVCheckboxClickCallback {
-        }
-        InstalledAppsListRoomUtils.database?.getInstalledAppsDao()?.insertList(installedAppsList)
-    }
-    /**
-     * Keeps selectedApps free of duplicates. path true adds the app if absent, false removes it if
-     * present. listener runs once, right after registration, not on each checkbox change.
-     */
-    private fun InstalledAppsRVCheckboxClickCallback(listener:()->Unit){
-        adapter.InstalledAppsRVCheckboxClickCallback { path, _, selectedApp ->
-            if (selectedApp != null) {
-                if (path) {
-
-                    if (!selectedApps.contains(selectedApp))
-                        selectedApps.add(selectedApp)
-                } else {
-                    if (selectedApps.contains(selectedApp))
-                        selectedApps.remove(selectedApp)
-                }
-            }
-        }
-
-        listener()
-
-    }
     /**
      * Runs once, since its observers are removed after the first value. It then rereads the
      * controls list and checks the auto-limit setting.
      */
-    private val controlsObserver: Observer<Any> = Observer { value ->
-        doActionOnEachControlsInLiveDataMirrorOfController(
-            AppUtils.MySharedPreferences.getChildId(this),
-            value,
-            activity = this
-        )
-
+    private val controlsObserver: Observer<Any?> = Observer { value ->
         controlsViewModel.controlsLiveData.removeObservers(this)
         getControlsList()
         saveAutoLimitNewApps()
@@ -366,7 +284,7 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             value = valueObj.toString()
         )
         controlsViewModel.setControlFeature(
-            SessionManager.getSessionToken(this),
+            AppUtils.getSessionToken(this),
             setControlFeatureApiModel
         )
     }
@@ -513,8 +431,8 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             val isRestrictedModeEnabled = databaseIsParentEnabledDailyLimit
             dailyLimitMapper(dailyLimitEntry, installedApps, isRestrictedModeEnabled)
             controlsViewModel.getControlsList(
-                SessionManager.getSessionToken(this),
-                AppUtils.MySharedPreferences.getChildId(this)
+                AppUtils.getSessionToken(this),
+                childId.toString()
             )
 
         }, 250)
@@ -526,11 +444,11 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
         isRestrictedModeEnabled: Int
     ) {
         var checked: Boolean
-        checked = dailyLimitEntry?.state.toString().toInt() == 1
+        checked = isRestrictedModeEnabled == 1
         binding.allowDailyLimitScr.isChecked = checked
 
-        // A missing entry or a null apply_to_new leaves the switch off.
-        checked = dailyLimitEntry?.apply_to_new?.let { it == 1 } ?: false
+        // The control's value holds the auto_limit_new_apps status; a missing row leaves the switch off.
+        checked = Gson().fromJson(controlsListModel?.value ?: "{}", ControlsValueSubModel::class.java)?.status == "1"
 
         binding.limitNewAppsSwitch.isChecked = checked
         // No stored entry shows 0:00. Worked example: 5400 gives hour 5400 / 3600 = 1 and minute
