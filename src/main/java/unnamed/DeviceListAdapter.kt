@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Z_2
+import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import brivivik.ClickListenerDispatcher
 import com.bumptech.glide.Glide
@@ -20,13 +20,13 @@ class DeviceListAdapter(
     val devices: List<*>,
     val selectedChildId: Int?,
     val onDeviceClick: MultiCaseHandler
-) : Z_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Number of device rows
-    override fun a(): Int = devices.size
+    override fun getItemCount(): Int = devices.size
 
     // Binds one device row
-    override fun e(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val deviceHolder = holder as DeviceViewHolder
         val device = devices[position] as DeviceModel
 
@@ -82,7 +82,7 @@ class DeviceListAdapter(
     }
 
     // Creates a device row holder
-    override fun f(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_device_row, parent, false)
         return DeviceViewHolder(view)

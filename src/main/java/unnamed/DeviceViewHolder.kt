@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dalnono.parental.control.parent.R
 
 /**
  * Looks up every row view once, at creation, so binding needs no lookups. Every id must exist in

@@ -26,7 +26,8 @@ import com.google.gson.Gson
 
 import veldelix.callbacks.ActionClickListener
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import app.dalnono.parental.control.parent.databinding.RvFeedBinding
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -276,41 +277,41 @@ class FamilyFeedAdapter(
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.rv_feed, viewGroup, false)
         // Localiza as views obrigatórias; missingId guarda a última procurada para a mensagem de erro.
         var missingId = 2131362128
-        val statusText = ViewFinder.findChildViewById(2131362128, view) as TextView?
+        val statusText = ViewBindings.findChildViewById<View>(view, 2131362128) as TextView?
         if (statusText != null) {
             missingId = 2131362130
-            val statusLayout = ViewFinder.findChildViewById(2131362130, view) as ConstraintLayout?
+            val statusLayout = ViewBindings.findChildViewById<View>(view, 2131362130) as ConstraintLayout?
             if (statusLayout != null) {
                 missingId = 2131362176
-                val timeText = ViewFinder.findChildViewById(2131362176, view) as AppCompatTextView?
+                val timeText = ViewBindings.findChildViewById<View>(view, 2131362176) as AppCompatTextView?
                 if (timeText != null) {
                     missingId = 2131362227
-                    if (ViewFinder.findChildViewById(2131362227, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362227) as AppCompatImageView? != null) {
                         missingId = 2131362289
-                        val icon = ViewFinder.findChildViewById(2131362289, view) as ImageView?
+                        val icon = ViewBindings.findChildViewById<View>(view, 2131362289) as ImageView?
                         if (icon != null) {
                             val root = view as ConstraintLayout
                             missingId = 2131362291
-                            val subtitleText = ViewFinder.findChildViewById(2131362291, view) as TextView?
+                            val subtitleText = ViewBindings.findChildViewById<View>(view, 2131362291) as TextView?
                             if (subtitleText != null) {
                                 missingId = 2131362292
-                                val titleText = ViewFinder.findChildViewById(2131362292, view) as TextView?
+                                val titleText = ViewBindings.findChildViewById<View>(view, 2131362292) as TextView?
                                 if (titleText != null) {
                                     missingId = 2131362319
-                                    val actionIcon = ViewFinder.findChildViewById(2131362319, view) as ImageView?
+                                    val actionIcon = ViewBindings.findChildViewById<View>(view, 2131362319) as ImageView?
                                     if (actionIcon != null) {
                                         // The guideline is not checked; a null one is passed to
                                         // the binding as is.
-                                        val guideline = ViewFinder.findChildViewById(2131362346, view) as Guideline?
+                                        val guideline = ViewBindings.findChildViewById<View>(view, 2131362346) as Guideline?
                                         missingId = 2131362790
-                                        val actionText = ViewFinder.findChildViewById(2131362790, view) as TextView?
+                                        val actionText = ViewBindings.findChildViewById<View>(view, 2131362790) as TextView?
                                         if (actionText != null) {
                                             missingId = 2131362791
-                                            val card = ViewFinder.findChildViewById(2131362791, view) as ConstraintLayout?
+                                            val card = ViewBindings.findChildViewById<View>(view, 2131362791) as ConstraintLayout?
                                             if (card != null) {
-                                                val binding = com.google.android.datatransport.runtime.i_2(
+                                                val binding = RvFeedBinding(
                                                     root, statusText, statusLayout, timeText, icon, subtitleText,
-                                                    titleText, actionIcon, actionText, card, 6
+                                                    titleText, actionIcon, actionText, card
                                                 )
                                                 return RatingClickListener(binding)
                                             }
@@ -372,3 +373,6 @@ class FamilyFeedAdapter(
         }
     }
 }
+
+/** FamilyFeedAdapter's row holder. */
+class RatingClickListener(val binding: RvFeedBinding) : RecyclerView.ViewHolder(binding.root)

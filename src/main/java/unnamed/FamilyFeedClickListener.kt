@@ -29,7 +29,7 @@ class FamilyFeedClickListener(
         when (action) {
 
             0 -> {
-                val intent = Intent(host.context, TasksAlertActivity::class.java)
+                val intent = Intent(host.getContext(), TasksAlertActivity::class.java)
                 val bundle = Bundle()
                 // Null child and alert ids are sent as 0.
                 bundle.putInt("device_id", item.child_id ?: 0)
@@ -43,11 +43,11 @@ class FamilyFeedClickListener(
                 bundle.putString("sender_name", subData.device_name)
                 intent.putExtras(bundle)
 
-                host.context.startActivity(intent)
+                host.getContext().startActivity(intent)
             }
 
             1 -> {
-                val intent = Intent(host.context, SosAlertActivity::class.java)
+                val intent = Intent(host.getContext(), SosAlertActivity::class.java)
                 val bundle = Bundle().apply {
                     putString("sender_name", subData.device_name)
                     putString("SENDER_PUSH_TIME", subData.requested_time)
@@ -63,11 +63,11 @@ class FamilyFeedClickListener(
                 }
                 intent.putExtras(bundle)
 
-                host.context.startActivity(intent)
+                host.getContext().startActivity(intent)
             }
 
             2 -> {
-                val intent = Intent(host.context, ZalveTroAlertActivity::class.java).apply {
+                val intent = Intent(host.getContext(), ZalveTroAlertActivity::class.java).apply {
                     putExtra("deviceName", subData.device_name)
                     putExtra("body", subData.body)
                     // Here child_id is sent through toString, so a null id arrives as the text
@@ -80,13 +80,13 @@ class FamilyFeedClickListener(
                     putExtra("alert_id", item.id)
                     putExtra("from_notification", false)
                 }
-                host.context.startActivity(intent)
+                host.getContext().startActivity(intent)
             }
 
             3 -> {
                 // The key names, including the "INTSALL" spellings, must match the keys
                 // NewAppInstalledAlertActivity reads. alert_id is sent as a String in this branch.
-                val intent = Intent(host.context, NewAppInstalledAlertActivity::class.java)
+                val intent = Intent(host.getContext(), NewAppInstalledAlertActivity::class.java)
                 val bundle = Bundle().apply {
                     putString("SENDER_ID", item.child_id.toString())
                     putString("INTSALL_ALERT_TITLE", subData.title)
@@ -102,7 +102,7 @@ class FamilyFeedClickListener(
                 }
                 intent.putExtras(bundle)
                 intent.putExtra("from_notification", false)
-                host.context.startActivity(intent)
+                host.getContext().startActivity(intent)
             }
 
             4 -> {
@@ -110,10 +110,10 @@ class FamilyFeedClickListener(
                 // An unknown subtype leaves intent null, so the ?. chain skips the extras and no
                 // screen starts.
                 when (subData.subtype) {
-                    "discharging" -> intent = Intent(host.context, BatteryLowActivity::class.java)
-                    "charging" -> intent = Intent(host.context, BatteryChargingActivity::class.java)
+                    "discharging" -> intent = Intent(host.getContext(), BatteryLowActivity::class.java)
+                    "charging" -> intent = Intent(host.getContext(), BatteryChargingActivity::class.java)
                     "acknowledged" -> intent =
-                        Intent(host.context, AcknowledgeBatteryLowActivity::class.java)
+                        Intent(host.getContext(), AcknowledgeBatteryLowActivity::class.java)
                 }
                 intent?.putExtra("deviceName", subData.device_name)?.putExtra("body", subData.body)
                     ?.putExtra("childId", item.child_id.toString())
@@ -121,21 +121,21 @@ class FamilyFeedClickListener(
                     ?.putExtra("percent", subData.percent)
                     ?.putExtra("requestTime", subData.requested_time)
                 if (intent != null) {
-                    host.context.startActivity(intent)
+                    host.getContext().startActivity(intent)
                 }
             }
 
             else -> {
                 // A check entry that lacks either coordinate opens nothing.
                 if (subData.latitude.isNotEmpty() && subData.longitude.isNotEmpty()) {
-                    val intent = Intent(host.context, CheckInScreenAlertActivity::class.java)
+                    val intent = Intent(host.getContext(), CheckInScreenAlertActivity::class.java)
                     val bundle = Bundle().apply {
                         // Matches "checkin" ignoring case; every other subtype gets the check-out
                         // label.
                         val alertName = if (subData.subtype.equals("checkin", true)) {
-                            host.context.getString(R.string.msg_checking)
+                            host.getContext().getString(R.string.msg_checking)
                         } else {
-                            host.context.getString(R.string.msg_checkout)
+                            host.getContext().getString(R.string.msg_checkout)
                         }
                         putString("sender_name", subData.device_name)
                         putInt("device_id", item.child_id ?: 0)
@@ -153,7 +153,7 @@ class FamilyFeedClickListener(
                     // The "geofence" action lets the receiving screen recognise this launch path.
                     intent.action = "geofence"
                     intent.putExtra("from_notification", false)
-                    host.context.startActivity(intent)
+                    host.getContext().startActivity(intent)
                 }
             }
 

@@ -30,15 +30,15 @@ class PasscodeSheetClickListener(
                     }
 
                     else -> {
-                        // The callback runs before k().
+                        // The callback runs before dismiss().
                         sheet.onPasscodeSubmit(passcode)
-                        sheet.k()
+                        sheet.dismiss()
                     }
                 }
             }
 
             else -> {
-                sheet.k()
+                sheet.dismiss()
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import app.dalnono.parental.control.parent.database.roomUtils.DashboardRoomUtils
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -12,7 +13,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
 import database.DatabaseInitializer
-import notification.NotificationChannelSetup
+import app.dalnono.parental.control.parent.R
 import app.util.AppUtils
 
 /**
@@ -35,8 +36,9 @@ class ReminderWorker(context: Context, params: WorkerParameters) : Worker(contex
             // Notification channels exist only from API 26 (O). Older versions ignore the channel
             // id.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannelSetup.prepareChannel()
-                notificationManager.createNotificationChannel(NotificationChannelSetup.createChannel())
+                notificationManager.createNotificationChannel(
+                    NotificationChannel("reminder_channel", "Reminders", NotificationManager.IMPORTANCE_DEFAULT)
+                )
             }
 
             // The notification id doubles as the request code, so each reminder kind keeps its own
