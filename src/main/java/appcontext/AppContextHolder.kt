@@ -10,4 +10,7 @@ object AppContextHolder {
     var appContext: Context?
         get() = context
         set(value) { context = value }
+    /** Set by whoever deletes the push token; ModeDispatcher runs it once the deletion reports back. */
+    @JvmStatic
+    var afterTokenDeletion: () -> Unit = {}
 }

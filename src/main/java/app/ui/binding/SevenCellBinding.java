@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.dalnono.parental.control.parent.R;
+
 /**
  * The seven cells are nested SwitchRowBinding objects. A cell's views are reached through its own
  * binding, not through fields here.
@@ -14,29 +19,29 @@ import androidx.viewbinding.ViewBinding;
 public final class SevenCellBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final SwitchRowBinding firstCell;
+  public final SwitchRowBinding coParentsRow;
 
-  public final SwitchRowBinding secondCell;
+  public final SwitchRowBinding fingerprintRow;
 
-  public final SwitchRowBinding thirdCell;
+  public final SwitchRowBinding faceIdRow;
 
-  public final SwitchRowBinding seventhCell;
+  public final SwitchRowBinding logoutRow;
 
-  public final TextView subtitleText;
+  public final TextView tvEmail;
 
-  public final SwitchRowBinding fifthCell;
+  public final SwitchRowBinding languageRow;
 
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView ivEditProfile;
 
-  public final SwitchRowBinding sixthCell;
+  public final SwitchRowBinding feedbackRow;
 
-  public final SwitchRowBinding fourthCell;
+  public final SwitchRowBinding settingsRow;
 
-  public final ConstraintLayout bodyPanel;
+  public final ConstraintLayout profileLayout;
 
-  public final TextView titleText;
+  public final TextView tvName;
 
-  public final SingleTextBinding controlsBinding;
+  public final SingleTextBinding unverifiedEmailBanner;
 
   /**
    * Parameter order differs from field order. Seven SwitchRowBinding parameters and two TextViews
@@ -47,18 +52,30 @@ public final class SevenCellBinding implements ViewBinding {
       SwitchRowBinding fourthCell, SwitchRowBinding fifthCell, SwitchRowBinding sixthCell,
       SwitchRowBinding seventhCell, SingleTextBinding controlsBinding, TextView titleText, TextView subtitleText) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.bodyPanel = bodyPanel;
-    this.firstCell = firstCell;
-    this.secondCell = secondCell;
-    this.thirdCell = thirdCell;
-    this.fourthCell = fourthCell;
-    this.fifthCell = fifthCell;
-    this.sixthCell = sixthCell;
-    this.seventhCell = seventhCell;
-    this.controlsBinding = controlsBinding;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.ivEditProfile = iconView;
+    this.profileLayout = bodyPanel;
+    this.coParentsRow = firstCell;
+    this.fingerprintRow = secondCell;
+    this.faceIdRow = thirdCell;
+    this.settingsRow = fourthCell;
+    this.languageRow = fifthCell;
+    this.feedbackRow = sixthCell;
+    this.logoutRow = seventhCell;
+    this.unverifiedEmailBanner = controlsBinding;
+    this.tvName = titleText;
+    this.tvEmail = subtitleText;
+  }
+
+  /** Inflates layout fragment_accounts (AccountsFragment); each row is an include of switch_row. */
+  public static SevenCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_accounts, parent, attachToParent);
+    return new SevenCellBinding((ConstraintLayout) root, root.findViewById(R.id.ivEditProfile),
+        root.findViewById(R.id.profileLayout), SwitchRowBinding.bind(root.findViewById(R.id.coParentsRow)),
+        SwitchRowBinding.bind(root.findViewById(R.id.fingerprintRow)), SwitchRowBinding.bind(root.findViewById(R.id.faceIdRow)),
+        SwitchRowBinding.bind(root.findViewById(R.id.settingsRow)), SwitchRowBinding.bind(root.findViewById(R.id.languageRow)),
+        SwitchRowBinding.bind(root.findViewById(R.id.feedbackRow)), SwitchRowBinding.bind(root.findViewById(R.id.logoutRow)),
+        SingleTextBinding.bind(root.findViewById(R.id.unverifiedEmailBanner)), root.findViewById(R.id.tvName),
+        root.findViewById(R.id.tvEmail));
   }
 
   @Override

@@ -8,22 +8,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.util.LibraryUtils;
-
 public final class SingleTextBinding implements ViewBinding {
 
     // Which of the layouts sharing this binding class it was built from
     public final int variant;
 
     public final ConstraintLayout root;
-    public final ConstraintLayout container;
-    public final TextView titleText;
+    public final ConstraintLayout bannerLayout;
+    public final TextView btnVerify;
 
     public SingleTextBinding(ConstraintLayout root, ConstraintLayout container, TextView titleText, int variant) {
         this.variant = variant;
         this.root = root;
-        this.container = container;
-        this.titleText = titleText;
+        this.bannerLayout = container;
+        this.btnVerify = titleText;
     }
 
     /**

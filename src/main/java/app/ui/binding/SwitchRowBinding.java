@@ -9,31 +9,29 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.util.LibraryUtils;
-
 public final class SwitchRowBinding implements ViewBinding {
 
-    public final ConstraintLayout root;
-    public final TextView label;
-    public final ImageView icon;
-    public final TextView description;
-    public final ConstraintLayout container;
-    public final SwitchCompat toggle;
+    public final ConstraintLayout itemContainer;
+    public final TextView tvTitle;
+    public final ImageView ivIcon;
+    public final TextView tvValue;
+    public final ConstraintLayout rowLayout;
+    public final SwitchCompat switchToggle;
 
     public SwitchRowBinding(ConstraintLayout root, TextView label,
             ImageView icon, TextView description,
             ConstraintLayout container, SwitchCompat toggle) {
-        this.root = root;
-        this.label = label;
-        this.icon = icon;
-        this.description = description;
-        this.container = container;
-        this.toggle = toggle;
+        this.itemContainer = root;
+        this.tvTitle = label;
+        this.ivIcon = icon;
+        this.tvValue = description;
+        this.rowLayout = container;
+        this.switchToggle = toggle;
     }
 
     @Override
     public View getRoot() {
-        return root;
+        return itemContainer;
     }
 
     /**

@@ -42,14 +42,14 @@ import biometrics.BiometricsHelper
 import cleanup.SessionCleaner
 import com.bumptech.glide.Glide
 import app.ui.binding.SevenCellBinding
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import helpers.AppHelper
 import app.state.ResourceStatus
 import app.state.UiState
 import prefs.PreferenceStore
 import helpers.AppHelperUtils
 import session.FcmTokenManager
-import session.SessionUtils
+import app.util.AppUtils as SessionUtils
 import app.geofence.tasks.AppAlertViewModel
 import app.geofence.tasks.DashboardViewModel
 import work.WorkUtils
@@ -118,16 +118,7 @@ class AccountsFragment : BaseFragment()  {
         // first.
         val profileLiveData = UserProfileRoomUtils.getInstance(requireContext()).getUserProfileLiveData()
         profileLiveData?.let {
-            it.observe(getViewLifecycleOwner()) { profile ->
-                if (profile != null) {
-                    // Each emission publishes the profile app-wide as well as locally, and it
-                    // reruns initViews. That re-reads the toggle states from preferences and
-                    // resets the language row.
-                    MyApplicationClass.profile = profile
-                    userProfile = profile
-                    initViews()
-                }
-            }
+            it.observe(getViewLifecycleOwner()) { profile -> onProfileLoaded(this, profile) }
         }
 
         binding.profileLayout.setOnClickListener {
@@ -217,14 +208,7 @@ class AccountsFragment : BaseFragment()  {
                     // The logout request is sent only when the sheet reports confirmed = true. The
                     // sheet is shown on childFragmentManager, so it belongs to this fragment.
                     LogoutConfirmationBottomSheet().apply {
-                        onLogoutConfirmed = { confirmed: Boolean ->
-                            if (confirmed) {
-                                dashboardViewModel.logoutUser(
-                                    SessionUtils.getSessionToken(requireContext())
-                                )
-                                AppHelper.sendScreenEvent(requireContext(), "account_logout")
-                            }
-                        }
+                        homeFragment = AccountsFunctionHandler(this@AccountsFragment, 0)
                     }
                         .show(
                             childFragmentManager,
@@ -307,7 +291,7 @@ class AccountsFragment : BaseFragment()  {
      * is cleared even when the server call fails. Only LOADING and IDLE leave the session in
      * place.
      */
-    private val logOutUserObserver: Observer<UiState> = Observer<UiState> { k: UiState? ->
+    private val logOutUserObserver: Observer<UiState?> = Observer<UiState?> { k: UiState? ->
         when (k?.status) {
             ResourceStatus.SUCCESS -> {
                 logOut()
@@ -333,7 +317,7 @@ class AccountsFragment : BaseFragment()  {
     }
 
 
-    private val userSetLanguageObserver: Observer<UiState> = Observer<UiState> { k: UiState? ->
+    private val userSetLanguageObserver: Observer<UiState?> = Observer<UiState?> { k: UiState? ->
         when (k?.status) {
             ResourceStatus.SUCCESS -> {
                 hideProgress()
@@ -342,7 +326,7 @@ class AccountsFragment : BaseFragment()  {
                 selectedLanguageCode = languageCodes[selectedLanguagePosition]
                 binding.languageRow.tvValue.text = (languages[selectedLanguagePosition])
                 userProfile?.language = selectedLanguageCode
-                UserProfileRoomUtils.getInstance(requireContext()).insertUserProfile(userProfile)
+                userProfile?.let { UserProfileRoomUtils.getInstance(requireContext()).insertUserProfile(it) }
                 setSelectedLanguage()
                 // Flushes the preference store before "language" is read back for the comparison
                 // below.
@@ -384,7 +368,7 @@ class AccountsFragment : BaseFragment()  {
     }
 
 
-    private val verifyEmailObserver: Observer<UiState> = Observer<UiState> { k: UiState? ->
+    private val verifyEmailObserver: Observer<UiState?> = Observer<UiState?> { k: UiState? ->
         when (k?.status) {
             ResourceStatus.SUCCESS -> {
                 hideProgress()
@@ -413,7 +397,7 @@ class AccountsFragment : BaseFragment()  {
         }
     }
 
-    private val responseUserReviewObserver: Observer<UiState> = Observer<UiState> { k: UiState? ->
+    private val responseUserReviewObserver: Observer<UiState?> = Observer<UiState?> { k: UiState? ->
         when (k?.status) {
             ResourceStatus.SUCCESS -> {
                 hideProgress()
@@ -528,7 +512,7 @@ class AccountsFragment : BaseFragment()  {
         val inflater = LayoutInflater.from(requireContext())
         val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
         val dialogView: View = inflater.inflate(R.layout.dialog_feedback, null)
-        builder.params.k = dialogView
+        builder.setView(dialogView)
 
         val ivRatingOne: AppCompatImageView = dialogView.findViewById<AppCompatImageView>(R.id.ivRatingOne)
         val ivRatingTwo: AppCompatImageView = dialogView.findViewById<AppCompatImageView>(R.id.ivRatingTwo)
@@ -881,6 +865,32 @@ class AccountsFragment : BaseFragment()  {
 
     fun setUserProfile(userProfile: Profile?) {
         this.userProfile = userProfile
+    }
+
+    companion object {
+        /** The logout sheet's answer (through AccountsFunctionHandler 0). */
+        @JvmStatic
+        fun onLogoutConfirmed(fragment: AccountsFragment, confirmed: Boolean): Unit? = with(fragment) {
+            if (confirmed) {
+                dashboardViewModel.logoutUser(
+                    SessionUtils.getSessionToken(requireContext())
+                )
+                AppHelper.sendScreenEvent(requireContext(), "account_logout")
+            }
+        }
+
+        /** Each stored profile (AccountsFunctionHandler 1 takes the same path). */
+        @JvmStatic
+        fun onProfileLoaded(fragment: AccountsFragment, profile: Profile?): Unit? = with(fragment) {
+            if (profile != null) {
+                // Each emission publishes the profile app-wide as well as locally, and it
+                // reruns initViews. That re-reads the toggle states from preferences and
+                // resets the language row.
+                MyApplicationClass.profile = profile
+                userProfile = profile
+                initViews()
+            }
+        }
     }
 
 }

@@ -35,7 +35,7 @@ import app.util.AppUtils
 
 import app.geofence.tasks.DashboardViewModel
 
-import work.LazyFactory
+import work.WorkUtils
 
 class GetStartedFragment : BaseFragment() {
     private var _binding: LoadingButtonBinding? = null
@@ -44,7 +44,7 @@ class GetStartedFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding: LoadingButtonBinding get() = _binding!!
-    private val homeResponse = Observer<UiState<GenerateQrCodeModel>?> { this.onHomeResponse(it) }
+    private val homeResponse = Observer<UiState?> { this.onHomeResponse(it) }
     private var generatedQRCode: String = ""
 
     override fun onCreateView(
@@ -89,7 +89,7 @@ class GetStartedFragment : BaseFragment() {
         // Height reads the same resource as width, so the code is always square.
         qr.height = resources.getInteger(R.integer.forWidth)
         // Get the Bitmap...
-        val bitmap = qr.toBitmap()
+        val bitmap = qr.build()
         // Set to ImageView
         Glide.with(this)
             .load(bitmap)
@@ -128,17 +128,17 @@ class GetStartedFragment : BaseFragment() {
         val sheet = CustomSetupReminderBottomSheet()
         // The sheet passes the picked hour and minute here, which reschedules the daily reminder.
         sheet.homeFragment = rangeFunction
-        sheet.j(childFragmentManager, "ReminderSheet")
+        sheet.show(childFragmentManager, "ReminderSheet")
     }
 
-    private fun onHomeResponse(state: UiState<GenerateQrCodeModel>?) {
+    private fun onHomeResponse(state: UiState?) {
         when (state?.status) {
             Status.LOADING -> {
             }
             Status.IDLE -> {
             }
             Status.SUCCESS -> {
-                state?.data?.let {
+                (state?.data as GenerateQrCodeModel?)?.let {
                     // QrCode Generated -> Save to shared Preference
                     PreferenceStore.putString(requireContext(),"qr_code_key", it.qr_code)
                     generatedQRCode = it.qr_code
@@ -151,6 +151,7 @@ class GetStartedFragment : BaseFragment() {
             Status.ERROR, null -> {
                 Toast.makeText(requireContext(), getString(R.string.err_session_unauthorized), Toast.LENGTH_SHORT).show()
             }
+            else -> {}
         }
     }
 
@@ -159,9 +160,9 @@ class GetStartedFragment : BaseFragment() {
         val timeString = "${hour}:${minute.toString().padStart(2, '0')}" // This will always show 2 digits..
         Log.d("ReminderTime","hour $hour minute $minute User selected: $timeString")
         // Cancel the previously scheduled reminder work..
-        LazyFactory.cancelWork(requireContext(), "daily_reminder_work")
+        WorkUtils.cancelWork(requireContext(), "daily_reminder_work")
         // Schedule the daily reminder at the selected time..
-        LazyFactory.scheduleDailyWork(requireContext(),hour, minute, "daily_reminder_work")
+        WorkUtils.scheduleDailyWork(requireContext(),hour, minute, "daily_reminder_work")
         Toast.makeText(requireContext(), "We will Reminer You at : $timeString", Toast.LENGTH_SHORT).show()
     }
 }
