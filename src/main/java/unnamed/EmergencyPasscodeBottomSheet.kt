@@ -1,5 +1,6 @@
 package unnamed
 
+import app.dalnono.parental.control.parent.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

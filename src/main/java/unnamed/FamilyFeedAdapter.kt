@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -205,7 +206,7 @@ class FamilyFeedAdapter(
                 } else subtitleText.setText(feedSubDataModel.body)
                 // title must be non-null here. An empty title shows the raw feed type instead.
                 titleText.setText(if (feedSubDataModel.title!!.isEmpty()) familyFeedsModel.type else feedSubDataModel.title)
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.x("onBindViewHolder type: ", familyFeedsModel.type, "trackFeedData")
+                Log.d("trackFeedData", "onBindViewHolder type: " + familyFeedsModel.type)
 
             }
         }

@@ -5,92 +5,93 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.i1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import app.dalnono.parental.control.parent.databinding.ItemFeatureRowBinding;
+
 /**
- * Thirteen fields share type i1_2 and six are TextViews. Only the names distinguish them.
+ * The Features tab (layout 2131558529). Thirteen fields share type ItemFeatureRowBinding and six are TextViews. Only the names distinguish them.
  */
 public final class DetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final i1_2 rowOne;
+  public final ItemFeatureRowBinding zalveTroRow;
 
-  public final TextView subtitleText;
+  public final TextView restrictionsSectionTitle;
 
-  public final TextView footerText;
+  public final TextView screenTimeSectionTitle;
 
-  public final i1_2 rowFour;
+  public final ItemFeatureRowBinding deviceCodeRow;
 
-  public final i1_2 rowFive;
+  public final ItemFeatureRowBinding dailyAppLimitRow;
 
-  public final TextView labelOne;
+  public final TextView childName;
 
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView childOptions;
 
-  public final ImageView logoView;
+  public final ImageView childAvatar;
 
-  public final TextView labelTwo;
+  public final TextView batteryStatus;
 
-  public final i1_2 rowSix;
+  public final ItemFeatureRowBinding removeDeviceRow;
 
-  public final i1_2 toggleThree;
+  public final ItemFeatureRowBinding familyLocatorRow;
 
-  public final i1_2 rowEight;
+  public final ItemFeatureRowBinding internetFiltersRow;
 
-  public final i1_2 rowTwo;
+  public final ItemFeatureRowBinding phoneUsageRow;
 
-  public final i1_2 rowSeven;
+  public final ItemFeatureRowBinding geofenceRow;
 
-  public final i1_2 toggleTwo;
+  public final ItemFeatureRowBinding tasksRow;
 
-  public final TextView labelThree;
+  public final TextView deviceName;
 
-  public final ConstraintLayout panel;
+  public final ConstraintLayout childPicker;
 
-  public final TextView titleText;
+  public final TextView developmentSectionTitle;
 
-  public final i1_2 toggleOne;
+  public final ItemFeatureRowBinding scheduleScreenTimeRow;
 
-  public final i1_2 toggleFour;
+  public final ItemFeatureRowBinding zenvoLioRow;
 
-  public final i1_2 rowThree;
+  public final ItemFeatureRowBinding brainDevelopmentRow;
 
-  public final i1_2 rowNine;
+  public final ItemFeatureRowBinding physicalActivitiesRow;
 
   /**
    * This parameter list interleaves rows, labels and toggles. Because so many arguments share a
    * type, a misordered call compiles and wires views to the wrong fields.
    */
-  public DetailBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText, i1_2 rowOne,
-      i1_2 rowTwo, i1_2 rowThree, i1_2 rowFour, TextView labelOne, i1_2 rowFive, i1_2 rowSix, TextView labelTwo,
-      TextView labelThree, i1_2 rowSeven, ConstraintLayout panel, i1_2 rowEight, AppCompatImageView iconView,
-      i1_2 rowNine, ImageView logoView, i1_2 toggleOne, TextView footerText, i1_2 toggleTwo, i1_2 toggleThree,
-      i1_2 toggleFour) {
+  public DetailBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText, ItemFeatureRowBinding rowOne,
+      ItemFeatureRowBinding rowTwo, ItemFeatureRowBinding rowThree, ItemFeatureRowBinding rowFour, TextView labelOne, ItemFeatureRowBinding rowFive, ItemFeatureRowBinding rowSix, TextView labelTwo,
+      TextView labelThree, ItemFeatureRowBinding rowSeven, ConstraintLayout panel, ItemFeatureRowBinding rowEight, AppCompatImageView iconView,
+      ItemFeatureRowBinding rowNine, ImageView logoView, ItemFeatureRowBinding toggleOne, TextView footerText, ItemFeatureRowBinding toggleTwo, ItemFeatureRowBinding toggleThree,
+      ItemFeatureRowBinding toggleFour) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.labelOne = labelOne;
-    this.rowFive = rowFive;
-    this.rowSix = rowSix;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
-    this.rowSeven = rowSeven;
-    this.panel = panel;
-    this.rowEight = rowEight;
-    this.iconView = iconView;
-    this.rowNine = rowNine;
-    this.logoView = logoView;
-    this.toggleOne = toggleOne;
-    this.footerText = footerText;
-    this.toggleTwo = toggleTwo;
-    this.toggleThree = toggleThree;
-    this.toggleFour = toggleFour;
+    this.developmentSectionTitle = titleText;
+    this.restrictionsSectionTitle = subtitleText;
+    this.zalveTroRow = rowOne;
+    this.phoneUsageRow = rowTwo;
+    this.brainDevelopmentRow = rowThree;
+    this.deviceCodeRow = rowFour;
+    this.childName = labelOne;
+    this.dailyAppLimitRow = rowFive;
+    this.removeDeviceRow = rowSix;
+    this.batteryStatus = labelTwo;
+    this.deviceName = labelThree;
+    this.geofenceRow = rowSeven;
+    this.childPicker = panel;
+    this.internetFiltersRow = rowEight;
+    this.childOptions = iconView;
+    this.physicalActivitiesRow = rowNine;
+    this.childAvatar = logoView;
+    this.scheduleScreenTimeRow = toggleOne;
+    this.screenTimeSectionTitle = footerText;
+    this.tasksRow = toggleTwo;
+    this.familyLocatorRow = toggleThree;
+    this.zenvoLioRow = toggleFour;
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.i1_2
+import app.dalnono.parental.control.parent.databinding.ItemFeatureRowBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -45,7 +45,7 @@ import app.state.UiState
 import unnamed.EmergencyPasscodeBottomSheet
 import app.util.AppUtils
 import app.util.ChildPickerDialog
-import utils.Utils
+import app.util.ParentUtils as Utils
 import app.geofence.tasks.DashboardViewModel
 import androidx.viewbinding.ViewBindings
 
@@ -101,9 +101,9 @@ class FeaturesFragment : BaseFragment() {
             id = 2131361962
             val restrictionsSectionTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131361964
-            val zalveTroRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val zalveTroRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131361975
-            val phoneUsageRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val phoneUsageRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131361983
             // This view is only required to exist; it is not kept in the binding. A missing one
             // still aborts inflation.
@@ -111,45 +111,45 @@ class FeaturesFragment : BaseFragment() {
             id = 2131362004
             ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131362030
-            val brainDevelopmentRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val brainDevelopmentRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362099
-            val deviceCodeRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val deviceCodeRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362109
             val childName = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362168
-            val dailyAppLimitRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val dailyAppLimitRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362191
-            val removeDeviceRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val removeDeviceRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362205
             val batteryStatus = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362207
             val deviceName = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362330
-            val geofenceRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val geofenceRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362351
             val childPicker = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131362416
-            val internetFiltersRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val internetFiltersRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362511
             ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362604
             val childOptions = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131362738
-            val physicalActivitiesRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val physicalActivitiesRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362757
             val childAvatar = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362825
-            val scheduleScreenTimeRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val scheduleScreenTimeRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131362827
             val screenTimeSectionTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362829
             ViewBindings.findChildViewById<View>(view, id) as ScrollView? ?: return@run
             id = 2131362951
-            val tasksRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val tasksRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131363017
-            val familyLocatorRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val familyLocatorRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
             id = 2131363166
-            val zenvoLioRow = i1_2.a(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
+            val zenvoLioRow = ItemFeatureRowBinding.bind(ViewBindings.findChildViewById<View>(view, id) ?: return@run)
 
             // The layout root must be a ConstraintLayout, or this cast throws.
             _binding = DetailBinding(
@@ -294,10 +294,10 @@ class FeaturesFragment : BaseFragment() {
 
                     "ChangePasscode" -> {
 
-                        // A planId that is null or not numeric falls back to getDefaultPackage().
+                        // A planId that is null or not numeric falls back to defaultPackage.
                         // For example, "3" checks plan 3, while null or "abc" checks the default
                         // package. Every feature gate below uses the same fallback.
-                        if (getFeatureStatefor_android("device_code", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+                        if (getFeatureStatefor_android("device_code", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                             showEmergencyPasscodeBottomSheet()
 
@@ -352,7 +352,7 @@ class FeaturesFragment : BaseFragment() {
 
                 // The plan check comes only after the daily limit check, so an off limit always
                 // shows the sheet, even without the tasks plan.
-                if (getFeatureStatefor_android("tasks", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+                if (getFeatureStatefor_android("tasks", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                     (requireActivity() as MainActivity).startActivity(
                         Intent(requireActivity() as MainActivity, TasksListActivity::class.java)
@@ -376,7 +376,7 @@ class FeaturesFragment : BaseFragment() {
         // App Blocker
         (binding.zalveTroRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("app_blocker", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("app_blocker", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 startActivity(
                     Intent(requireContext(), ZalveTroListingActivity::class.java)
@@ -391,7 +391,7 @@ class FeaturesFragment : BaseFragment() {
         // Internet Filters
         (binding.internetFiltersRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("internet_filters", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("internet_filters", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 startActivity(
                     Intent(requireContext(), InternetFiltersActivity::class.java)
@@ -406,7 +406,7 @@ class FeaturesFragment : BaseFragment() {
         // GeoFence
         (binding.geofenceRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("geofence", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("geofence", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 startActivity(
                     Intent(requireContext(), GeoFencePlacesActivity::class.java)
@@ -421,7 +421,7 @@ class FeaturesFragment : BaseFragment() {
         // Family Locator
         (binding.familyLocatorRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("family_locator", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("family_locator", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 // The child ID is passed as a string. A null child_id becomes the text "null"
                 // through the string template.
@@ -439,7 +439,7 @@ class FeaturesFragment : BaseFragment() {
         // Web Blocker
         (binding.zenvoLioRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("web_blocker", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("web_blocker", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 startActivity(
                     Intent(requireContext(), ZenvoLioAddUrlActivity::class.java)
@@ -454,7 +454,7 @@ class FeaturesFragment : BaseFragment() {
         // Phone Usage
         (binding.phoneUsageRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("phone_usage", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("phone_usage", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 startActivity(
                     Intent(requireContext(), AppUsageActivity::class.java)
@@ -469,11 +469,11 @@ class FeaturesFragment : BaseFragment() {
         // Schedule Screen Time
         (binding.scheduleScreenTimeRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("schedule_screen_time", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("schedule_screen_time", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
-                // With a null or empty language value, the passcode sheet is shown instead of
+                // With no device code set yet (null or empty), the passcode sheet is shown instead of
                 // opening SSTActivity.
-                if (Utils.getLanguage(requireContext()).isNullOrEmpty()) {
+                if (Utils.getDeviceCode(requireContext()).isNullOrEmpty()) {
 
                     showEmergencyPasscodeBottomSheet()
 
@@ -493,7 +493,7 @@ class FeaturesFragment : BaseFragment() {
         // Daily App Limit
         (binding.dailyAppLimitRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("daily_app_limit", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("daily_app_limit", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 startActivity(
                     Intent(requireContext(), DailyLimitActivity::class.java)
@@ -508,7 +508,7 @@ class FeaturesFragment : BaseFragment() {
         // Device Code
         (binding.deviceCodeRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("device_code", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("device_code", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 showEmergencyPasscodeBottomSheet()
 
@@ -536,7 +536,7 @@ class FeaturesFragment : BaseFragment() {
         // Brain development switch: restores the toggle and lets the row send the change
         (binding.brainDevelopmentRow.t as SwitchCompat).setOnClickListener {
 
-            if (getFeatureStatefor_android("brain_development", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("brain_development", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 // By the time this listener runs, SwitchCompat has already flipped its own checked
                 // state. Flipping it back here and then clicking the row, which flips it again,
@@ -557,7 +557,7 @@ class FeaturesFragment : BaseFragment() {
         // Brain development row
         (binding.brainDevelopmentRow.r as ConstraintLayout).setOnClickListener {
 
-            if (getFeatureStatefor_android("brain_development", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("brain_development", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 if ((binding.brainDevelopmentRow.t as SwitchCompat).isEnabled) {
                     (binding.brainDevelopmentRow.t as SwitchCompat).isChecked =
@@ -618,7 +618,7 @@ class FeaturesFragment : BaseFragment() {
         (binding.physicalActivitiesRow.t as SwitchCompat).setOnClickListener {
 
             // Same flow as the brain development switch, using the physical_activities identifier.
-            if (getFeatureStatefor_android("physical_activities", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("physical_activities", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 if ((binding.physicalActivitiesRow.t as SwitchCompat).isEnabled) {
                     (binding.physicalActivitiesRow.t as SwitchCompat).isChecked =
@@ -637,7 +637,7 @@ class FeaturesFragment : BaseFragment() {
         (binding.physicalActivitiesRow.r as ConstraintLayout).setOnClickListener {
 
             // Same flow as the brain development row, using the physical_activities control.
-            if (getFeatureStatefor_android("physical_activities", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+            if (getFeatureStatefor_android("physical_activities", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                 if ((binding.physicalActivitiesRow.t as SwitchCompat).isEnabled) {
                     (binding.physicalActivitiesRow.t as SwitchCompat).isChecked =
@@ -742,7 +742,7 @@ class FeaturesFragment : BaseFragment() {
 
             if (isPositive) {
 
-                if (getFeatureStatefor_android("daily_app_limit", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+                if (getFeatureStatefor_android("daily_app_limit", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                     startActivity(
                         Intent(requireContext(), DailyLimitActivity::class.java)
@@ -1112,7 +1112,7 @@ class FeaturesFragment : BaseFragment() {
                     // The switch's enabled state follows the child's plan entitlement, while row
                     // visibility follows the release check below. A row can be visible with its
                     // switch disabled.
-                    if (getFeatureStatefor_android("brain_development", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+                    if (getFeatureStatefor_android("brain_development", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                         (binding.brainDevelopmentRow.t as SwitchCompat).isEnabled = true
 
@@ -1140,7 +1140,7 @@ class FeaturesFragment : BaseFragment() {
 
                 "physical_activities" -> {
 
-                    if (getFeatureStatefor_android("physical_activities", childInfoData.planId?.toIntOrNull() ?: getDefaultPackage())) {
+                    if (getFeatureStatefor_android("physical_activities", childInfoData.planId?.toIntOrNull() ?: defaultPackage)) {
 
                         (binding.physicalActivitiesRow.t as SwitchCompat).isEnabled = true
 
@@ -1260,9 +1260,9 @@ class FeaturesFragment : BaseFragment() {
         Observer<UiState?> { result ->
             when (result?.status) {
 
-                Status.SUCCESS -> {
+                Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                     hideProgress()
-                    when (result?.responseCode?.code) {
+                    when (result?.code?.code) {
                         204 -> {
                             // Writes whichever model mSelectedControlModel holds when the response
                             // arrives. Nothing is stored if it is null.
@@ -1283,7 +1283,7 @@ class FeaturesFragment : BaseFragment() {
                             // message is shown as the text "null".
                             AppHelper.showMessageDialog(
                                 requireContext(),
-                                result?.errorInfo?.message.toString(),
+                                result?.error?.message.toString(),
                             )
                         }
                     }
@@ -1293,7 +1293,7 @@ class FeaturesFragment : BaseFragment() {
                     hideProgress()
                     AppHelper.showMessageDialog(
                         requireContext(),
-                        result?.errorInfo?.message.toString(),
+                        result?.error?.message.toString(),
                     )
                 }
 
