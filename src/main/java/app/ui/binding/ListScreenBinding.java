@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+
+import app.dalnono.parental.control.parent.R;
 
 /**
  * Holds two SwipeRefreshLayout fields, rootView and refreshLayout, each passed as its own
@@ -26,7 +30,7 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final TextView dateText;
 
-  public final RelativeLayout headerPanel;
+  public final RelativeLayout alertsTab;
 
   public final RelativeLayout footerPanel;
 
@@ -34,7 +38,7 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final TextView titleText;
 
-  public final ConstraintLayout emptyPanel;
+  public final ConstraintLayout headerPanel;
 
   public final ImageView logoView;
 
@@ -42,9 +46,9 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final TextView valueText;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout innerRefresh;
 
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView emptyImage;
 
   /**
    * Six TextViews, two RelativeLayouts, two AppCompatImageViews and two SwipeRefreshLayouts are
@@ -56,19 +60,29 @@ public final class ListScreenBinding implements ViewBinding {
       AppCompatImageView badgeIcon, RelativeLayout footerPanel, TextView footerText, ImageView logoView) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.headerPanel = headerPanel;
+    this.alertsTab = headerPanel;
     this.nameText = nameText;
     this.dateText = dateText;
     this.statusText = statusText;
     this.valueText = valueText;
     this.itemList = itemList;
-    this.emptyPanel = emptyPanel;
-    this.refreshLayout = refreshLayout;
-    this.iconView = iconView;
+    this.headerPanel = emptyPanel;
+    this.innerRefresh = refreshLayout;
+    this.emptyImage = iconView;
     this.badgeIcon = badgeIcon;
     this.footerPanel = footerPanel;
     this.footerText = footerText;
     this.logoView = logoView;
+  }
+
+  /** Inflates layout list_screen (NotificationsFragment: child header, alerts and notifications tabs, feed list). */
+  public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View v = inflater.inflate(R.layout.list_screen, parent, attachToParent);
+    return new ListScreenBinding((SwipeRefreshLayout) v, v.findViewById(R.id.titleText), v.findViewById(R.id.alertsTab),
+        v.findViewById(R.id.nameText), v.findViewById(R.id.dateText), v.findViewById(R.id.statusText),
+        v.findViewById(R.id.valueText), v.findViewById(R.id.itemList), v.findViewById(R.id.headerPanel),
+        v.findViewById(R.id.innerRefresh), v.findViewById(R.id.emptyImage), v.findViewById(R.id.badgeIcon),
+        v.findViewById(R.id.footerPanel), v.findViewById(R.id.footerText), v.findViewById(R.id.logoView));
   }
 
   @Override

@@ -39,6 +39,7 @@ import app.util.ChildPickerDialog
 import app.state.ResourceStatus
 import app.state.UiState
 import app.ui.binding.ListScreenBinding
+import unnamed.FamilyFeedAdapter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -59,8 +60,8 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
     private var _binding: ListScreenBinding? = null
     private val binding: ListScreenBinding get() = _binding!!
-    private val zalveTroObserver = Observer<Boolean> { isBlocked ->
-        if (isBlocked) {
+    private val zalveTroObserver = Observer<Any?> { isBlocked ->
+        if (isBlocked == true) {
             // This branch needs mSelectedAppActionDetail to have been set by takeActionOnAlert
             // before alerts emits true. Reading the lateinit before that throws. The "Unblocked"
             // action is recorded against the most recently tapped feed id.
@@ -73,7 +74,7 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             actionPerformedApiModels.add(
                 ActionPerformedApiModel(
                     id = mSelectFeedItemId,
-                    action = "Unblocked"
+                    status = "Unblocked"
                 )
             )
             val actionPerformedApiModelPayload = ActionPerformedApiModelPayload(
@@ -100,7 +101,7 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
      * mSelectFeedItemId is marked executed (1), and the Room-backed LiveData then redelivers the
      * feed list.
      */
-    private val actionPerformedResponseObserver = Observer<UiState<Boolean>?> { resource->
+    private val actionPerformedResponseObserver = Observer<UiState?> { resource->
         when (resource?.status) {
             ResourceStatus.SUCCESS -> {
                 hideProgress()
@@ -127,20 +128,21 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
 
     }
     /**
      * A successful SOS request is followed by recording "on my way" for the tapped feed item.
      */
-    private val sosAlertResponseObserver = Observer<UiState<Boolean>> { resource ->
+    private val sosAlertResponseObserver = Observer<UiState?> { resource ->
         when (resource?.status) {
             ResourceStatus.SUCCESS -> {
                 hideProgress()
                 val actionPerformedApiModels = arrayListOf(
                     ActionPerformedApiModel(
                         id = mSelectFeedItemId,
-                        action = "on my way"
+                        status = "on my way"
                     )
                 )
                 dashboardViewModel.performAction(
@@ -167,9 +169,10 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
     }
-    private val batteryLowResponseObserver = Observer<UiState<Boolean>> { resource ->
+    private val batteryLowResponseObserver = Observer<UiState?> { resource ->
         when (resource?.status) {
             // Progress is left visible here. The follow-up performAction emits its own LOADING and
             // SUCCESS or ERROR, and those hide it.
@@ -177,7 +180,7 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 val actionPerformedApiModels = arrayListOf(
                     ActionPerformedApiModel(
                         id = mSelectFeedItemId,
-                        action = "get charging"
+                        status = "get charging"
                     )
                 )
                 dashboardViewModel.performAction(
@@ -204,9 +207,10 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
     }
-    private val mTaskCompletedObserver = Observer<UiState<Boolean>> { resource ->
+    private val mTaskCompletedObserver = Observer<UiState?> { resource ->
         when (resource?.status) {
             ResourceStatus.SUCCESS -> {
                 // The local task is keyed by the currently selected child, while the server
@@ -218,7 +222,7 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 val actionPerformedApiModels = arrayListOf(
                     ActionPerformedApiModel(
                         id = mSelectFeedItemId,
-                        action = "Completed"
+                        status = "Completed"
                     )
                 )
                 dashboardViewModel.performAction(
@@ -250,9 +254,10 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
     }
-    private val mTaskRejectObserver = Observer<UiState<Boolean>> { resource ->
+    private val mTaskRejectObserver = Observer<UiState?> { resource ->
         when (resource?.status) {
             ResourceStatus.SUCCESS -> {
                 hideProgress()
@@ -262,7 +267,7 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 val actionPerformedApiModels = arrayListOf(
                     ActionPerformedApiModel(
                         id = mSelectFeedItemId,
-                        action = "Uncompleted"
+                        status = "Uncompleted"
                     )
                 )
                 dashboardViewModel.performAction(
@@ -290,6 +295,7 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> {}
         }
     }
     /**
@@ -305,10 +311,8 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
     private lateinit var feedAdapter : FamilyFeedAdapter
     private fun setupRecycler() {
         layoutManagerFeed= LinearLayoutManager(requireContext())
-        feedAdapter = FamilyFeedAdapter(
-            { model -> takeActionOnAlert(model) },
-            { model -> takeNegativeActionOnAlert(model) }
-        )
+        // A card opens the alert screen of its type (FamilyFeedClickListener), where the action is taken.
+        feedAdapter = FamilyFeedAdapter(FamilyFeedAdapter.DIFF_CALLBACK)
         // Saved scroll state is restored only once the adapter has items, so an empty first list
         // does not consume it.
         feedAdapter.stateRestorationPolicy =
@@ -540,7 +544,7 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         // the scroll position survives the list swap.
         val state = layoutManagerFeed.onSaveInstanceState()
 
-        feedAdapter.submitList(filteredList) {
+        feedAdapter.submitList(filteredList.toList()) {
             layoutManagerFeed.onRestoreInstanceState(state)
         }
 
@@ -558,8 +562,8 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
     private fun setHeader() {
         // The selected child is written back through ParentUtils before the header fields are read
         // from it.
-        ParentUtils.setSelectedChild(requireContext(), MyApplicationClass.selectedChild)
-        childInfoData= MyApplicationClass.selectedChild
+        ParentUtils.setSelectedChild(requireContext(), MyApplicationClass.placeholderDevice)
+        childInfoData= MyApplicationClass.placeholderDevice
 
 
 
