@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.dalnono.parental.control.parent.R;
 import app.dalnono.parental.control.parent.helper.widgets.CustomDailyLimitProgressBar;
 
 /**
@@ -133,5 +134,14 @@ public final class TimeLimitBinding2 implements ViewBinding {
     this.hintText = hintText;
     this.separatorView = separatorView;
     this.iconBinding = iconBinding;
+  }
+
+  /** Variant 2 from the Home tab's daily-limit card, its views found by their field names. */
+  public static TimeLimitBinding2 bindDailyLimitCard(View v) {
+    return new TimeLimitBinding2((ConstraintLayout) v, v.findViewById(R.id.headerView), v.findViewById(R.id.titleText),
+        v.findViewById(R.id.chartPanel), v.findViewById(R.id.footerView), v.findViewById(R.id.limitPanel),
+        v.findViewById(R.id.firstRow), v.findViewById(R.id.secondRow), v.findViewById(R.id.thirdRow),
+        v.findViewById(R.id.fourthRow), v.findViewById(R.id.hintText), v.findViewById(R.id.separatorView),
+        v.findViewById(R.id.iconBinding));
   }
 }

@@ -16,7 +16,7 @@ public final class CardLoadRunnable implements Runnable {
         // UsageColorAdapter, and anything else needs a NotificationsFragment and an L_2.
         switch (this.action) {
             case 0:
-                HomeFragment$loadWeeklyAppUsageCard$1$1.applyChildWidths((HeaderBinding) this.target, (UsageColorAdapter) this.extra);
+                LoadWeeklyAppUsageCardKt.applyChildWidths((HeaderBinding) this.target, (UsageColorAdapter) this.extra);
                 return;
             default:
                 NotificationsFragment.restoreScrollState((NotificationsFragment) this.target, (L_2) this.extra);

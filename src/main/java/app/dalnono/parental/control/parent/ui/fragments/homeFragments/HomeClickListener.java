@@ -14,7 +14,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 // This click is handled in the weekly usage card loader's class rather than in
                 // HomeFragment, but it still receives the fragment.
-                HomeFragment$loadWeeklyAppUsageCard$1$1.onUsageCardClick(this.fragment, view);
+                LoadWeeklyAppUsageCardKt.onUsageCardClick(this.fragment, view);
                 return;
             case 1:
                 HomeFragment.onChildSelectorClick(this.fragment, view);

@@ -4,7 +4,7 @@ import android.location.Location
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.ui.binding.MenuBinding
 import com.google.android.gms.maps.model.LatLng
-import app.util.ReverseGeocodeTask
+import helpers.AppHelper
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,9 +17,7 @@ suspend fun updateLiveLocationWidget(latLng: LatLng, liveCard: MenuBinding) {
   val mac = MyApplicationClass.getInstance()
   // The lookup runs on IO; the label update below runs back on the caller's context.
   val addr: HashMap<String, String>? =
-    withContext(
-      Dispatchers.IO,
-      ReverseGeocodeTask(mac, liveLocation, null))
+    withContext(Dispatchers.IO) { AppHelper.locationToMap(liveLocation, mac) }
   // A null result leaves the text unchanged; a result without an address key shows the fallback.
   if (addr != null) {
     liveCard.addressText.text = addr["address"] ?: "Unknown address"

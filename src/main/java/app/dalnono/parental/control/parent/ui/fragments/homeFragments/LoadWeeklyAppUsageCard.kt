@@ -113,7 +113,7 @@ if (getFeatureStatefor_android("phone_usage", featureId)){
 fun applyChildWidths(header: HeaderBinding, adapter: UsageColorAdapter) {
     // Width is split evenly, for example 300 px over 3 items gives 100 each; max keeps an empty
     // adapter from dividing by zero.
-    val widthPer = header.usageList.width / max(1, adapter.items.size)
+    val widthPer = header.usageList.width / max(1, adapter.itemCount)
 
     val container = header.usageList
     container.children.forEach { child ->
