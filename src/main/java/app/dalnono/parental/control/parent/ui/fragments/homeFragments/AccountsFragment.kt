@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.biometric.BiometricManager
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
@@ -61,7 +62,8 @@ class AccountsFragment : BaseFragment()  {
 
     private var userProfile: Profile? = null
     private lateinit var binding: SevenCellBinding
-    private val dashboardViewModel: DashboardViewModel by viewModels()
+    // MainActivity's, which also sends the verification e-mail this screen reports on
+    private val dashboardViewModel: DashboardViewModel by activityViewModels()
     /**
      * Holds "en" until a profile arrives or a language is picked.
      */
@@ -319,7 +321,7 @@ class AccountsFragment : BaseFragment()  {
 
     private val userSetLanguageObserver: Observer<UiState?> = Observer<UiState?> { k: UiState? ->
         when (k?.status) {
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 hideProgress()
                 // The code and label are taken from the position the picker stored, so
                 // selectedLanguagePosition must still hold that choice when the server answers.
@@ -399,7 +401,7 @@ class AccountsFragment : BaseFragment()  {
 
     private val responseUserReviewObserver: Observer<UiState?> = Observer<UiState?> { k: UiState? ->
         when (k?.status) {
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 hideProgress()
                 Toast.makeText(
                     requireContext(),

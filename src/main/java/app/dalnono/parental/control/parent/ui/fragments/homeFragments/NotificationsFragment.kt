@@ -31,6 +31,9 @@ import app.geofence.tasks.DeviceAvatarViewModel
 import app.geofence.tasks.TaskAlertViewModel
 import app.geofence.tasks.DashboardViewModel
 import app.geofence.tasks.ChildDataViewModel
+import app.geofence.tasks.FamilyFeedsSync
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import helpers.AppHelper
 import org.json.JSONObject
 import app.util.AppUtils
@@ -451,6 +454,8 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
     override fun onRefresh() {
         dashboardViewModel.fetchUserProfile(AppUtils.getSessionToken(requireContext()))
+        // The feed is fetched again; the stored list then re-emits, which stops the spinner.
+        dashboardViewModel.viewModelScope.launch { FamilyFeedsSync(dashboardViewModel, AppUtils.getSessionToken(requireContext()))() }
     }
 
     override fun onResume() {
