@@ -12,7 +12,7 @@ import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel
 class VeldeLixTypesAdapter(
     val types: List<VeldeLixTypesModel>,
     var selectedId: Int?,
-    val onTypeSelected: kotlin.jvm.functions.Function1<Any?, Any?>
+    val onTypeSelected: (Any?) -> Any?
 ) : RecyclerView.Adapter<VeldeLixTypesAdapter.TypeViewHolder>() {
 
     class TypeViewHolder(val checkBox: CheckBox) : RecyclerView.ViewHolder(checkBox)

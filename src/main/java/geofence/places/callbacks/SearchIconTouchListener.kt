@@ -217,7 +217,7 @@ class SearchIconTouchListener(private val activity: Any, private val kind: Int) 
             }
 
             try {
-                activity.activityResultLauncher.launch(intent)
+                activity.speechRecognizerLauncher.launch(intent)
             } catch (ex: ActivityNotFoundException) {
                 Toast.makeText(
                     activity,
