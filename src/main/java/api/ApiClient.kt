@@ -32,6 +32,7 @@ object ApiClient {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(logging)
                 .addInterceptor(UserAgentInterceptor(userAgent))
+                .addInterceptor(HeaderInterceptor())
                 .build()
 
             retrofit = Retrofit.Builder()

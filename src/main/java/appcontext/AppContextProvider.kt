@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 object AppContextProvider {
     @JvmStatic
     fun getApplication(): MyApplicationClass = MyApplicationClass.instance!!
-    @JvmStatic
+    @get:JvmName("application")
     val application: MyApplicationClass get() = getApplication()
     @JvmStatic
     fun getInstance(): MyApplicationClass = getApplication()

@@ -46,7 +46,7 @@ class FamilyFeedAdapter(
      * Set in onCreateViewHolder, which runs before any holder is bound, so it is initialized
      * before onBindViewHolder reads it.
      */
-    lateinit var context: android.content.Context
+    private lateinit var context: android.content.Context
 
     override fun getItemId(position: Int): Long {
         val item = getItem(position) as FamilyFeedsModel

@@ -83,7 +83,7 @@ class ActionClickListener(
             1 -> {
                 val adapter = target as FamilyFeedAdapter
                 Toast.makeText(
-                    adapter.context,
+                    adapter.getContext(),
                     "1 ",
                     Toast.LENGTH_SHORT
                 ).show()

@@ -19,7 +19,7 @@ import app.dalnono.parental.control.parent.helper.widgets.CustomDailyLimitProgre
 
 /**
  * Three constructors fill the same fields with different types. firstRow, for example, is a
- * RowBinding, a RecyclerView or a CustomDailyLimitProgressBar depending on variant, which is why
+ * CardLayoutBinding, a RecyclerView or a CustomDailyLimitProgressBar depending on variant, which is why
  * several fields are typed Object. Check variant before casting.
  */
 public final class TimeLimitBinding2 implements ViewBinding {
@@ -53,12 +53,12 @@ public final class TimeLimitBinding2 implements ViewBinding {
   public final View hintText;
 
   /**
-   * Variant 0: the row fields hold RowBinding instances, iconBinding holds an IconToolbarBinding
+   * Variant 0: the row fields hold CardLayoutBinding instances, iconBinding holds an IconToolbarBinding
    * and separatorView holds a SwitchCompat.
    */
   public TimeLimitBinding2(ConstraintLayout rootView, AppCompatTextView headerView, CardView footerView,
-      RowBinding firstRow, RowBinding secondRow, LinearLayout hintText, AppCompatTextView titleText,
-      RowBinding thirdRow, ConstraintLayout limitPanel, RowBinding fourthRow, SwitchCompat separatorView,
+      CardLayoutBinding firstRow, CardLayoutBinding secondRow, LinearLayout hintText, AppCompatTextView titleText,
+      CardLayoutBinding thirdRow, ConstraintLayout limitPanel, CardLayoutBinding fourthRow, SwitchCompat separatorView,
       IconToolbarBinding iconBinding, AppCompatTextView chartPanel) {
     variant = 0;
     this.rootView = rootView;

@@ -13,7 +13,8 @@ import app.dalnono.parental.control.parent.R
  * chips (one card per weekday, or one card for every day, weekdays, weekends or a custom set), the on/off
  * switch and the options icon.
  */
-class ItemScheduleBinding(val root: View) : ViewBinding {
+class ItemScheduleBinding(root: View) : ViewBinding {
+    private val rootView: View = root
     val background: View = root.findViewById(R.id.background)
     val icon: ImageView = root.findViewById(R.id.icon)
     val name: TextView = root.findViewById(R.id.name)
@@ -41,7 +42,7 @@ class ItemScheduleBinding(val root: View) : ViewBinding {
     val switchSchedule: SwitchCompat = root.findViewById(R.id.switchSchedule)
     val imgOptions: ImageView = root.findViewById(R.id.imgOptions)
 
-    override fun getRoot() = root
+    override fun getRoot() = rootView
 
     companion object {
         fun bind(view: View) = ItemScheduleBinding(view)

@@ -23,6 +23,8 @@ class ScheduleAlertActivity : EdgeToEdgeActivity() {
     var iconKey = ""
     var subType = ""
     var scheduleName = ""
+    // Named apart from Context.getDeviceId() on the JVM.
+    @get:JvmName("getAlertDeviceId")
     var deviceId = 0
 
     companion object {

@@ -21,6 +21,8 @@ import app.geofence.tasks.DashboardViewModel
 class SosAlertActivity : EdgeToEdgeActivity() {
     private var senderName = ""
     var alertId = 0
+    // Named apart from Context.getDeviceId() on the JVM.
+    @get:JvmName("getAlertDeviceId")
     var deviceId = 0
     var fromNotification = false
 

@@ -252,6 +252,7 @@ class ZalveTroListingActivity :
         }
     }
 
+    @JvmName("blockerViewModelOf")
     private fun getViewModel() = zalveTroViewModel
 
     /**
