@@ -29,6 +29,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.PrecomputedTextCompat
+import androidx.core.util.Preconditions
+import androidx.core.widget.TextViewCompat
+import androidx.work.Logger as WorkLogger
 
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
@@ -76,6 +80,8 @@ abstract class AppHelperUtils {
   companion object {
 
     private const val WORK_DATABASE_NAME = "androidx.work.workdb"
+    private val WORK_DB_TAG = WorkLogger.tagWithPrefix("WrkDbPathHelper")
+    private val WORK_DB_SUFFIXES = arrayOf("-journal", "-shm", "-wal")
 
     @JvmField
     var dynamiteClassLoader: ClassLoader? = null
@@ -128,6 +134,85 @@ abstract class AppHelperUtils {
     @JvmField
     var reviewPrompted: Boolean = false
 
+
+    @JvmStatic
+    @Synchronized
+    fun getDynamiteClassLoader(): ClassLoader? {
+      // The loader is cached once found. The method is synchronized so two callers cannot both go
+      // through thread creation here.
+      if (dynamiteClassLoader == null) {
+        var activeLoaderThread = loaderThread
+        if (activeLoaderThread == null) {
+          val rootGroup = Looper.getMainLooper()
+            .thread
+            .threadGroup
+
+          if (rootGroup != null) {
+            synchronized(Void::class.java) {
+              loaderThread = findOrStartDynamiteThread(rootGroup)
+            }
+          }
+          activeLoaderThread = loaderThread
+        }
+
+        var loaderClassLoader: ClassLoader? = null
+        if (activeLoaderThread != null) {
+          synchronized(activeLoaderThread) {
+            try {
+              // A thread started by findOrStartDynamiteThread has its context loader set to null
+              // before start, so this can yield null. dynamiteClassLoader then stays null and the
+              // lookup runs again on the next call.
+              loaderClassLoader = activeLoaderThread.contextClassLoader
+            } catch (e: SecurityException) {
+              Log.w(
+                "DynamiteLoaderV2CL",
+                "Failed to get thread context classloader ${e.message}"
+              )
+            }
+          }
+        }
+        dynamiteClassLoader = loaderClassLoader
+      }
+      return dynamiteClassLoader
+    }
+
+    private fun findOrStartDynamiteThread(parentGroup: ThreadGroup): Thread? {
+      val activeThread: Thread
+      return try {
+        // activeGroupCount is only an estimate. enumerate fills at most this many slots and leaves
+        // the rest null, hence the nullable searches.
+        val threadList = arrayOfNulls<ThreadGroup>(parentGroup.activeGroupCount())
+        parentGroup.enumerate(threadList)
+        // Reusing a group and thread found by name avoids starting a second loader thread.
+        val threadGroup = threadList.firstOrNull { group ->
+          group?.name == "dynamiteLoader"
+        } ?: ThreadGroup(parentGroup, "dynamiteLoader")
+
+        val availableThreads = arrayOfNulls<Thread>(threadGroup.activeCount())
+        threadGroup.enumerate(availableThreads)
+        val existingThread = availableThreads.firstOrNull { thread ->
+          thread?.name == "GmsDynamite"
+        }
+        if (existingThread != null) {
+          return existingThread
+        }
+
+        activeThread = DynamiteLoaderThread(threadGroup, "GmsDynamite")
+        // If start is refused, the thread is still returned, unstarted.
+        try {
+          activeThread.contextClassLoader = null
+          activeThread.start()
+        } catch (e2: SecurityException) {
+          Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup ${e2.message}")
+        }
+
+        return activeThread
+      } catch (e: SecurityException) {
+        // A refused enumeration gives null, which leaves the class loader unresolved.
+        Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup ${e.message}")
+        return null
+      }
+    }
 
     // Replaces each %s with the next argument; arguments left over are appended in brackets.
     @JvmStatic
@@ -301,6 +386,74 @@ abstract class AppHelperUtils {
 
 
     @JvmStatic
+    fun createTextParams(textView: AppCompatTextView): PrecomputedTextCompat.Params {
+      val sdk = Build.VERSION.SDK_INT
+      // From API 28 the view's own params are used. Below that, they are rebuilt from its paint,
+      // break strategy, hyphenation and direction.
+      if (sdk >= Build.VERSION_CODES.P) {
+        // Use framework text param.
+        return TextViewCompat.getTextMetricsParams(textView)
+      } else {
+        // Build compatible text param.
+        val builder = TextPaint(textView.paint)
+        val breakStrategy = textView.breakStrategy
+        val hyphenationFrequency = textView.hyphenationFrequency
+        val textDirection: TextDirectionHeuristic
+        val transformationMethod = textView.transformationMethod
+        // Password fields are always laid out left to right.
+        if (transformationMethod is PasswordTransformationMethod) {
+          textDirection = TextDirectionHeuristics.LTR
+        } else {
+          val defaultIsRtl =
+            textView.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+          // Phone number fields follow the direction of the locale's digits.
+          if (sdk >= Build.VERSION_CODES.P
+            && (textView.inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
+            val textLocale = DecimalFormatSymbols.getInstance(textView.textLocale).digitStrings[0]
+            val directionality = Character.getDirectionality(
+              textLocale.codePointAt(0)
+            )
+
+            if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+              || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
+              textDirection = TextDirectionHeuristics.RTL
+            } else {
+              textDirection = TextDirectionHeuristics.LTR
+            }
+          } else {
+            // Unknown or inherited directions fall back to first-strong, biased by the layout
+            // direction.
+            when (textView.textDirection) {
+              View.TEXT_DIRECTION_FIRST_STRONG -> {
+                textDirection = if (defaultIsRtl) {
+                  TextDirectionHeuristics.FIRSTSTRONG_RTL
+                } else {
+                  TextDirectionHeuristics.FIRSTSTRONG_LTR
+                }
+              }
+
+              View.TEXT_DIRECTION_ANY_RTL -> textDirection = TextDirectionHeuristics.ANYRTL_LTR
+              View.TEXT_DIRECTION_LTR -> textDirection = TextDirectionHeuristics.LTR
+              View.TEXT_DIRECTION_RTL -> textDirection = TextDirectionHeuristics.RTL
+              View.TEXT_DIRECTION_LOCALE -> textDirection = TextDirectionHeuristics.LOCALE
+              View.TEXT_DIRECTION_FIRST_STRONG_LTR -> textDirection = TextDirectionHeuristics.FIRSTSTRONG_LTR
+              View.TEXT_DIRECTION_FIRST_STRONG_RTL -> textDirection = TextDirectionHeuristics.FIRSTSTRONG_RTL
+              else -> textDirection = if (defaultIsRtl) {
+                TextDirectionHeuristics.FIRSTSTRONG_RTL
+              } else {
+                TextDirectionHeuristics.FIRSTSTRONG_LTR
+              }
+            }
+
+          }
+        }
+        return PrecomputedTextCompat.Params.Builder(builder).setTextDirection(textDirection)
+          .setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
+      }
+    }
+
+    @JvmStatic
     fun openPlayStoreForReview(activity: MainActivity) {
       val uri = Uri.parse("market://details?id=app.dalnono.parental.control.parent")
       val goToMarket = Intent(Intent.ACTION_VIEW, uri)
@@ -408,6 +561,123 @@ abstract class AppHelperUtils {
 
 
 
+
+    @JvmStatic
+    fun migrateWorkDatabase(context: Context) {
+      if(context.getDatabasePath(WORK_DATABASE_NAME).exists()){
+        // Move the work database and its extra files into the no-backup directory.
+        WorkLogger.get().debug(WORK_DB_TAG, "Migrating WorkDatabase to the no-backup directory")
+        val workDatabasePath = context.getDatabasePath(WORK_DATABASE_NAME)
+        val workDatabaseDir = context.noBackupFilesDir
+        val oldDatabase = workDatabasePath
+        val newDatabase = File(workDatabaseDir, WORK_DATABASE_NAME)
+        val databaseFiles: MutableMap<File, File> = mutableMapOf()
+        // Each suffix in WORK_DB_SUFFIXES names a file beside the main database that is moved with it. The
+        // map keeps insertion order, so these files move first and the main database file moves
+        // last.
+        for (i in WORK_DB_SUFFIXES) {
+          databaseFiles[File(oldDatabase.getPath() + i)] =
+            File(newDatabase.getPath() + i)
+        }
+        (databaseFiles + (oldDatabase to newDatabase))
+          .forEach { (oldFile, newFile) ->
+            if (oldFile.exists()) {
+              // A file already at the target is replaced, not merged.
+              if(newFile.exists()) {
+                WorkLogger.get()
+                  .warning(
+                    WORK_DB_TAG, "Over-writing contents of $newFile"
+                  )
+              }
+
+              // A failed rename is only logged, and the old file stays where it was.
+              val renamed = oldFile.renameTo(newFile)
+              if(renamed) {
+                WorkLogger.get()
+                  .debug(WORK_DB_TAG, "Migrated ${oldFile}to $newFile")
+              } else {
+                WorkLogger.get()
+                  .debug(WORK_DB_TAG, "Renaming $oldFile to $newFile failed")
+              }
+            }
+          }
+      }
+    }
+
+    @JvmStatic
+    fun TextView.setFirstBaselineTopPadding(
+        topPadding: Int
+    ) {
+        Preconditions.checkArgumentNonnegative(topPadding)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            setFirstBaselineToTopHeight(topPadding)
+        } else {
+            val fontMetrics = this.paint.fontMetricsInt
+            // With font padding included, the first line starts at fontMetrics.top rather than at
+            // ascent.
+            val ascent =
+                if (this.includeFontPadding) {
+                    fontMetrics.top
+                } else {
+                    fontMetrics.ascent
+                }
+
+            // ascent is negative, so the new padding is topPadding + ascent. With ascent -20 and
+            // topPadding 24 the padding becomes 4, placing the first baseline 24 px below the top.
+            // If topPadding does not exceed the ascent, the padding is left unchanged.
+            if (topPadding > Math.abs(ascent)) {
+                this.setPadding(
+                    this.paddingLeft,
+                    topPadding + ascent,
+                    this.paddingRight,
+                    this.paddingBottom
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun TextView.setLastBaselineBottomPadding(
+        bottomPadding: Int
+    ) {
+        Preconditions.checkArgumentNonnegative(bottomPadding)
+
+        val fontMetrics = this.paint.fontMetricsInt
+        val descent =
+            if (this.includeFontPadding) {
+                fontMetrics.bottom
+            } else {
+                fontMetrics.descent
+            }
+
+        // descent is positive, so bottomPadding 16 with descent 6 gives a bottom padding of 10.
+        // Values not above the descent leave the padding unchanged.
+        if (bottomPadding > Math.abs(descent)) {
+            this.setPadding(
+                this.paddingLeft,
+                this.paddingTop,
+                this.paddingRight,
+                bottomPadding - descent
+            )
+        }
+    }
+
+    @JvmStatic
+    fun TextView.setFontLineSpacing(
+        lineSpacing: Int
+    ) {
+        Preconditions.checkArgumentNonnegative(lineSpacing)
+        val defaultFontSpacing = paint.getFontMetricsInt(null)
+        // getFontMetricsInt(null) returns the font's own line spacing, and the difference is added
+        // as extra spacing with multiplier 1. A font spacing of 19 with lineSpacing 24 adds 5. A
+        // smaller lineSpacing gives a negative extra and tighter lines.
+        if (lineSpacing != defaultFontSpacing) {
+            setLineSpacing(
+                (lineSpacing - defaultFontSpacing).toFloat(),
+                1f
+            )
+        }
+    }
 
         @JvmStatic
         fun showRatingDialog(activity: MainActivity) {
