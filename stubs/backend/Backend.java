@@ -92,7 +92,28 @@ public final class Backend {
         auth("POST", "logout", c -> { sessions.remove(c.token); return new Reply(204, null); });
         auth("GET", "account", c -> ok(pick(c.account, "billing", "email_status", "profile")));
         auth("GET", "home", this::home);
+        // the endpoints of each part of the app, one file each
+        EntryEndpoints.register(this);
+        ShellEndpoints.register(this);
+        FamilyEndpoints.register(this);
+        FeatureEndpoints.register(this);
+        PlacesEndpoints.register(this);
     }
+
+    /** Back to the seed data, with no sessions: a test's own starting point. */
+    public synchronized void reset() {
+        try (var in = new InputStreamReader(Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            for (String k : new ArrayList<>(store.keySet())) store.remove(k);
+            for (String k : seed.keySet()) store.add(k, seed.get(k));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        sessions.clear();
+    }
+
+    /** The signed-in account of a bearer token, as a test reads it. */
+    public JsonObject sessionAccount(String token) { return sessions.get(token); }
 
     public void open(String method, String path, Endpoint e) { routes.add(new Route(method, path.split("/"), false, e)); }
 
