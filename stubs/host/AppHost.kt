@@ -1,13 +1,20 @@
 /*
  * The host's part that Robolectric leaves out when it starts the app: Android starts the app's content
  * providers at process start (androidx.startup's InitializationProvider, which starts ProcessLifecycleOwner
- * and WorkManager), and the backend stand-in (stubs/backend) stands for the app's server.
+ * and WorkManager, and Firebase's FirebaseInitProvider), and the backend stand-in (stubs/backend) stands for the app's server.
  */
 package host
 
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import backend.Backend
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentDiscoveryService
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -17,7 +24,18 @@ object AppHost {
         val backend = Backend.shared()
         backend.reset()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "app.dalnono.parental.control.parent.androidx-startup")
+        startFirebase()
         return backend
+    }
+
+    /** Firebase as the app starts it, with the push-token stand-in (PushTokenService) among its components. */
+    private fun startFirebase() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getServiceInfo(ComponentName(app, ComponentDiscoveryService::class.java), PackageManager.GET_META_DATA)
+        info.metaData.putString("com.google.firebase.components:" + PushTokenService.Registrar::class.java.name, ComponentRegistrar::class.java.name)
+        shadowOf(app.packageManager).addOrUpdateService(info)
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.dalnono.parental.control.parent.firebaseinitprovider")
     }
 
     /** Runs the main looper until [done] holds, while the app's network calls complete on their own threads. */
