@@ -217,6 +217,8 @@ class OnboardingActivity : AppCompatActivity() {
                     finish()
                 }
             }
+            // An invitation link that opened the app: create-password opens over whatever screen was chosen.
+            intent.data?.let { handleDeepLink(this, it) }
 
             AppContextHolder.context = getApplicationContext()
             LazyFactory.initialize(this)
