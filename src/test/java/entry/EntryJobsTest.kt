@@ -1,0 +1,130 @@
+package entry
+
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.ui.activities.CustomWebViewActivity
+import app.dalnono.parental.control.parent.ui.activities.ForgotPasswordActivity
+import app.dalnono.parental.control.parent.ui.activities.LoginActivity
+import app.dalnono.parental.control.parent.ui.activities.MainActivity
+import app.dalnono.parental.control.parent.ui.activities.PermissionActivity
+import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
+import backend.Backend
+import entry.Screens.answerPermissions
+import entry.Screens.assertOpensMainSignedInAs
+import entry.Screens.click
+import entry.Screens.launch
+import entry.Screens.started
+import entry.Screens.startedIntent
+import entry.Screens.type
+import host.AppHost
+import host.GoogleSignInService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+
+/** One test a job of the app's entry: intro, permissions, sign-up, login, Google and biometric sign-in, password reset, web pages. */
+@RunWith(RobolectricTestRunner::class)
+class EntryJobsTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun startApp() {
+        backend = Screens.newProcess()
+    }
+
+    @Test
+    fun j1_aFirstStartWalksTheSevenIntroPagesAndTheLastOpensThePermissions() {
+        val intro = launch(OnboardingActivity::class.java)
+        assertEquals(7, intro.viewPager.adapter!!.itemCount)
+        val next = intro.findViewById<View>(R.id.nextbtn)
+        repeat(6) { next.performClick() }
+        assertEquals(6, intro.viewPager.currentItem)
+        next.performClick()
+        assertEquals(listOf(PermissionActivity::class.java.name), started(intro))
+        assertTrue(intro.isFinishing)
+    }
+
+    @Test
+    fun j2_grantingLocationAndNotificationsMovesOnToLogin() {
+        val intro = launch(OnboardingActivity::class.java)
+        intro.findViewById<View>(R.id.btnSkip).performClick()
+        val permissions = launch(PermissionActivity::class.java, startedIntent(intro))
+        permissions.binding.layout.performClick()
+        assertEquals(listOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), answerPermissions(permissions, true))
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), answerPermissions(permissions, true))
+        assertEquals(listOf(LoginActivity::class.java.name), started(permissions))
+        assertTrue(permissions.isFinishing)
+    }
+
+    @Test
+    fun j3_signingUpWithEmailCreatesTheAccountAndOpensMain() {
+        val login = launch(LoginActivity::class.java, Intent().putExtra("screen_key", 0))
+        click(login, R.id.title_text)          // "create an account": the sign-up choices
+        click(login, R.id.signupLayout)        // with e-mail
+        type(login, R.id.name_input, "Sam Parent")
+        type(login, R.id.email_input, "sam@example.com")
+        type(login, R.id.password_input, "pw-sam-1")
+        click(login, R.id.create_account_button)
+        assertOpensMainSignedInAs(login, "sam@example.com", backend)
+        assertEquals("Sam Parent", Backend.profile(backend.accountByEmail("sam@example.com")).get("name").asString)
+    }
+
+    @Test
+    fun j4_loggingInWithEmailOpensMain() {
+        assertOpensMainSignedInAs(Screens.emailLogin("parent@example.com", "secret123"), "parent@example.com", backend)
+    }
+
+    @Test
+    fun j5_aSignedInUserUnlocksWithTheFingerprintAndGoogleSignInSendsTheAccountsIdToken() {
+        assertOpensMainSignedInAs(Screens.emailLogin("parent@example.com", "secret123"), "parent@example.com", backend)
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceStore.putBoolean(app, "fingerprint_status", true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        val locked = launch(LoginActivity::class.java)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertOpensMainSignedInAs(locked, "parent@example.com", backend)
+
+        val google = launch(LoginActivity::class.java, Intent().putExtra("screen_key", 0))
+        click(google, R.id.row_four)           // "continue with Google"
+        val idToken = GoogleSignInService.signIn(google, "gina@example.com", "Gina Parent")
+        assertEquals(listOf(idToken, "google", "with_google"), listOf(google.password, google.pin, google.loginMethod))
+        AppHost.waitUntil { google.dialog == null }
+    }
+
+    @Test
+    fun j6_aForgottenPasswordSendsTheResetMail() {
+        val login = launch(LoginActivity::class.java, Intent().putExtra("screen_key", 2))
+        click(login, R.id.subtitleText)        // "forgot password?"
+        val forgot = launch(ForgotPasswordActivity::class.java, startedIntent(login))
+        forgot.binding.emailInput.setText("parent@example.com")
+        forgot.binding.submitButton.performClick()
+        AppHost.waitUntil { forgot.codeSent }
+        assertTrue(backend.accountByEmail("parent@example.com").has("password_reset_code"))
+        assertEquals(forgot.getString(R.string.successfully_sent_an), forgot.binding.messageText.text.toString())
+    }
+
+    @Test
+    fun j31_thePrivacyLinkOpensItsPageInTheWebView() {
+        val permissions = launch(PermissionActivity::class.java)
+        permissions.binding.button.performClick()
+        val web = launch(CustomWebViewActivity::class.java, startedIntent(permissions))
+        assertEquals("https://company.example/en/privacy-policy.html", shadowOf(web.findViewById<WebView>(2131363172)).lastLoadedUrl)
+        assertEquals("Privacy Policy", web.findViewById<TextView>(2131363002).text.toString())
+    }
+}
