@@ -1,25 +1,26 @@
 /*
  * The host's part that Robolectric leaves out when it starts the app: Android starts the app's content
  * providers at process start (androidx.startup's InitializationProvider, which starts ProcessLifecycleOwner
- * and WorkManager, and Firebase's FirebaseInitProvider), and the backend stand-in (stubs/backend) stands for the app's server.
+ * and WorkManager; Firebase's FirebaseInitProvider), and the backend stand-in (stubs/backend) stands for the app's
+ * server.
  */
 package host
 
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import backend.Backend
-import android.content.ComponentName
-import android.content.pm.PackageManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.provider.FirebaseInitProvider
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 object AppHost {
-    /** Starts the app's startup provider and the backend stand-in (seed data, no sessions); the app's base URL points at it. */
+    /** Starts the app's startup providers and the backend stand-in (seed data, no sessions); the app's base URL points at it. */
     fun start(): Backend {
         val backend = Backend.shared()
         backend.reset()
