@@ -8,5 +8,6 @@ final class ShellEndpoints {
     private ShellEndpoints() {}
 
     static void register(Backend b) {
+        TabsEndpoints.register(b);
     }
 }
