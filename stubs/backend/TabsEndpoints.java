@@ -1,12 +1,126 @@
 /*
  * Part of the backend stand-in (see Backend.java): the endpoints the main screen's tabs call (features,
  * notifications, get started, account), at the paths ApiInterface gives, answered from the stand-in's store.
+ * seed-tabs.json adds this part's data once after each reset (seeded()): the plans' rows for the two
+ * development features and the children's controls the Features tab switches.
+ * GET controls, GET family-feed, PUT controls and POST in-app-review are also served by other parts of the
+ * stand-in; these answer the same way, from the same lists of the account.
  */
 package backend;
 
-final class TabsEndpoints {
+import static backend.Backend.error;
+import static backend.Backend.ok;
+import static backend.Backend.profile;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+
+public final class TabsEndpoints {
     private TabsEndpoints() {}
 
     static void register(Backend b) {
+        b.auth("POST", "generate-qr-code", c -> {
+            seeded(b);
+            // One pairing code per account: the child's app scans it to join this family.
+            if (!c.account.has("qr_code")) c.account.addProperty("qr_code", "pair-" + profile(c.account).get("id") + "-" + UUID.randomUUID());
+            return ok(Map.of("qr_code", c.account.get("qr_code").getAsString()));
+        });
+        b.auth("PUT", "user-language", c -> {
+            String language = text(c.json, "language");
+            if (language == null) return error(422, "The language field is required.");
+            profile(c.account).addProperty("language", language);
+            return new Backend.Reply(204, null);
+        });
+        b.auth("GET", "controls", c -> ok(Map.of("controls", list(b, c.account, "controls"))));
+        b.auth("PUT", "controls", c -> setControl(b, c));
+        b.auth("GET", "family-feed", c -> {
+            String start = c.query.get("start_date");
+            JsonArray feeds = new JsonArray();
+            for (JsonElement e : list(b, c.account, "feeds")) {
+                String at = text(e, "created_at");
+                if (start == null || start.isBlank() || (at != null && at.compareTo(start) >= 0)) feeds.add(e);
+            }
+            return ok(Map.of("data", feeds));
+        });
+        b.auth("POST", "in-app-review", c -> {
+            JsonElement rating = c.json != null && c.json.isJsonObject() ? c.json.getAsJsonObject().get("rating") : null;
+            if (rating == null || !rating.isJsonPrimitive() || rating.getAsInt() < 1 || rating.getAsInt() > 5)
+                return error(422, "The rating must be between 1 and 5.");
+            list(b, c.account, "reviews").add(c.json);
+            return new Backend.Reply(204, null);
+        });
+    }
+
+    /** A child's control: switched on (or given a value) only when the account's plan includes the feature. */
+    private static Backend.Reply setControl(Backend b, Backend.Call c) {
+        String identifier = text(c.json, "identifier"), childId = text(c.json, "child_id"), state = text(c.json, "state");
+        if (identifier == null || childId == null || state == null) return error(422, "The child_id, identifier and state fields are required.");
+        if (child(c.account, childId) == null) return error(404, "No such child.");
+        if (!state.equals("0") && !planIncludes(b, c.account, identifier))
+            return error(403, "Upgrade to access this feature. It's available only on the premium plan.");
+        JsonObject control = null;
+        for (JsonElement e : list(b, c.account, "controls"))
+            if (childId.equals(text(e, "child_id")) && identifier.equals(text(e, "identifier"))) control = e.getAsJsonObject();
+        if (control == null) {
+            control = new JsonObject();
+            control.addProperty("id", 500 + list(b, c.account, "controls").size() + 1);
+            control.addProperty("child_id", Integer.parseInt(childId));
+            control.add("super_user_id", profile(c.account).get("id"));
+            control.addProperty("feature_id", Integer.parseInt(text(c.json, "feature_id")));
+            control.addProperty("identifier", identifier);
+            list(b, c.account, "controls").add(control);
+        }
+        control.addProperty("state", Integer.parseInt(state));
+        if (text(c.json, "value") != null) control.addProperty("value", text(c.json, "value"));
+        return new Backend.Reply(204, null);
+    }
+
+    private static boolean planIncludes(Backend b, JsonObject account, String identifier) {
+        String plan = text(profile(account), "plan_id");
+        for (JsonElement p : b.store.getAsJsonArray("plans"))
+            if (identifier.equals(text(p, "identifier")) && String.valueOf(plan).equals(text(p, "plan_id")) && "1".equals(text(p, "status")))
+                return true;
+        return false;
+    }
+
+    private static JsonObject child(JsonObject account, String childId) {
+        for (JsonElement e : account.getAsJsonArray("children")) if (childId.equals(text(e, "child_id"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonArray list(Backend b, JsonObject account, String key) {
+        seeded(b);
+        if (!account.has(key)) account.add(key, new JsonArray());
+        return account.getAsJsonArray(key);
+    }
+
+    /** The store, with this part's seed data (seed-tabs.json) added once since the last reset. */
+    public static synchronized JsonObject seeded(Backend b) {
+        if (b.store.has("tabs_seeded")) return b.store;
+        try (var in = new InputStreamReader(Backend.class.getResourceAsStream("/backend/seed-tabs.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            b.store.getAsJsonArray("plans").addAll(seed.getAsJsonArray("plans"));
+            JsonObject perAccount = seed.getAsJsonObject("accounts");
+            for (String email : perAccount.keySet()) {
+                JsonObject account = b.accountByEmail(email);
+                if (account != null) account.getAsJsonArray("controls").addAll(perAccount.getAsJsonObject(email).getAsJsonArray("controls"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        b.store.addProperty("tabs_seeded", true);
+        return b.store;
+    }
+
+    private static String text(JsonElement json, String field) {
+        JsonElement v = json != null && json.isJsonObject() ? json.getAsJsonObject().get(field) : null;
+        return v == null || v.isJsonNull() || v.getAsString().isBlank() ? null : v.getAsString();
     }
 }

@@ -1,0 +1,88 @@
+package tabs
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
+import app.dalnono.parental.control.parent.ui.activities.MainActivity
+import backend.Backend
+import backend.TabsEndpoints
+import com.google.gson.JsonObject
+import cache.ProfileDataCache
+import database.DatabaseInitializer
+import host.AppHost
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import prefs.PreferenceStore
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** A signed-in parent on an online device, with MainActivity started as the launcher's routing starts it. */
+object TabsApp {
+    val app get() = RuntimeEnvironment.getApplication()
+    lateinit var backend: Backend
+    lateinit var token: String
+
+    /** The stand-in at its seed (plus this part's seed), the parent on [plan], a fresh local database, signed in. */
+    fun signIn(plan: Int = 1): JsonObject {
+        backend = AppHost.start()
+        TabsEndpoints.seeded(backend)
+        val account = backend.accountByEmail("parent@example.com")
+        Backend.profile(account).addProperty("plan_id", plan)
+        forgetDatabaseHolders()
+        DatabaseInitializer.initDatabase(app)
+        DatabaseInitializer.database!!.clearAllTables()
+        MyApplicationClass.selectedChild = 0
+        MyApplicationClass.placeholderDevice = DeviceModel()
+        MyApplicationClass.profile = null
+        val c = URL(backend.url() + "login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.write("email=parent@example.com&password=secret123".toByteArray())
+        token = Regex("\"token\":\"([^\"]+)\"").find(c.inputStream.readBytes().decodeToString())!!.groupValues[1]
+        // as the app's login stores its answer
+        PreferenceStore.putString(app, "SessionToken2", token)
+        PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        return account
+    }
+
+    /** The app's static holders of its database, which may still hold the database another test closed. */
+    private fun forgetDatabaseHolders() {
+        for (name in listOf("AppConfig", "AppUsage", "CoParents", "ControlsList", "DailyLimit", "Dashboard", "DeviceAppIcons", "Feeds",
+                "GeoFenceList", "InstalledAppsList", "LocationHistoryList", "ScheduleList", "Tasks", "UserProfile")) {
+            val holder = Class.forName("app.dalnono.parental.control.parent.database.roomUtils.${name}RoomUtils")
+            for (field in listOf("instance", "database")) holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        ProfileDataCache.profileCacheCopy = null; ProfileDataCache.zenvoLioCacheCopy = null
+        ProfileDataCache.profileCacheInstance = null; ProfileDataCache.zenvoLioCacheInstance = null
+        if (DatabaseInitializer.database?.isOpen == false) DatabaseInitializer.database = null
+    }
+
+    /** MainActivity, once its first sync has stored the children and their controls. */
+    fun main(): MainActivity {
+        // a device has been up a while: MainActivity throttles syncs by the time since boot
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        AppHost.waitUntil { main.devices.isNotEmpty() && DatabaseInitializer.database!!.controlsListReportsDao().getAll().isNotEmpty() }
+        return main
+    }
+
+    /** Taps a footer tab and returns the page's fragment. */
+    inline fun <reified F : Fragment> tab(main: MainActivity, footerTabId: Int): F {
+        main.findViewById<View>(footerTabId).performClick()
+        AppHost.waitUntil { main.supportFragmentManager.fragments.any { it is F && it.isResumed } }
+        return main.supportFragmentManager.fragments.first { it is F } as F
+    }
+}
