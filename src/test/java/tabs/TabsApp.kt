@@ -30,11 +30,13 @@ object TabsApp {
     lateinit var backend: Backend
     lateinit var token: String
 
-    /** The stand-in at its seed (plus this part's seed), the parent on [plan], a fresh local database, signed in. */
-    fun signIn(plan: Int = 1): JsonObject {
+    /** The stand-in at its seed (plus this part's seed), the parent on [plan], a fresh local database, signed in; [newParent] signs up one with no child yet. */
+    fun signIn(plan: Int = 1, newParent: Boolean = false): JsonObject {
         backend = AppHost.start()
         TabsEndpoints.seeded(backend)
-        val account = backend.accountByEmail("parent@example.com")
+        val email = if (newParent) "new.parent@example.com" else "parent@example.com"
+        if (newParent) post("signup", "name=New+Parent&email=$email&password=secret123")
+        val account = backend.accountByEmail(email)
         Backend.profile(account).addProperty("plan_id", plan)
         forgetDatabaseHolders()
         DatabaseInitializer.initDatabase(app)
@@ -42,11 +44,7 @@ object TabsApp {
         MyApplicationClass.selectedChild = 0
         MyApplicationClass.placeholderDevice = DeviceModel()
         MyApplicationClass.profile = null
-        val c = URL(backend.url() + "login").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.write("email=parent@example.com&password=secret123".toByteArray())
-        token = Regex("\"token\":\"([^\"]+)\"").find(c.inputStream.readBytes().decodeToString())!!.groupValues[1]
+        token = Regex("\"token\":\"([^\"]+)\"").find(post("login", "email=$email&password=secret123"))!!.groupValues[1]
         // as the app's login stores its answer
         PreferenceStore.putString(app, "SessionToken2", token)
         PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
@@ -56,6 +54,14 @@ object TabsApp {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         return account
+    }
+
+    private fun post(path: String, form: String): String {
+        val c = URL(backend.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.write(form.toByteArray())
+        return c.inputStream.readBytes().decodeToString()
     }
 
     /** The app's static holders of its database, which may still hold the database another test closed. */
@@ -71,11 +77,11 @@ object TabsApp {
     }
 
     /** MainActivity, once its first sync has stored the children and their controls. */
-    fun main(): MainActivity {
+    fun main(children: Boolean = true): MainActivity {
         // a device has been up a while: MainActivity throttles syncs by the time since boot
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        AppHost.waitUntil { main.devices.isNotEmpty() && DatabaseInitializer.database!!.controlsListReportsDao().getAll().isNotEmpty() }
+        if (children) AppHost.waitUntil { main.devices.isNotEmpty() && DatabaseInitializer.database!!.controlsListReportsDao().getAll().isNotEmpty() }
         return main
     }
 

@@ -227,15 +227,15 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                 val activity = target as SetupDeviceGuideActivity
                 when (resourceState?.status) {
 
-                    // Loading and SUCCESS show nothing on this screen. The QR code is read only
-                    // under AUTHENTICATION, and null data leaves the current code in place.
+                    // Loading shows nothing on this screen. The QR code is read under SUCCESS,
+                    // which generateQrCodeCoroutine posts, and null data leaves the current code in place.
                     Status.LOADING -> {
 
                     }
-                    Status.SUCCESS -> {
+                    Status.AUTHENTICATION -> {
 
                     }
-                    Status.AUTHENTICATION -> {
+                    Status.SUCCESS -> {
 
                         val data = resourceState?.data
                         if (data != null) {
