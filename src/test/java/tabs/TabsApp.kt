@@ -12,7 +12,9 @@ import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import backend.Backend
 import backend.TabsEndpoints
 import com.google.gson.JsonObject
+import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResponseModel
 import cache.ProfileDataCache
+import com.google.gson.Gson
 import database.DatabaseInitializer
 import host.AppHost
 import org.robolectric.Robolectric
@@ -48,12 +50,22 @@ object TabsApp {
         // as the app's login stores its answer
         PreferenceStore.putString(app, "SessionToken2", token)
         PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
+        val details = Gson().fromJson(get("account"), AccountResponseModel::class.java)
+        MyApplicationClass.profile = details.profile.apply { emailVerifiedAt = details.email_status.email_verified_at ?: emailVerifiedAt }
+        ProfileDataCache.initDbIfNeeded(app)
+        ProfileDataCache.replaceProfile(MyApplicationClass.profile)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         return account
+    }
+
+    private fun get(path: String): String {
+        val c = URL(backend.url() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return c.inputStream.readBytes().decodeToString()
     }
 
     private fun post(path: String, form: String): String {

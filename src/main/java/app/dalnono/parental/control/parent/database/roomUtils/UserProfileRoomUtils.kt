@@ -29,8 +29,9 @@ class UserProfileRoomUtils {
 
     fun getUserProfileLiveData(): LiveData<Profile>? = database?.userProfileInfoDao()?.getUserProfile()
 
+    /** Saves the profile, over the stored row of the same id (the Accounts tab saves its changed language). */
     fun insertUserProfile(profile: Profile) {
-        database?.userProfileInfoDao()?.insert(profile)
+        database?.userProfileInfoDao()?.insertAll(listOf(profile))
     }
 
     /** Keeps only this profile (none when it is null). */
