@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
@@ -24,7 +26,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.PreferenceStore
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /** A signed-in parent on an online device, with MainActivity started as the launcher's routing starts it. */
 object TabsApp {
@@ -102,5 +107,22 @@ object TabsApp {
         main.findViewById<View>(footerTabId).performClick()
         AppHost.waitUntil { main.supportFragmentManager.fragments.any { it is F && it.isResumed } }
         return main.supportFragmentManager.fragments.first { it is F } as F
+    }
+
+    /** A child's device reports an event: it joins the account's family feed on the stand-in. */
+    fun report(account: JsonObject, id: Int, child: Int, type: String, data: Map<String, Any>, actionable: Int = 1, executed: Int = 0) {
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date())
+        account.getAsJsonArray("feeds").add(JsonObject().apply {
+            addProperty("id", id); addProperty("child_id", child); addProperty("type", type)
+            addProperty("is_actionable", actionable); addProperty("is_executed", executed); addProperty("status", "pending")
+            addProperty("data", Gson().toJson(data + ("requested_time" to now)))
+            addProperty("created_at", now); addProperty("requested_time", now)
+        })
+    }
+
+    /** Taps the feed card at [position] of the list. */
+    fun tapCard(list: RecyclerView, position: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.card).performClick()
     }
 }
