@@ -8,11 +8,14 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetUnverifiedEmail
 import app.dalnono.parental.control.parent.helper.bottomSheets.LogoutConfirmationBottomSheet
+import app.dalnono.parental.control.parent.ui.activities.EditUserProfileActivity
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.fragments.homeFragments.AccountsFragment
 import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
 import app.util.AppUtils
+import backend.Backend
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,6 +91,23 @@ class AccountsRulesTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=app.dalnono.parental.control.parent", store.dataString)
         assertFalse(feedback.isShowing)
+    }
+
+    @Test
+    fun anUnverifiedParentIsOfferedTheEmailChangeFromTheBanner() {
+        TabsApp.signIn { account ->
+            Backend.profile(account).remove("email_verified_at")
+            account.getAsJsonObject("email_status").remove("email_verified_at")
+        }
+        val main = TabsApp.main()
+        val banner = accounts(main).requireView().findViewById<View>(R.id.unverifiedEmailBanner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.findViewById<View>(R.id.titleText).performClick()
+        AppHost.waitUntil { main.supportFragmentManager.fragments.any { it is BottomSheetUnverifiedEmail && it.isResumed } }
+        main.supportFragmentManager.fragments.filterIsInstance<BottomSheetUnverifiedEmail>().first().binding!!.footerPanel.performClick()
+        val edit = shadowOf(main).nextStartedActivity
+        assertEquals(EditUserProfileActivity::class.java.name, edit.component!!.className)
+        assertTrue(edit.getBooleanExtra("force_email_edit", false))
     }
 
     @Test

@@ -61,8 +61,7 @@ class FeaturesRulesTest {
 
     @Test
     fun aChildsRowsAreTheFeaturesReleasedForItsPlatform() {
-        val account = TabsApp.signIn(plan = 4)
-        account.getAsJsonArray("children").map { it as JsonObject }.forEach { it.addProperty("agent", "ios") }
+        TabsApp.signIn(plan = 4) { account -> account.getAsJsonArray("children").forEach { (it as JsonObject).addProperty("agent", "ios") } }
         val view = features(TabsApp.main())
         for (androidOnly in listOf(R.id.zalveTroRow, R.id.dailyAppLimitRow, R.id.deviceCodeRow))
             assertEquals(View.GONE, view.findViewById<View>(androidOnly).visibility)

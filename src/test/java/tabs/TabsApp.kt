@@ -37,14 +37,18 @@ object TabsApp {
     lateinit var backend: Backend
     lateinit var token: String
 
-    /** The stand-in at its seed (plus this part's seed), the parent on [plan], a fresh local database, signed in; [newParent] signs up one with no child yet. */
-    fun signIn(plan: Int = 1, newParent: Boolean = false): JsonObject {
+    /**
+     * The stand-in at its seed (plus this part's seed), the parent on [plan] with its account as [arrange] leaves it, a fresh
+     * local database, signed in; [newParent] signs up one with no child yet.
+     */
+    fun signIn(plan: Int = 1, newParent: Boolean = false, arrange: (JsonObject) -> Unit = {}): JsonObject {
         backend = AppHost.start()
         TabsEndpoints.seeded(backend)
         val email = if (newParent) "new.parent@example.com" else "parent@example.com"
         if (newParent) post("signup", "name=New+Parent&email=$email&password=secret123")
         val account = backend.accountByEmail(email)
         Backend.profile(account).addProperty("plan_id", plan)
+        arrange(account)
         forgetDatabaseHolders()
         DatabaseInitializer.initDatabase(app)
         DatabaseInitializer.database!!.clearAllTables()

@@ -37,6 +37,7 @@ import app.dalnono.parental.control.parent.models.SetLanguageModel
 import app.dalnono.parental.control.parent.models.accountApiResponse.Profile
 import app.dalnono.parental.control.parent.ui.activities.EditUserProfileActivity
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
+import app.enummap.MainActivityCallback
 import app.dalnono.parental.control.parent.ui.fragments.BaseFragment
 import app.dalnono.parental.control.parent.userJourny.RatingDialogCallback
 import biometrics.BiometricsHelper
@@ -230,12 +231,12 @@ class AccountsFragment : BaseFragment()  {
             binding.tvEmail.text = userProfile?.email
 
             // The banner stays visible while emailVerifiedAt is null. Its button opens a sheet
-            // whose action asks MainActivity to resend the verification email.
+            // whose answer goes to MainActivity: resend the verification email, or change the email.
             if (userProfile?.emailVerifiedAt == null) {
                 binding.unverifiedEmailBanner.bannerLayout.visibility = View.VISIBLE
                 binding.unverifiedEmailBanner.btnVerify.setOnClickListener {
                     val activity = requireContext() as MainActivity
-                    val sheet = BottomSheetUnverifiedEmail { activity.resendVerificationEmail() }
+                    val sheet = BottomSheetUnverifiedEmail(MainActivityCallback(activity, 3))
                     sheet.show(activity.supportFragmentManager, sheet.tag)
                 }
             } else binding.unverifiedEmailBanner.bannerLayout.visibility = View.GONE
