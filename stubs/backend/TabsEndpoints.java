@@ -27,7 +27,6 @@ public final class TabsEndpoints {
 
     static void register(Backend b) {
         b.auth("POST", "generate-qr-code", c -> {
-            seeded(b);
             // One pairing code per account: the child's app scans it to join this family.
             if (!c.account.has("qr_code")) c.account.addProperty("qr_code", "pair-" + profile(c.account).get("id") + "-" + UUID.randomUUID());
             return ok(Map.of("qr_code", c.account.get("qr_code").getAsString()));

@@ -17,6 +17,8 @@ import app.dalnono.parental.control.parent.ui.onboarding.OnboardingActivity
 import app.util.AppUtils
 import backend.Backend
 import host.AppHost
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,8 +32,6 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
 import work.WorkUtils
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The Accounts tab's rules: logout ends the session, the store takes high ratings, the biometric rows follow the device. */
 @RunWith(RobolectricTestRunner::class)

@@ -10,16 +10,15 @@ import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.activities.SetupDeviceGuideActivity
 import app.dalnono.parental.control.parent.ui.fragments.homeFragments.GetStartedFragment
 import host.AppHost
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import prefs.PreferenceStore
-import java.util.Calendar
-import java.util.concurrent.TimeUnit
 
 /** The pairing page's rules: when the daily reminder runs, and a kept pairing code. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +56,6 @@ class GetStartedRulesTest {
         PreferenceStore.putString(TabsApp.app, "qr_code_key", "pair-kept")
         val guide = Robolectric.buildActivity(SetupDeviceGuideActivity::class.java).setup().get()
         assertEquals("pair-kept", guide.qrCode)
-        assertNotNull(guide.binding.qrImage.drawable)
+        AppHost.waitUntil { guide.binding.qrImage.drawable != null }
     }
 }

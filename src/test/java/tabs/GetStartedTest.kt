@@ -13,7 +13,6 @@ import app.dalnono.parental.control.parent.ui.activities.SetupDeviceGuideActivit
 import app.dalnono.parental.control.parent.ui.fragments.homeFragments.GetStartedFragment
 import host.AppHost
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +58,6 @@ class GetStartedTest {
         val guide = Robolectric.buildActivity(SetupDeviceGuideActivity::class.java).setup().get()
         AppHost.waitUntil { guide.qrCode.isNotEmpty() }
         assertEquals(account["qr_code"].asString, PreferenceStore.getString(guide, "qr_code_key", ""))
-        assertNotNull(guide.binding.qrImage.drawable)
+        AppHost.waitUntil { guide.binding.qrImage.drawable != null }
     }
 }

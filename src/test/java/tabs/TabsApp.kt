@@ -7,29 +7,29 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResponseModel
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import backend.Backend
 import backend.TabsEndpoints
-import com.google.gson.JsonObject
-import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResponseModel
 import cache.ProfileDataCache
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import database.DatabaseInitializer
 import host.AppHost
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import prefs.PreferenceStore
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import prefs.PreferenceStore
 
 /** A signed-in parent on an online device, with MainActivity started as the launcher's routing starts it. */
 object TabsApp {
