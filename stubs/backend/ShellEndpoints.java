@@ -25,6 +25,7 @@ final class ShellEndpoints {
     private ShellEndpoints() {}
 
     static void register(Backend b) {
+        TabsEndpoints.register(b);
         b.auth("GET", "app-configurations/android", c -> {
             JsonObject config = new JsonObject();
             config.add("app_build", seeded(b).get("app_build"));
@@ -44,20 +45,11 @@ final class ShellEndpoints {
             c.account.addProperty("target_language", language);
             return new Backend.Reply(204, null);
         });
-        b.auth("POST", "in-app-review", c -> {
-            JsonElement rating = c.json != null && c.json.isJsonObject() ? c.json.getAsJsonObject().get("rating") : null;
-            if (rating == null || !rating.isJsonPrimitive() || rating.getAsInt() < 1 || rating.getAsInt() > 5)
-                return error(422, "The rating must be between 1 and 5.");
-            list(b, c.account, "reviews").add(c.json);
-            return new Backend.Reply(204, null);
-        });
-        b.auth("GET", "controls", c -> ok(Map.of("controls", list(b, c.account, "controls"))));
         b.auth("GET", "controls/schedules", c -> ok(Map.of("schedules", list(b, c.account, "schedules"))));
         b.auth("GET", "web-blocker", c -> ok(Map.of("web_blockers", list(b, c.account, "web_blockers"))));
         b.auth("GET", "controls/places", c -> ok(Map.of("data", list(b, c.account, "places"))));
         b.auth("GET", "controls/daily-limit", c -> ok(Map.of("daily_limits", list(b, c.account, "daily_limits"))));
         b.auth("GET", "controls/tasks", c -> ok(Map.of("tasks", list(b, c.account, "tasks"))));
-        b.auth("GET", "family-feed", c -> ok(Map.of("data", since(list(b, c.account, "feeds"), "created_at", c.query.get("start_date")))));
         b.auth("GET", "reports/app-usage", c -> ok(Map.of("app_usages", since(list(b, c.account, "app_usages"), "date_usage", c.query.get("start_date")))));
         // the installed apps as the children's devices reported them, the category under the name the app reads
         b.auth("GET", "reports/apps", c -> {

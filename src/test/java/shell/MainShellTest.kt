@@ -29,7 +29,7 @@ class MainShellTest {
 
         host.settle { host.count("installed_apps", "icon_url IS NOT NULL") == 3 && host.account.has("push_token") }
         for ((table, rows) in listOf(
-            "device_info" to 2, "billing_plans" to 20, "app_config" to 6, "controls_reborn" to 3, "schedule_screen_reborn" to 1,
+            "device_info" to 2, "billing_plans" to 20, "app_config" to 6, "controls_reborn" to host.account.getAsJsonArray("controls").size(), "schedule_screen_reborn" to 1,
             "web_blocker_reborn" to 1, "geo_fence_places" to 1, "device_app_icons" to 3, "family_feeds" to 2,
             "daily_app_limit" to 1, "tasks" to 1, "app_usage" to 4,
         )) assertEquals(table, rows, host.count(table))
