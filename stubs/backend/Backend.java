@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,7 +123,8 @@ public final class Backend {
     // ---- endpoints
 
     private Reply signup(Call c) {
-        Reply missing = require(c.form, "name", "email", "password");
+        if ("google".equals(c.form.get("provider_name"))) c.form.putAll(googleClaims(c.form.get("token")));
+        Reply missing = require(c.form, "email", "password");
         if (missing != null) return missing;
         String email = c.form.get("email").trim();
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(422, "The email must be a valid email address.");
@@ -133,7 +135,7 @@ public final class Backend {
         JsonObject profile = new JsonObject();
         profile.addProperty("id", id);
         profile.addProperty("super_user_id", id);
-        profile.addProperty("name", c.form.get("name").trim());
+        profile.addProperty("name", c.form.getOrDefault("name", "").trim());
         profile.addProperty("email", email);
         profile.addProperty("type", "parent");
         profile.addProperty("language", c.form.getOrDefault("language", "en"));
@@ -151,6 +153,7 @@ public final class Backend {
     }
 
     private Reply login(Call c) {
+        if ("google".equals(c.form.get("provider_name"))) c.form.putAll(googleClaims(c.form.get("token")));
         Reply missing = require(c.form, "email", "password");
         if (missing != null) return missing;
         JsonObject account = accountByEmail(c.form.get("email").trim());
@@ -174,6 +177,21 @@ public final class Backend {
     }
 
     // ---- helpers for endpoints
+
+    /**
+     * A Google sign-in: the person the ID token names (its e-mail and name claims), with the token standing for
+     * the password, so that a Google account signs up and logs in again with its own token's claims. The token
+     * is not verified (the sign-in stand-in signs none).
+     */
+    private static Map<String, String> googleClaims(String idToken) {
+        Map<String, String> claims = new HashMap<>();
+        String[] parts = idToken == null ? new String[0] : idToken.split("\\.");
+        if (parts.length < 2) return claims;
+        JsonObject payload = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String k : new String[] {"email", "name"}) if (payload.has(k)) claims.put(k, payload.get(k).getAsString());
+        if (payload.has("sub")) claims.put("password", "google:" + payload.get("sub").getAsString());
+        return claims;
+    }
 
     public static Reply ok(Object body) { return new Reply(200, body); }
 

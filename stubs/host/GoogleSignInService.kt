@@ -20,6 +20,7 @@ object GoogleSignInService {
     fun signIn(activity: Activity, email: String, name: String): String {
         val request = shadowOf(activity).nextStartedActivityForResult
         check(request.intent.action == "com.google.android.gms.auth.GOOGLE_SIGN_IN") { "no sign-in request: ${request.intent}" }
+        shadowOf(activity).nextStartedActivity   // the sign-in screen has run: it leaves the started list too
         val id = UUID.nameUUIDFromBytes(email.toByteArray()).toString()
         val claims = JsonObject().apply {
             addProperty("iss", "https://accounts.google.com")

@@ -88,7 +88,7 @@ class EntryJobsTest {
     }
 
     @Test
-    fun j5_aSignedInUserUnlocksWithTheFingerprintAndGoogleSignInSendsTheAccountsIdToken() {
+    fun j5_aSignedInUserUnlocksWithTheFingerprintAndAGoogleAccountSignsUpAndLogsIn() {
         assertOpensMainSignedInAs(Screens.emailLogin("parent@example.com", "secret123"), "parent@example.com", backend)
         val app = RuntimeEnvironment.getApplication()
         PreferenceStore.putBoolean(app, "fingerprint_status", true)
@@ -100,11 +100,18 @@ class EntryJobsTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertOpensMainSignedInAs(locked, "parent@example.com", backend)
 
+        // Google on the sign-up page creates the account the ID token names; Google on the login page logs it in again
+        val signUp = launch(LoginActivity::class.java, Intent().putExtra("screen_key", 0))
+        click(signUp, R.id.title_text)         // "create an account": the sign-up choices
+        click(signUp, R.id.signInLayout)       // "sign up with Google"
+        GoogleSignInService.signIn(signUp, "gina@example.com", "Gina Parent")
+        assertOpensMainSignedInAs(signUp, "gina@example.com", backend)
+        assertEquals("Gina Parent", Backend.profile(backend.accountByEmail("gina@example.com")).get("name").asString)
         val google = launch(LoginActivity::class.java, Intent().putExtra("screen_key", 0))
         click(google, R.id.row_four)           // "continue with Google"
         val idToken = GoogleSignInService.signIn(google, "gina@example.com", "Gina Parent")
         assertEquals(listOf(idToken, "google", "with_google"), listOf(google.password, google.pin, google.loginMethod))
-        AppHost.waitUntil { google.dialog == null }
+        assertOpensMainSignedInAs(google, "gina@example.com", backend)
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import prefs.PreferenceStore
 import java.io.IOException
 
 /** The app's ApiClient and ApiRepository against the backend stand-in, read as the tasks read an ApiResult. */
@@ -81,10 +83,13 @@ class ApiRepositoryTest {
     @Test
     fun theClientsHeadersReachTheServer() = runBlocking {
         val token = tokenOf("parent@example.com", "secret123")
+        PreferenceStore.putString(RuntimeEnvironment.getApplication(), "language", "de")
         repo.execute { ApiClient.apiInterface.getAccountDetails("Bearer $token") }
         val headers = backend.lastHeaders
         assertEquals("Bearer $token", headers.getFirst("Authorization"))
         assertEquals("application/json", headers.getFirst("Accept"))
         assertTrue(headers.getFirst("User-Agent"), headers.getFirst("User-Agent").matches(Regex("ParentApp/1\\.4\\.6 \\(Android; Build:46; SDK:\\d+;\\)")))
+        // the app's own header interceptor: build, version, platform and the language the user picked
+        assertEquals(listOf("46", "1.4.6", "android", "de"), listOf("app-build", "app-version", "os", "language").map { headers.getFirst(it) })
     }
 }
