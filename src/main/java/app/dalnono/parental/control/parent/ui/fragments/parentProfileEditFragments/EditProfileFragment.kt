@@ -245,7 +245,8 @@ class EditProfileFragment : BaseFragment() {
             Status.LOADING -> {
                 showProgress("Loading")
             }
-            Status.COMPLETED -> {
+            // the update's 204 answer
+            Status.COMPLETED, Status.SUCCESS_NO_RESPONSE -> {
 
                 // Update userProfile object for UI consistency
                 userProfile?.email = updateParentProfileModel?.email

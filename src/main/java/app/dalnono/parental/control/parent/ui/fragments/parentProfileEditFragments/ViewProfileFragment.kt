@@ -56,7 +56,7 @@ class ViewProfileFragment : BaseFragment() {
     private val removeAccountObserver = Observer<UiState?> { res ->
         when (res?.status) {
             ResourceStatus.LOADING -> showProgress("Loading")
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 // The local profile, the cache and isAccountDeleted are all set to deleted, so the
                 // later cache reloads in initView and onResume keep the button state.
                 userProfile?.isDeleted = 1
@@ -93,7 +93,7 @@ class ViewProfileFragment : BaseFragment() {
     private val restoreAccountObserver = Observer<UiState?> { res ->
         when (res?.status) {
             ResourceStatus.LOADING -> showProgress("Loading")
-            ResourceStatus.SUCCESS -> {
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                 userProfile?.isDeleted = 0
                 ProfileDataCache.initDbIfNeeded(requireContext())
                 ProfileDataCache.replaceProfile(userProfile)
