@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.dalnono.parental.control.parent.R
 
-/** The delete confirmation sheet's layout: first the confirm row, second cancel, third the title, fourth the confirm label. */
+/** The delete confirmation sheet's layout: first and second its two rows, third the title, fourth the second row's label. */
 class BottomSheetDeleteBinding(
     val root: ConstraintLayout,
     val first: ConstraintLayout,
@@ -24,7 +24,7 @@ class BottomSheetDeleteBinding(
             val root = inflater.inflate(R.layout.bottom_sheet_delete, parent, false) as ConstraintLayout
             return BottomSheetDeleteBinding(
                 root, root.findViewById(R.id.layoutPrimaryButton), root.findViewById(R.id.layoutCancelButton),
-                root.findViewById(R.id.textMessage), root.findViewById(R.id.textPrimary),
+                root.findViewById(R.id.textMessage), root.findViewById(R.id.textSecondary),
             )
         }
     }

@@ -171,7 +171,7 @@ class EditDeviceFragment : BaseFragment() {
 
         binding.genderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Every position other than 0 is treated as female.
                 childGender = if (position == 0) "male" else "female"
 
@@ -187,7 +187,7 @@ class EditDeviceFragment : BaseFragment() {
         binding.timeZoneSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
