@@ -102,7 +102,7 @@ class MultiCaseHandler(val capturedThis: Any?, val caseIndex: Int) : (Any?) -> A
         if ((arg as kotlin.Boolean)) {
           val params = org.json.JSONObject()
           params.put("survey_id", ParentUtils.currentSurvey?.id)
-          (thisRef.viewModel as SurveySubmitViewModel).fetchSurveyResultsTask(AppUtils.getSessionToken(thisRef), (params).toString())
+          (thisRef.viewModel.value as SurveySubmitViewModel).fetchSurveyResultsTask(AppUtils.getSessionToken(thisRef), (params).toString())
           thisRef.finish()
         } else                 thisRef.finish()
         return Unit
