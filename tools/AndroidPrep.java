@@ -6,7 +6,7 @@
 // 2. copies each AAR's res/ into work/aar-res, rewriting what Debian's aapt (Android 10) cannot read:
 //    folders qualified -vNN above maxSdk dropped, <id> tags, <macro>s, '%' dimens, format= on android: attrs,
 //    android: attributes unknown to the framework-res.apk it links against, @id forward references;
-// 3. runs aapt once over app res + all library res -> resources.ap_ and the app's R.java (final ids);
+// 3. runs aapt once over app res + all library res (and app + library assets) -> resources.ap_ and the app's R.java (final ids);
 // 4. writes an R.java for every library package, holding exactly the symbols of its R.txt with the
 //    app's final ids (what AGP does), instead of aapt --extra-packages (which copies ALL symbols into
 //    every package: ~300 MB of source for 110 AARs).
@@ -152,6 +152,8 @@ public class AndroidPrep {
         libResDirs.sort(Comparator.comparing((Path p) -> p.toString().contains("/zz-compat/") ? 2 : p.toString().contains("/material-") ? 0 : 1));
         for (Path d : libResDirs) { cmd.add("-S"); cmd.add(d.toString()); }
         if (Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
+        // the libraries' own assets (e.g. the phone-number library's metadata) go in as a build merges them
+        for (Path d : unpacked.values()) if (Files.isDirectory(d.resolve("assets"))) { cmd.add("-A"); cmd.add(d.resolve("assets").toString()); }
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         int rc = p.waitFor();

@@ -2,7 +2,6 @@ package family
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.res.AssetManager
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -37,7 +36,6 @@ class CoParentsTest {
     @Test
     fun listAddViewResendAcceptEditAndDelete() {
         val backend = SignedInParent.start()
-        phoneNumberAssets()
         val list = Robolectric.buildActivity(CoParentsListActivity::class.java).setup().get()
         AppHost.waitUntil { DatabaseInitializer.database!!.getVeldeLixTypesDao().getAllVeldeLixTypes().size == 4 }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyStateLayout).visibility)
@@ -93,7 +91,6 @@ class CoParentsTest {
     @Test
     fun editorChecksItsFieldsThenTheServersAnswer() {
         val backend = SignedInParent.start()
-        phoneNumberAssets()
         val list = Robolectric.buildActivity(CoParentsListActivity::class.java).setup().get()
         AppHost.waitUntil { DatabaseInitializer.database!!.getVeldeLixTypesDao().getAllVeldeLixTypes().size == 4 }
         val add = openEditor(list)
@@ -160,15 +157,6 @@ class CoParentsTest {
     }
 
     private fun coParent(backend: Backend) = SignedInParent.account(backend).getAsJsonArray("co_parents")[0].asJsonObject
-
-    /**
-     * The phone-number library reads its metadata from the app's assets, where an Android build merges each library's
-     * assets; this build packs only the app's own, so the library's package is added to the app's assets here.
-     */
-    private fun phoneNumberAssets() {
-        val aar = java.io.File("target/aar-list.txt").readText().split(java.io.File.pathSeparator, "\n").first { "libphonenumber-android" in it }
-        AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(SignedInParent.app.assets, aar.trim())
-    }
 
     private fun row(id: Int): VeldeLixModel? = coParents.getCareTakerById(id)
 }

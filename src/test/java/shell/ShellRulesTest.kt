@@ -15,6 +15,7 @@ import app.state.ResourceStatus
 import app.state.ResponseCode
 import app.state.UiState
 import app.ui.binding.IconToolbarBinding
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import database.DatabaseInitializer
 import helpers.AppHelperUtils
@@ -82,6 +83,7 @@ class ShellRulesTest {
     @Test
     fun theRatingPromptWaitsForEnoughDaysOfUseAndStopsOnceReviewed() {
         host.signedInParent()
+        host.backend.store.add("surveys", JsonArray())   // no open survey: its sheet, offered when no rating is due, stays away
         val journeys = DatabaseInitializer.database!!.getUserJourneyDao()
         fun used(day: Long) = journeys.insert(UserJourneyModel(sessionCount = day.toInt(), created_at = LocalDate.now().minusDays(day).toString()))
         used(1); used(2)
@@ -110,6 +112,7 @@ class ShellRulesTest {
     @Test
     fun aLowRatingNeedsFeedbackAndGoesStraightToTheServer() {
         host.signedInParent()
+        host.backend.store.add("surveys", JsonArray())   // no open survey: its sheet, offered when no rating is due, stays away
         val journeys = DatabaseInitializer.database!!.getUserJourneyDao()
         for (day in 1..3) journeys.insert(UserJourneyModel(sessionCount = day, created_at = LocalDate.now().minusDays(day.toLong()).toString()))
         val controller = host.startMain()
