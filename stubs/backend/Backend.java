@@ -11,6 +11,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
@@ -134,7 +135,7 @@ public final class Backend {
         for (JsonElement a : accounts) id = Math.max(id, profile(a.getAsJsonObject()).get("id").getAsInt() + 1);
         JsonObject profile = new JsonObject();
         profile.addProperty("id", id);
-        profile.addProperty("super_user_id", id);
+        profile.add("super_user_id", JsonNull.INSTANCE);   // a family's own parent; a co-parent names the parent who invited them
         profile.addProperty("name", c.form.getOrDefault("name", "").trim());
         profile.addProperty("email", email);
         profile.addProperty("type", "parent");

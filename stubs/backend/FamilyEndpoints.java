@@ -319,6 +319,7 @@ final class FamilyEndpoints {
             int id = 1;
             for (JsonElement o : b.store.getAsJsonArray("accounts")) id = Math.max(id, Backend.profile(o.getAsJsonObject()).get("id").getAsInt() + 1);
             profile.addProperty("id", id);
+            profile.add("super_user_id", Backend.profile(parent).get("id"));
             for (String k : new String[] {"name", "email", "gender", "phone"}) profile.add(k, coParent.get(k));
             profile.addProperty("type", "co_parent");
             profile.addProperty("is_deleted", 0);

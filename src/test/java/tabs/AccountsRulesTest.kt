@@ -59,6 +59,12 @@ class AccountsRulesTest {
     }
 
     @Test
+    fun aCoParentDoesNotManageTheFamilysCoParents() {
+        TabsApp.signIn { Backend.profile(it).addProperty("super_user_id", 1) }   // a co-parent of parent 1's family
+        assertEquals(View.GONE, accounts(TabsApp.main()).requireView().findViewById<View>(R.id.coParentsRow).visibility)
+    }
+
+    @Test
     fun logoutEndsTheServerSessionAndClearsTheDevice() {
         TabsApp.signIn()
         val main = TabsApp.main()

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.coParents.activities.CoParentsListActivity
 import app.dalnono.parental.control.parent.database.roomUtils.UserProfileRoomUtils
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.fragments.homeFragments.AccountsFragment
@@ -31,6 +32,10 @@ class AccountsTabTest {
         val tab = TabsApp.tab<AccountsFragment>(main, R.id.fourthTab)
         AppHost.waitUntil { tab.requireView().findViewById<TextView>(R.id.tvName).text.toString() == "Dana Parent" }
         assertEquals("parent@example.com", tab.requireView().findViewById<TextView>(R.id.tvEmail).text.toString())
+
+        // the family's own parent manages its co-parents from here (J15)
+        row(tab, R.id.coParentsRow).performClick()
+        assertEquals(CoParentsListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         row(tab, R.id.languageRow).performClick()
         val picker = ShadowAlertDialog.getLatestAlertDialog()
