@@ -99,11 +99,11 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                 when (resourceState?.status) {
                     Status.SUCCESS -> {
 
-                        // Only a PATCH action saves pendingPlace here. Place data returned in the
-                        // response body is saved from the AUTHENTICATION branch instead.
+                        // A PATCH action saves pendingPlace; a POST saves the place the server
+                        // returned with its id.
                         if (activity.apiAction == "PATCH") {
                             activity.savePlace(activity.pendingPlace)
-                        }
+                        } else (resourceState.data as GeoFencePlaceResponse?)?.place?.let { activity.savePlace(it) }
 
                     }
                     Status.LOADING -> {

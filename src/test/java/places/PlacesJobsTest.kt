@@ -1,0 +1,88 @@
+package places
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.geofence.ui.GeoFenceNewPlaceActivity
+import app.dalnono.parental.control.parent.features.geofence.ui.GeoFencePlacesActivity
+import app.dalnono.parental.control.parent.models.ControlsListModel
+import app.dalnono.parental.control.parent.ui.botoomSheet.BottomSheetDelete
+import geofence.listing.GeoFenceViewHolder
+import host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** One test per job of the places part, each through the screens as the app joins them. */
+@RunWith(RobolectricTestRunner::class)
+class PlacesJobsTest {
+    private fun places(backend: backend.Backend) = backend.store.getAsJsonArray("places").map { it.asJsonObject }
+
+    @Test
+    fun placesAreListedSwitchedOffDeletedAndAdded() {
+        val backend = PlacesHost.signedIn()
+        val app = PlacesHost.app
+        MyApplicationClass.selectedChild = 11
+        // the controls sync stored the child's places feature, switched on
+        PlacesHost.database.getControlsListReportsDao().insert(ControlsListModel(child_id = 11, feature_id = 3, identifier = "geofence", state = 1))
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        val screen = Robolectric.buildActivity(GeoFencePlacesActivity::class.java).setup().get()
+        screen.binding.refreshIcon.performClick()
+        val list = screen.binding.placesList
+        AppHost.waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        fun row(name: String): GeoFenceViewHolder {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as GeoFenceViewHolder }
+                .first { it.binding.textName.text == name }
+        }
+        assertEquals("250 M", row("School").binding.textRadius.text)
+
+        // switching a place off
+        row("School").binding.switchStatus.performClick()
+        AppHost.waitUntil { PlacesHost.database.getGeoFencingDao().getPlacesById(702)[0].status == 0 }
+        assertEquals(0, places(backend).first { it["id"].asInt == 702 }["status"].asInt)
+
+        // deleting it through its options and the confirmation sheet
+        row("School").binding.imageOptions.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.menuItemDelete).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("DELL") as BottomSheetDelete
+        sheet.requireView().findViewById<android.view.View>(R.id.layoutPrimaryButton).performClick()
+        AppHost.waitUntil { list.adapter!!.itemCount == 1 }
+        assertTrue(places(backend).none { it["id"].asInt == 702 })
+
+        // adding one at the device's position
+        screen.binding.addPlaceButton.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("ForAddPlace", next.getStringExtra("checkMode"))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.52; longitude = -0.1; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val add = Robolectric.buildActivity(GeoFenceNewPlaceActivity::class.java, next).setup().get()
+        AppHost.waitUntil { add.selectedLatLng != null }
+        add.binding.sheet.input.setText("Park")
+        val icons = add.binding.sheet.iconList
+        icons.measure(0, 0); icons.layout(0, 0, 1080, 400)
+        icons.findViewHolderForAdapterPosition(2)!!.itemView.let { (it.findViewWithTag<android.view.View>("others") ?: it).performClick() }
+        add.binding.sheet.saveButton.performClick()
+        AppHost.waitUntil { add.isFinishing }
+        val park = places(backend).first { it["name"].asString == "Park" }
+        assertEquals(11, park["child_id"].asInt)
+        assertEquals("51.52", park["latitude"].asString)
+        AppHost.waitUntil { PlacesHost.database.getGeoFencingDao().getPlacesById(park["id"].asInt).isNotEmpty() }
+    }
+}
