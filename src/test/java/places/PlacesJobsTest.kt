@@ -3,6 +3,7 @@ package places
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.widget.TextView
@@ -11,9 +12,13 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFenceNewPlaceActivity
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFencePlacesActivity
+import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
 import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.dalnono.parental.control.parent.ui.botoomSheet.BottomSheetDelete
+import brivivik.ChildViewHolder
+import com.google.android.gms.maps.model.LatLng
 import geofence.listing.GeoFenceViewHolder
+import java.time.Duration
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import maps.MapsStandIn
 
 /** One test per job of the places part, each through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MapsStandIn::class])
 class PlacesJobsTest {
     private fun places(backend: backend.Backend) = backend.store.getAsJsonArray("places").map { it.asJsonObject }
 
@@ -84,5 +92,35 @@ class PlacesJobsTest {
         assertEquals(11, park["child_id"].asInt)
         assertEquals("51.52", park["latitude"].asString)
         AppHost.waitUntil { PlacesHost.database.getGeoFencingDao().getPlacesById(park["id"].asInt).isNotEmpty() }
+    }
+
+    @Test
+    fun theFamilyLocatorFollowsTheChildrenWhileItIsOpen() {
+        val backend = PlacesHost.signedIn()
+        MyApplicationClass.selectedChild = 11
+        val controller = Robolectric.buildActivity(ObleRaPlaceActivity::class.java).setup()
+        val screen = controller.get()
+        AppHost.waitUntil { screen.familyLocators.size == 2 }
+        // opening the map starts the tracker, and every device reports itself online at its last position
+        assertEquals(true, PlacesHost.account(backend)["family_locator_tracking"].asBoolean)
+        assertEquals(LatLng(51.5079, -0.0877), screen.deviceMarkersMap[11]!!.marker.position)
+        assertTrue(screen.briviVikAdapter!!.disabledChildIds.isEmpty())
+
+        // picking Alex in the sheet shows his battery and when his position was reported
+        val strip = screen.binding.sheet.recyclerView as RecyclerView
+        strip.measure(0, 0); strip.layout(0, 0, 1080, 300)
+        (strip.findViewHolderForAdapterPosition(0) as ChildViewHolder).binding.container.performClick()
+        assertEquals("80%", (screen.binding.sheet.firstText as TextView).text.toString())
+        assertTrue((screen.binding.sheet.thirdText as TextView).text.startsWith("Since 8:30 am"))
+
+        // the tracker polls: a new position reported by Maya's device moves her marker
+        val maya = backend.store.getAsJsonArray("family_locators")[1].asJsonObject
+        maya.addProperty("location", "{\"latitude\":51.51,\"longitude\":-0.13,\"dateTime\":\"2025-06-01 09:20:00\"}")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AppHost.waitUntil { screen.deviceMarkersMap[12]!!.marker.position == LatLng(51.51, -0.13) }
+
+        // leaving the map stops the tracker
+        controller.pause()
+        AppHost.waitUntil { !PlacesHost.account(backend)["family_locator_tracking"].asBoolean }
     }
 }
