@@ -1,6 +1,7 @@
 package places
 
 import android.Manifest
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -12,6 +13,7 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFenceNewPlaceActivity
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFencePlacesActivity
+import app.dalnono.parental.control.parent.features.locationHistory.ui.LocationHistoryActivity
 import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
 import app.dalnono.parental.control.parent.models.ControlsListModel
 import app.dalnono.parental.control.parent.ui.botoomSheet.BottomSheetDelete
@@ -19,6 +21,10 @@ import brivivik.ChildViewHolder
 import com.google.android.gms.maps.model.LatLng
 import geofence.listing.GeoFenceViewHolder
 import java.time.Duration
+import java.time.LocalDate
+import java.time.Month
+import java.time.format.TextStyle
+import java.util.Locale
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,5 +128,21 @@ class PlacesJobsTest {
         // leaving the map stops the tracker
         controller.pause()
         AppHost.waitUntil { !PlacesHost.account(backend)["family_locator_tracking"].asBoolean }
+    }
+
+    @Test
+    fun locationHistoryIsFetchedStoredAndBrowsedByPeriod() {
+        PlacesHost.signedIn()
+        val screen = Robolectric.buildActivity(LocationHistoryActivity::class.java, Intent().putExtra("childId", 11)).setup().get()
+        val dao = PlacesHost.database.locationHistoryDao()
+        // the whole history first, then from Alex's latest stored record on, which brings nothing more
+        AppHost.waitUntil { dao.getLocationsDataByDateAndId(11, "2025-06-01").size == 2 }
+        assertEquals("2025-06-01 08:30:00", dao.getLatestLocation(11)!!.time)
+
+        val month = LocalDate.now().month
+        assertEquals(month.getDisplayName(TextStyle.FULL, Locale.ENGLISH), screen.binding.centerLabel.text)
+        screen.binding.prevButton.performClick()
+        val shown = if (month == Month.JANUARY) month else month.minus(1)
+        assertEquals(shown.getDisplayName(TextStyle.FULL, Locale.ENGLISH), screen.binding.centerLabel.text)
     }
 }

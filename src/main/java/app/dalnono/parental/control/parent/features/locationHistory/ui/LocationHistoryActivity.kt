@@ -188,7 +188,7 @@ class LocationHistoryActivity : EdgeToEdgeActivity() {
                     weekStart = weekStart.plusDays(7)
                 }
 
-                Log.v(TAG, "This month Week: ${Gson().toJson(weeksList)}")
+                Log.v(TAG, "This month Week: $weeksList")
                 // The list is never empty, since day 1 is never after month end.
                 Log.v(TAG, "This month Week: ${weeksList[0].second}")
             }
@@ -262,8 +262,8 @@ class LocationHistoryActivity : EdgeToEdgeActivity() {
                 0
             )
         )
-        binding.prevButton.setOnClickListener(LocationHistoryClickListener(this, 1))
-        binding.nextButton.setOnClickListener(LocationHistoryClickListener(this, 2))
+        binding.prevButton.setOnClickListener(LocationHistoryClickListener(this, 2))
+        binding.nextButton.setOnClickListener(LocationHistoryClickListener(this, 1))
     }
     /**
      * Undoes the fixed square size that setSquareSize applies in Daily mode.
