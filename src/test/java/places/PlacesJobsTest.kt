@@ -9,6 +9,23 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.dalnono.parental.control.parent.fcm.FCMNotificationService
+import app.dalnono.parental.control.parent.features.sst.ui.AddNewScheduleActivity
+import app.dalnono.parental.control.parent.ui.alerts.CheckInScreenAlertActivity
+import app.dalnono.parental.control.parent.ui.alerts.NewAppInstalledAlertActivity
+import app.dalnono.parental.control.parent.ui.alerts.ScheduleAlertActivity
+import app.dalnono.parental.control.parent.ui.alerts.SosAlertActivity
+import app.dalnono.parental.control.parent.ui.alerts.TasksAlertActivity
+import app.dalnono.parental.control.parent.ui.alerts.ZalveTroAlertActivity
+import app.dalnono.parental.control.parent.ui.alerts.batteryLow.AcknowledgeBatteryLowActivity
+import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryChargingActivity
+import app.dalnono.parental.control.parent.ui.alerts.batteryLow.BatteryLowActivity
+import appcontext.AppContextHolder
+import backend.Backend
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import prefs.PreferenceStore
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.geofence.ui.GeoFenceNewPlaceActivity
@@ -144,5 +161,97 @@ class PlacesJobsTest {
         screen.binding.prevButton.performClick()
         val shown = if (month == Month.JANUARY) month else month.minus(1)
         assertEquals(shown.getDisplayName(TextStyle.FULL, Locale.ENGLISH), screen.binding.centerLabel.text)
+    }
+
+    /** The screen a push opens while the app is in front, as the messaging service starts it. */
+    private fun alert(vararg data: Pair<String, String>): Intent {
+        AppContextHolder.context = PlacesHost.app
+        PreferenceStore.putBoolean(PlacesHost.app, "app_status", true)
+        Robolectric.buildService(FCMNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("parent@fcm").setData(mapOf(*data)).build())
+        return shadowOf(PlacesHost.app).nextStartedActivity
+    }
+
+    @Test
+    fun eachAlertScreenShowsItsAlertAndTakesItsAction() {
+        val backend = PlacesHost.signedIn()
+        val account = PlacesHost.account(backend)
+        // the children's devices reported these alerts, which the family feed holds
+        for ((id, type) in listOf(9100 to "approve_task", 9101 to "sos", 9102 to "app_blocked", 9103 to "app_installed"))
+            account.getAsJsonArray("feeds").add(JsonParser.parseString("""{"id": $id, "child_id": 11, "type": "$type", "status": "pending"}"""))
+        fun feed(id: Int) = account.getAsJsonArray("feeds").map { it.asJsonObject }.first { it["id"].asInt == id }
+        fun app(childId: Int, pack: String) = account.getAsJsonArray("installed_apps").map { it.asJsonObject }
+            .first { it["child_id"].asInt == childId && it["package_name"].asString == pack }
+
+        // SOS: answering tells the child's device that help is on the way
+        val sos = Robolectric.buildActivity(SosAlertActivity::class.java, alert("type" to "sos", "subtype" to "alert",
+            "device_name" to "Alex", "device_id" to "11", "alert_id" to "9101", "latitude" to "51.5", "longitude" to "-0.12")).setup().get()
+        sos.findViewById<View>(R.id.clAlert).performClick()
+        AppHost.waitUntil { sos.isFinishing }
+        assertEquals(11, account.getAsJsonArray("sos_replies")[0].asJsonObject["child_id"].asInt)
+
+        // a finished task: accepting it answers the alert
+        val task = Robolectric.buildActivity(TasksAlertActivity::class.java, alert("type" to "approve_task", "task_id" to "77",
+            "task_name" to "Homework", "device_id" to "11", "alert_id" to "9100", "body" to "Alex finished")).setup().get()
+        assertEquals("Alex finished \"Homework\"", task.findViewById<TextView>(R.id.tvAlertTxt).text.toString())
+        task.findViewById<View>(R.id.clParent).performClick()
+        AppHost.waitUntil { task.isFinishing }
+        assertEquals("Completed", feed(9100)["status"].asString)
+
+        // a place check-in: closes, or opens directions to where the child is
+        val checkIn = Robolectric.buildActivity(CheckInScreenAlertActivity::class.java, alert("type" to "place", "subtype" to "checkin",
+            "device_name" to "Alex", "device_id" to "11", "place_name" to "School", "latitude" to "51.5079", "longitude" to "-0.0877")).setup().get()
+        assertEquals("Check-in", checkIn.binding.badgeIcon.text)
+        checkIn.binding.secondaryLabel.performClick()
+        assertTrue(shadowOf(checkIn).nextStartedActivity.dataString!!.contains("destination=51.5079,-0.0877"))
+        checkIn.binding.primaryLabel.performClick()
+        assertTrue(checkIn.isFinishing)
+
+        // a schedule that started: opens that schedule for editing
+        val schedule = Robolectric.buildActivity(ScheduleAlertActivity::class.java, alert("type" to "sst", "subtype" to "activated",
+            "schedule_id" to "5", "schedule_name" to "Bedtime", "device_id" to "11", "title" to "Bedtime", "body" to "Bedtime started")).setup().get()
+        schedule.binding.headerIcon.performClick()
+        shadowOf(schedule).nextStartedActivity.let {
+            assertEquals(AddNewScheduleActivity::class.java.name, it.component!!.className)
+            assertEquals(5, it.getIntExtra("sstItemClickedId", 0))
+            assertEquals(11, it.getIntExtra("selected_child", 0))
+        }
+
+        // a newly installed app, approved
+        val newApp = Robolectric.buildActivity(NewAppInstalledAlertActivity::class.java, alert("type" to "app_approved", "subtype" to "new",
+            "package_name" to "org.example.game", "app_name" to "Game", "device_name" to "Alex", "device_id" to "11", "alert_id" to "9103")).setup().get()
+        newApp.binding.headerIcon.performClick()
+        AppHost.waitUntil { newApp.isFinishing }
+        assertEquals(0, app(11, "org.example.game")["is_blacklisted"].asInt)
+        assertEquals("approved", feed(9103)["status"].asString)
+
+        // a blocked app the child asks for, allowed (the app blocker comes with a paid plan)
+        Backend.profile(account).addProperty("plan_id", 4)
+        app(11, "org.example.chess").addProperty("is_blacklisted", 1)
+        val blocked = Robolectric.buildActivity(ZalveTroAlertActivity::class.java, alert("type" to "app_approved", "subtype" to "request",
+            "package_name" to "org.example.chess", "app_name" to "Chess", "device_name" to "Alex", "device_id" to "11", "alert_id" to "9102",
+            "body" to "Alex asks for an app")).setup().get()
+        blocked.findViewById<View>(R.id.iconView).performClick()
+        AppHost.waitUntil { blocked.isFinishing }
+        assertEquals(0, app(11, "org.example.chess")["is_blacklisted"].asInt)
+        assertEquals("unblocked", feed(9102)["status"].asString)
+
+        // Maya's battery is low: she is asked to charge
+        val low = Robolectric.buildActivity(BatteryLowActivity::class.java, alert("type" to "battery_low", "subtype" to "discharging",
+            "device_name" to "Maya", "device_id" to "12", "percent" to "15", "alert_id" to "9001", "title" to "Battery low")).setup().get()
+        assertEquals("15%", low.binding.batteryText.text)
+        low.binding.childLayout.performClick()
+        AppHost.waitUntil { low.isFinishing }
+        assertTrue(account.getAsJsonArray("children")[1].asJsonObject.has("charge_requested_at"))
+        assertEquals("get low-battery", feed(9001)["status"].asString)
+
+        // charging and acknowledged only inform
+        val charging = Robolectric.buildActivity(BatteryChargingActivity::class.java, alert("type" to "battery_low", "subtype" to "charging",
+            "device_name" to "Maya", "device_id" to "12", "percent" to "40")).setup().get()
+        assertEquals("40%", charging.findViewById<TextView>(R.id.batteryStatus).text)
+        charging.findViewById<View>(R.id.actionLayoutView).performClick()
+        assertTrue(charging.isFinishing)
+        Robolectric.buildActivity(AcknowledgeBatteryLowActivity::class.java, alert("type" to "battery_low", "subtype" to "acknowledged",
+            "device_id" to "12")).setup()
     }
 }

@@ -64,16 +64,16 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
         intent?.extras?.let { bundle ->
             var alertId = defaultValue.toString()
             try {
-                // Kotlin's toString() on a null result gives the text "null", so a missing key
+                // A null result reads as the text "null" (getString's default), so a missing key
                 // becomes "null" rather than an empty string.
-                appName = bundle.getString("INTSALL_ALERT_Name").toString()
-                appName = (bundle.getString("app_name")).toString()
-                appPackageName = (bundle.getString("INTSALL_ALERT_Name")).toString()
-                childId = (bundle.getString("SENDER_ID")).toString()
-                alertTitle = (bundle.getString("INTSALL_ALERT_TITLE")).toString()
-                deviceName = (bundle.getString("device_name")).toString()
-                requestedTime = (bundle.getString("requested_time")).toString()
-                appIconUrl = (bundle.getString("appIcon")).toString()
+                appName = bundle.getString("INTSALL_ALERT_Name", "null")
+                appName = bundle.getString("app_name", "null")
+                appPackageName = bundle.getString("INTSALL_ALERT_Name", "null")
+                childId = bundle.getString("SENDER_ID", "null")
+                alertTitle = bundle.getString("INTSALL_ALERT_TITLE", "null")
+                deviceName = bundle.getString("device_name", "null")
+                requestedTime = bundle.getString("requested_time", "null")
+                appIconUrl = bundle.getString("appIcon", "null")
                 // The "0" default covers a missing key. A non-numeric value makes toInt throw and
                 // ends the reads here.
                 alertId = bundle.getString("alert_id", "0") ?: alertId
@@ -81,7 +81,7 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
                 val childNameResId = DeviceAvatarViewModel.getAvatarResId(childId.toInt())
                 iconResId = childNameResId
 
-                description = (bundle.getString("INTSALL_ALERT_DESC")).toString()
+                description = bundle.getString("INTSALL_ALERT_DESC", "null")
             } catch (ignored: Exception) {
             }
         }

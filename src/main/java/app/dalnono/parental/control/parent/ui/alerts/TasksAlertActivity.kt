@@ -70,8 +70,9 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
     private val alertObserver = Observer<UiState?> { resource ->
         when (resource?.status) {
             ResourceStatus.LOADING ->{}
-            ResourceStatus.SUCCESS -> {
-                resource.data?.let {
+            // the answer to an alert action is a 204 without a body
+            ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
+                resource.let {
                     DashboardRoomUtils.instance!!.updateTaskStatus(deviceId, taskId, taskStatus)
                     DashboardRoomUtils.instance!!.clearAlert(alertId.toString())
                     if(fromNotification)

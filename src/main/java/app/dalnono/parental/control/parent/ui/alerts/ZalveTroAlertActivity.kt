@@ -83,19 +83,19 @@ class ZalveTroAlertActivity : EdgeToEdgeActivity() {
         appListViewModel.actionPerformedResult.observe(this, listObserver)
 
         // --- Intent Handling ---
-        deviceName = intent.getStringExtra("deviceName").toString()
-        body = intent.getStringExtra("body").toString()
+        deviceName = intent.getStringExtra("deviceName") ?: "null"
+        body = intent.getStringExtra("body") ?: "null"
         intent.getStringExtra("pushType")
         // A missing child id becomes "0" rather than the text "null", because the toInt() below
         // throws NumberFormatException on non-numeric text.
         child_id = intent.getStringExtra("childId") ?: "0"
-        title = intent.getStringExtra("title").toString()
-        appLogoPath = intent.getStringExtra("appIcon").toString()
-        reqTime = intent.getStringExtra("requestTime").toString()
-        appName = intent.getStringExtra("appName").toString()
-        appPackageName = intent.getStringExtra("appPackage").toString()
+        title = intent.getStringExtra("title") ?: "null"
+        appLogoPath = intent.getStringExtra("appIcon") ?: "null"
+        reqTime = intent.getStringExtra("requestTime") ?: "null"
+        appName = intent.getStringExtra("appName") ?: "null"
+        appPackageName = intent.getStringExtra("appPackage") ?: "null"
         id = intent.getIntExtra("alert_id", 0)
-        reqTime = intent.getStringExtra("requestTime").toString()
+        reqTime = intent.getStringExtra("requestTime") ?: "null"
 
         // --- View Initialization and Logic ---
         Log.d(TAG, "initViews: ")
