@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend.java): the endpoints the app's places, family locator, location history, push alerts call,
- * at the paths ApiInterface gives, answered from the stand-in's store. The children's places, last reported positions and
- * location records come from seed-places.json, copied into the store on first use after each reset. The stand-in also
- * stands for the children's devices: while the parent runs the family locator (POST family-locator), every device reports
+ * at the paths ApiInterface gives, answered from the stand-in's store. The children's places are the account's, listed by
+ * ShellEndpoints; their last reported positions and location records come from seed-places.json, copied into the store on
+ * first use after each reset. The stand-in also stands for the children's devices: while the parent runs the family locator
+ * (POST family-locator), every device reports
  * itself online.
  */
 package backend;
@@ -25,7 +26,6 @@ final class PlacesEndpoints {
     private static final Backend.Reply NO_CONTENT = new Backend.Reply(204, null);
 
     static void register(Backend b) {
-        b.auth("GET", "controls/places", c -> Backend.ok(Map.of("data", mine(c, seeded(b, "places")))));
         b.auth("POST", "controls/places", c -> savePlace(b, c, null));
         b.auth("PUT", "controls/places", c -> savePlace(b, c, id(c.json, "id")));
         b.auth("PATCH", "controls/places", c -> changePlaces(b, c, true));
@@ -51,7 +51,7 @@ final class PlacesEndpoints {
         for (String f : new String[] {"name", "latitude", "longitude"})
             if (!body.has(f) || body.get(f).isJsonNull() || body.get(f).getAsString().isBlank())
                 return Backend.error(422, "The " + f + " field is required.");
-        JsonArray places = seeded(b, "places");
+        JsonArray places = list(c.account, "places");
         JsonObject place;
         if (id == null) {
             place = new JsonObject();
@@ -79,7 +79,7 @@ final class PlacesEndpoints {
         JsonArray items = c.json != null && c.json.isJsonObject() && c.json.getAsJsonObject().has("data")
                 ? c.json.getAsJsonObject().getAsJsonArray("data") : null;
         if (items == null || items.isEmpty()) return Backend.error(422, "The data field is required.");
-        JsonArray places = seeded(b, "places");
+        JsonArray places = list(c.account, "places");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();

@@ -57,7 +57,7 @@ import maps.MapsStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MapsStandIn::class])
 class PlacesJobsTest {
-    private fun places(backend: backend.Backend) = backend.store.getAsJsonArray("places").map { it.asJsonObject }
+    private fun places(backend: backend.Backend) = PlacesHost.account(backend).getAsJsonArray("places").map { it.asJsonObject }
 
     @Test
     fun placesAreListedSwitchedOffDeletedAndAdded() {
@@ -70,10 +70,13 @@ class PlacesJobsTest {
         locations.setLocationEnabled(true)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
+        // the place the parent added for Alex earlier
+        PlacesHost.account(backend).add("places", JsonParser.parseString("""[{"id": 702, "child_id": 11, "name": "School", "type": "school",
+            "latitude": "51.5079", "longitude": "-0.0877", "radius": 250, "status": 1, "predefined": 0, "icon": "school", "is_alert": 1}]"""))
         val screen = Robolectric.buildActivity(GeoFencePlacesActivity::class.java).setup().get()
         screen.binding.refreshIcon.performClick()
         val list = screen.binding.placesList
-        AppHost.waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        AppHost.waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
         fun row(name: String): GeoFenceViewHolder {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as GeoFenceViewHolder }
@@ -92,7 +95,7 @@ class PlacesJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("DELL") as BottomSheetDelete
         sheet.requireView().findViewById<android.view.View>(R.id.layoutPrimaryButton).performClick()
-        AppHost.waitUntil { list.adapter!!.itemCount == 1 }
+        AppHost.waitUntil { PlacesHost.database.getGeoFencingDao().getPlacesById(702).isEmpty() }
         assertTrue(places(backend).none { it["id"].asInt == 702 })
 
         // adding one at the device's position
@@ -162,6 +165,7 @@ class PlacesJobsTest {
         val shown = if (month == Month.JANUARY) month else month.minus(1)
         assertEquals(shown.getDisplayName(TextStyle.FULL, Locale.ENGLISH), screen.binding.centerLabel.text)
     }
+
 
     /** The screen a push opens while the app is in front, as the messaging service starts it. */
     private fun alert(vararg data: Pair<String, String>): Intent {
