@@ -52,6 +52,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import maps.MapsStandIn
+import app.dalnono.parental.control.parent.helper.widgets.LiveLocationWidget
+import app.dalnono.parental.control.parent.models.locationHistory.LocationHistoryModel
+import app.dalnono.parental.control.parent.ui.fragments.homeFragments.HomeFragment
+import com.google.android.gms.maps.model.Marker
+import shell.ShellHost
 
 /** One test per job of the places part, each through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +171,45 @@ class PlacesJobsTest {
         assertEquals(shown.getDisplayName(TextStyle.FULL, Locale.ENGLISH), screen.binding.centerLabel.text)
     }
 
+
+    @Test
+    fun theHomeTabsLiveLocationWidgetMapsTheChildsLastPosition() {
+        val host = ShellHost.signedInParent()
+        // where Alex's device was last, as the location history stored it
+        PlacesHost.database.locationHistoryDao().insertAll(listOf(LocationHistoryModel(8003, 11, "London Bridge, London", 51.5079, -0.0877,
+            8, 4.2, 2600.0, 0, "stop", "2025-06-01 08:30:00", "2025-06-01 08:30:00", "t1")))
+        val controller = host.startMain()
+        host.settle { MyApplicationClass.selectedChild == 11 }
+        controller.pause().resume()
+        val home = controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val widget = home.binding.liveLocation.root as LiveLocationWidget
+        host.settle { widget.findViewById<TextView>(R.id.timeText).text.startsWith("updated at ") }
+        val marker = LiveLocationWidget::class.java.getDeclaredField("marker").apply { isAccessible = true }.get(widget) as Marker
+        assertEquals(LatLng(51.5079, -0.0877), marker.position)
+    }
+
+    @Test
+    fun theLiveLocationWidgetMovesItsOneMarkerToTheNextChildPicked() {
+        val host = ShellHost.signedInParent()
+        PlacesHost.database.locationHistoryDao().insertAll(listOf(
+            LocationHistoryModel(8003, 11, null, 51.5079, -0.0877, 8, 0.0, 0.0, 0, "stop", "2025-06-01 08:30:00", "2025-06-01 08:30:00", null),
+            LocationHistoryModel(8001, 12, null, 51.5007, -0.1246, 12, 0.0, 0.0, 0, "stop", "2025-06-01 07:45:00", "2025-06-01 07:45:00", null)))
+        val controller = host.startMain()
+        host.settle { MyApplicationClass.selectedChild == 11 }
+        controller.pause().resume()
+        val home = controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val field = LiveLocationWidget::class.java.getDeclaredField("marker").apply { isAccessible = true }
+        val widget = home.binding.liveLocation.root as LiveLocationWidget
+        host.settle { field.get(widget) != null }
+        val marker = field.get(widget) as Marker
+
+        home.binding.childPicker.performClick()
+        val rows = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.deviceList)
+        rows.measure(0, 0); rows.layout(0, 0, 320, 640)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        host.settle { marker.position == LatLng(51.5007, -0.1246) }
+        assertTrue(field.get(widget) === marker)
+    }
 
     /** The screen a push opens while the app is in front, as the messaging service starts it. */
     private fun alert(vararg data: Pair<String, String>): Intent {

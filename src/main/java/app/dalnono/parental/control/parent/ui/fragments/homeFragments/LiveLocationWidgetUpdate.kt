@@ -2,6 +2,7 @@ package app.dalnono.parental.control.parent.ui.fragments.homeFragments
 
 import android.location.Location
 import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.helper.widgets.LiveLocationWidget
 import app.ui.binding.MenuBinding
 import com.google.android.gms.maps.model.LatLng
 import helpers.AppHelper
@@ -11,6 +12,8 @@ import kotlinx.coroutines.withContext
 
 // Resolves the address of the given position off the main thread and shows it on the live card.
 suspend fun updateLiveLocationWidget(latLng: LatLng, liveCard: MenuBinding) {
+  // The card is the live-location widget: its map marker moves to the position first.
+  (liveCard.root as? LiveLocationWidget)?.updateLocation(latLng.latitude, latLng.longitude)
   val liveLocation = Location("LatLng")
   liveLocation.latitude = latLng.latitude
   liveLocation.longitude = latLng.longitude
