@@ -14,7 +14,7 @@ import app.util.AppUtils
 
 /**
  * kind 2 closes the screen and 1 sends the switch's current state. kind 0 flips the switch and
- * sends the state it had before the flip. Any other value opens the add-schedule screen.
+ * sends its new state. Any other value opens the add-schedule screen.
  */
 class SstClickListener(
     private val activity: SSTActivity,
@@ -52,13 +52,13 @@ class SstClickListener(
                 }
             }
             0 -> {
-                // featureState records the state from before the flip. A checked switch gives 1
-                // and is then turned off.
+                // featureState records the state after the flip. A checked switch gives 0 and is
+                // then turned off.
                 if (_this.binding.enableSwitch.isChecked) {
-                    _this.featureState = 1
+                    _this.featureState = 0
                     _this.binding.enableSwitch.isChecked = false
                 } else {
-                    _this.featureState = 0
+                    _this.featureState = 1
                     _this.binding.enableSwitch.isChecked = true
                 }
 

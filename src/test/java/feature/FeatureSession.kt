@@ -1,0 +1,53 @@
+package feature
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import api.loginCall
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.models.LoginResponseModel
+import app.network.ApiRepository
+import backend.Backend
+import com.google.gson.JsonObject
+import database.DatabaseInitializer
+import host.AppHost
+import kotlinx.coroutines.runBlocking
+import prefs.PreferenceStore
+
+/** A signed-in parent (the seed account) with child [child] selected, as the app's login and child picker leave it. */
+object FeatureSession {
+    const val child = 11
+    lateinit var backend: Backend
+    lateinit var token: String
+    val context: Context get() = RuntimeEnvironment.getApplication()
+    val account: JsonObject get() = backend.sessionAccount(token)
+
+    fun start(paidPlan: Boolean = true): Backend {
+        backend = AppHost.start()
+        val login = runBlocking { ApiRepository(20).execute { loginCall(hashMapOf("email" to "parent@example.com", "password" to "secret123")) } }
+        token = (login.data as LoginResponseModel).token
+        PreferenceStore.putString(context, "SessionToken2", token)
+        PreferenceStore.putBoolean(context, "AlreadyLoggedIn", true)
+        MyApplicationClass.selectedChild = child
+        DatabaseInitializer.initDatabase(context)
+        DatabaseInitializer.database!!.clearAllTables()
+        // the test's own call: the account is on the paid plan (4), which has every feature
+        if (paidPlan) Backend.profile(account).addProperty("plan_id", 4)
+        return backend
+    }
+
+    /** A row of the account's list [name] in the stand-in's store. */
+    fun rows(name: String) = account.getAsJsonArray(name)?.map { it.asJsonObject } ?: emptyList()
+
+    /** Adds a control row for the child on the server, as the app's controls sync then reads it. */
+    fun serverControl(identifier: String, featureId: Int, state: Int, value: String? = null) {
+        val c = JsonObject()
+        c.addProperty("id", 600 + featureId)
+        c.addProperty("child_id", child)
+        c.addProperty("super_user_id", 1)
+        c.addProperty("feature_id", featureId)
+        c.addProperty("identifier", identifier)
+        c.addProperty("state", state)
+        c.addProperty("value", value)
+        account.getAsJsonArray("controls").add(c)
+    }
+}
