@@ -144,7 +144,7 @@ class ResponseObserver(val target: Any, val screenId: Int) : Observer<Any?> {
                         activity1.showProgressDialog("Loading")
 
                     }
-                    Status.SUCCESS -> {
+                    Status.SUCCESS, Status.SUCCESS_NO_RESPONSE -> {
                         activity1.dismissDialogOnUiThread()
                         // Only a 204 code counts as applied. Any other code under SUCCESS is
                         // treated as a rejection and rolls the switch back.

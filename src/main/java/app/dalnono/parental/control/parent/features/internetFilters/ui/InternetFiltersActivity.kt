@@ -137,7 +137,7 @@ class InternetFiltersActivity : EdgeToEdgeActivity(),
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_leftIcon -> finish()
+            R.id.leftIcon -> finish()
             // Flipping the switch here goes through onCheckedChanged, so the screen state and
             // toggleState follow the same path as a direct tap.
             R.id.chartPanel -> binding.hintText.let { it.isChecked = !it.isChecked }
