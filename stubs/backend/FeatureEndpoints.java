@@ -42,6 +42,7 @@ final class FeatureEndpoints {
         b.auth("PATCH", "controls/tasks/reject", c -> setTask(b, c, "is_requested"));
         b.auth("GET", "web-blocker", c -> ok(wrap("web_blockers", list(c, "web_blockers"))));
         b.auth("POST", "web-blocker", c -> addUrls(b, c));
+        // the app's own copy of a URL it just added has a local id: the URL names the entry
         b.auth("DELETE", "web-blocker", c -> changeItems(b, c, "web_blockers", "web_blocker", null));
     }
 
@@ -233,10 +234,7 @@ final class FeatureEndpoints {
             String url = str(item, "url"), type = str(item, "type");
             if (child(c, num(item, "child_id")) == null) return error(404, "No such child.");
             if (url == null || url.isBlank() || !("url".equals(type) || "domain".equals(type))) return error(422, "Each entry needs a url and a type (url or domain).");
-            boolean known = false;
-            for (JsonElement u : urls)
-                known |= u.getAsJsonObject().get("child_id").getAsInt() == num(item, "child_id") && url.equals(str(u.getAsJsonObject(), "url"));
-            if (known) continue;
+            if (byUrl(urls, num(item, "child_id"), url) != null) continue;
             JsonObject row = item.deepCopy();
             row.addProperty("id", nextId(urls));
             urls.add(row);
@@ -244,7 +242,7 @@ final class FeatureEndpoints {
         return new Backend.Reply(204, null);
     }
 
-    /** {"data":[{child_id, id, ...}]}: sets [field] (PATCH) or removes (DELETE) each listed row of [list]. */
+    /** {"data":[{child_id, id or url, ...}]}: sets [field] (PATCH) or removes (DELETE) each listed row of [list]. */
     private static Backend.Reply changeItems(Backend b, Backend.Call c, String listName, String feature, String field) {
         JsonObject body = body(c);
         if (body == null || !body.has("data")) return error(422, "The data field is required.");
@@ -252,7 +250,7 @@ final class FeatureEndpoints {
         JsonArray rows = list(c, listName);
         for (JsonElement e : body.getAsJsonArray("data")) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject row = find(rows, num(item, "child_id"), num(item, "id"));
+            JsonObject row = item.has("url") ? byUrl(rows, num(item, "child_id"), str(item, "url")) : find(rows, num(item, "child_id"), num(item, "id"));
             if (row == null) return error(404, "No such entry: " + num(item, "id"));
             if (field == null) rows.remove(row);
             else row.addProperty(field, num(item, field));
@@ -302,6 +300,12 @@ final class FeatureEndpoints {
             JsonObject o = e.getAsJsonObject();
             if (childId != null && o.get("child_id").getAsInt() == childId && (id == null || num(o, "id").equals(id))) return o;
         }
+        return null;
+    }
+
+    private static JsonObject byUrl(JsonArray rows, Integer childId, String url) {
+        for (JsonElement e : rows)
+            if (e.getAsJsonObject().get("child_id").getAsInt() == childId && str(e.getAsJsonObject(), "url").equals(url)) return e.getAsJsonObject();
         return null;
     }
 

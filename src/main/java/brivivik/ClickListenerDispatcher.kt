@@ -237,9 +237,9 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
                             if (isUrlValid) {
                                 (ownerRef as AppCompatEditText).also { et ->
                                     activity.showProgressDialog("Loading")
-                                    // The filter work runs on the background dispatcher. The
-                                    // progress dialog is shown before it starts.
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    // The field is read at once, before the reset below clears it; the
+                                    // filter work then moves on to the main dispatcher.
+                                    CoroutineScope(Dispatchers.IO).launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
                                         UrlFilterCoroutine(et, activity)
                                     }
                                 }

@@ -116,7 +116,8 @@ class CheckedChangeListener(
                         ProfileDataCache.zenvoLioCurrentDatabase = DatabaseInitializer.database
                     }
 
-                    ProfileDataCache.getZenvoLioList(activity.profileId)?.observe(
+                    activity.shownList?.removeObservers(activity); activity.shownList = ProfileDataCache.getZenvoLioList(activity.profileId)
+                    activity.shownList?.observe(
                         activity,
                         ObserverFunctionAdapter(
                             1,

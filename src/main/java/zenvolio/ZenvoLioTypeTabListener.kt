@@ -46,6 +46,7 @@ class ZenvoLioTypeTabListener(
                 // Kind 0 loads the unfiltered list for the profile. A null LiveData is skipped, so
                 // nothing is observed.
                 val liveData = ProfileDataCache.getZenvoLioList(activity.profileId)
+                activity.shownList?.removeObservers(activity); activity.shownList = liveData
                 liveData?.observe(activity, ObserverFunctionAdapter(1, ZenvoLioListCallback(activity, 1)))
             }
 

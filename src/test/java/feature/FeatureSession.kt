@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import database.DatabaseInitializer
 import host.AppHost
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import prefs.PreferenceStore
 
 /** A signed-in parent (the seed account) with child [child] selected, as the app's login and child picker leave it. */
@@ -50,4 +51,10 @@ object FeatureSession {
         c.addProperty("value", value)
         account.getAsJsonArray("controls").add(c)
     }
+}
+
+/** A feature test: the stand-in goes back to its seed data afterwards, so the plan a test set does not outlive it. */
+abstract class FeatureTest {
+    @After
+    fun resetBackend() = Backend.shared().reset()
 }

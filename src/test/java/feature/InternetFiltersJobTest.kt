@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J20: switch the internet filters on from InternetFiltersActivity and save. */
 @RunWith(RobolectricTestRunner::class)
-class InternetFiltersJobTest {
+class InternetFiltersJobTest : FeatureTest() {
     @Test
     fun switchOnShowsTheCategoriesAndSaves() {
         FeatureSession.start()

@@ -24,7 +24,7 @@ import ui.popups.ScheduleViewHolder
 
 /** J18: switch the schedule feature on, add a schedule, rename it, switch it off and delete it, from SSTActivity. */
 @RunWith(RobolectricTestRunner::class)
-class SchedulesJobTest {
+class SchedulesJobTest : FeatureTest() {
     @Test
     fun switchOnAddEditDisableAndDeleteASchedule() {
         FeatureSession.start()

@@ -25,7 +25,7 @@ import java.time.LocalDate
 
 /** J19: add a task from the list, see it under its filter, rename it, switch it off, then delete it. */
 @RunWith(RobolectricTestRunner::class)
-class TasksJobTest {
+class TasksJobTest : FeatureTest() {
     @Test
     fun addFilterEditSwitchOffAndDeleteATask() {
         FeatureSession.start()

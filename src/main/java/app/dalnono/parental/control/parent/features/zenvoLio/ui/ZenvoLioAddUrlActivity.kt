@@ -43,6 +43,8 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
     var lastSelectedState: Int = defaultState
 
     var controlsModel: ControlsListModel? = null
+    /** The URL list the adapter shows; a tab or the switch drops its observers before it observes another. */
+    var shownList: androidx.lifecycle.LiveData<*>? = null
     var appCompatDelegate: AlertDialog? = null
     var childId: String = ""
     val profileId get() = childId
@@ -76,8 +78,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
     }
 
     /**
-     * Each call attaches a new observer with this activity as owner, so calling it twice makes
-     * updates arrive twice until the activity is destroyed.
+     * Each call observes the list of one type in place of the list shown before.
      */
     fun observeZenvoLioList(childId: String, listType: String) {
         // Lazily create the shared web blocker room utils instance
@@ -92,6 +93,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
         // If the database or DAO is null, no observer is attached and the screen keeps its current
         // list.
         val zenvoLioList = ProfileDataCache.zenvoLioCurrentDatabase?.zenvoLioDao()?.getZenvoLioList(childId, listType)
+        shownList?.removeObservers(this); shownList = zenvoLioList
         if (zenvoLioList != null) {
             val blockerCallback = ZenvoLioListCallback(this, 3)
             zenvoLioList.observe(this, ObserverFunctionAdapter(1, blockerCallback))
@@ -184,6 +186,7 @@ class ZenvoLioAddUrlActivity : EdgeToEdgeActivity() {
             // The blocker list is observed only when the feature is enabled. When disabled, the
             // list gets no data from this query.
             val liveDataList = ProfileDataCache.getZenvoLioList(childId)
+            shownList = liveDataList
 
             if (liveDataList != null) {
                 val blockerCallback = ZenvoLioListCallback(this,0)
