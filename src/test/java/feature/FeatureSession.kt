@@ -11,7 +11,10 @@ import com.google.gson.JsonObject
 import database.DatabaseInitializer
 import host.AppHost
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 
 /** A signed-in parent (the seed account) with child [child] selected, as the app's login and child picker leave it. */
@@ -35,6 +38,9 @@ object FeatureSession {
         if (paidPlan) Backend.profile(account).addProperty("plan_id", 4)
         return backend
     }
+
+    /** AppHost.waitUntil, with the main looper's clock moving on 50 ms a turn, for the screens' delayed posts (debounce, delayed loads). */
+    fun waitTicking(done: () -> Boolean) = AppHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
     /** A row of the account's list [name] in the stand-in's store. */
     fun rows(name: String) = account.getAsJsonArray(name)?.map { it.asJsonObject } ?: emptyList()
