@@ -291,8 +291,8 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
 
     fun showLoadingMessage() {
         showProgressDialog(getString(R.string.loading_message))
-        // After 200 ms on the main thread, the selection is cleared and a fresh adapter with the
-        // same checkbox rule replaces the old one.
+        // After 200 ms on the main thread, the selection is cleared, a fresh adapter with the
+        // same checkbox rule replaces the old one and the chosen tab is applied to every app.
         Handler(Looper.getMainLooper()).postDelayed({
             selectedApps.clear()
             adapter = InstalledAppsAdapter(DailyLimitCallback(this, 0))
@@ -307,6 +307,8 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
                     }
                 }
             }
+            binding.rvApps.adapter = adapter
+            DailyLimitSetupTask(this, 1).run()
 
             dismissDialogOnUiThread()
 
