@@ -16,6 +16,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
 import app.dalnono.parental.control.parent.R
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +63,22 @@ class AppBlockerJobTest : FeatureTest() {
         val revc = JSONArray(rows("controls").single { it["identifier"].asString == "app_blocker" }["value"].asString)
         assertEquals(listOf(1, 0), (0..1).map { revc.getJSONObject(it).getInt("status") })
         FeatureSession.waitTicking { InstalledAppsListRoomUtils.getInstance(context).getInstalledApps(11)!!.single { it.app_name == "YouTube" }.is_blacklisted == 1 }
+    }
+
+    /** On the free plan the server refuses the app blocker: its refusal shows and the feature stays off on both sides. */
+    @Test
+    fun theFreePlanCannotSwitchItOn() {
+        FeatureSession.start(paidPlan = false)
+        FeatureSession.serverControl("app_blocker", 4, 0)
+        DashboardViewModel().fetchDeviceList(FeatureSession.token)
+        val controls = ControlsListRoomUtils.getInstance(context)
+        AppHost.waitUntil { controls.getControlsListModel("11", "app_blocker") != null }
+        val screen = Robolectric.buildActivity(ZalveTroListingActivity::class.java).setup().get()
+        FeatureSession.waitTicking { screen.binding.emptyStateLayout.visibility == View.VISIBLE }
+
+        screen.binding.viewPanel.performClick()
+        FeatureSession.waitTicking { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == "This feature is not part of your plan." }
+        assertEquals(0, rows("controls").single { it["identifier"].asString == "app_blocker" }["state"].asInt)
+        assertEquals(0, controls.getControlsListModel("11", "app_blocker")!!.state)
     }
 }

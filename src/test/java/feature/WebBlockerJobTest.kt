@@ -18,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
+import cache.ProfileDataCache
 
 /** J21: switch the web blocker on, add a domain and a URL, look at each type tab, delete one, from ZenvoLioAddUrlActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,22 @@ class WebBlockerJobTest : FeatureTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.waitUntil { screen.urlAdapter.itemCount == 0 }
         assertEquals(listOf("https://games.example.com"), rows("web_blockers").map { it["url"].asString })
+    }
+
+    /** An address that is no domain is refused on the spot, and one the plan refuses is kept neither on the server nor in the app. */
+    @Test
+    fun refusedAddressesAreNotStored() {
+        FeatureSession.start(paidPlan = false)
+        FeatureSession.serverControl("web_blocker", 5, 1)
+        DashboardViewModel().fetchDeviceList(FeatureSession.token)
+        AppHost.waitUntil { ControlsListRoomUtils.getInstance(context).getControlsListModel("11", "web_blocker") != null }
+        val screen = Robolectric.buildActivity(ZenvoLioAddUrlActivity::class.java).setup().get()
+
+        screen.addUrl("https://", urlMode = false)
+        assertEquals(screen.getString(R.string.valid_domain), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        screen.addUrl("games.example.com", urlMode = false)
+        AppHost.waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message == "This feature is not part of your plan." }
+        assertEquals(0, rows("web_blockers").size)
+        assertEquals(0, ProfileDataCache.zenvoLioCurrentDatabase!!.zenvoLioDao().getZenvoLioListCount(11))
     }
 }
