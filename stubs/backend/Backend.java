@@ -64,12 +64,13 @@ public final class Backend {
     private final HttpServer server;
     private final Gson gson = new Gson();
 
-    /** The stand-in of this run, started on first use; the app's setting api.base.url is pointed at it. */
+    /**
+     * The stand-in of this run, started on first use; the app's setting api.base.url is pointed at it on every call,
+     * since each Robolectric sandbox (a class loader of its own) has its own stand-in and the setting is the JVM's.
+     */
     public static synchronized Backend shared() {
-        if (shared == null) {
-            shared = new Backend();
-            System.setProperty("api.base.url", shared.url());
-        }
+        if (shared == null) shared = new Backend();
+        System.setProperty("api.base.url", shared.url());
         return shared;
     }
 

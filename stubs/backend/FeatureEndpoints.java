@@ -21,26 +21,19 @@ final class FeatureEndpoints {
     private FeatureEndpoints() {}
 
     static void register(Backend b) {
-        b.auth("GET", "controls", c -> ok(wrap("controls", c.account.getAsJsonArray("controls"))));
         b.auth("PUT", "controls", c -> setControl(b, c));
-        b.auth("GET", "reports/app-usage", FeatureEndpoints::appUsage);
-        b.auth("GET", "reports/apps", FeatureEndpoints::installedApps);
         b.auth("POST", "controls/app-blocker", c -> blockApps(b, c));
-        b.auth("GET", "controls/daily-limit", c -> ok(wrap("daily_limits", list(c, "daily_limits"))));
         b.auth("PUT", "controls/daily-limit", c -> setDailyLimit(b, c));
-        b.auth("GET", "controls/schedules", c -> ok(wrap("schedules", list(c, "schedules"))));
         b.auth("POST", "controls/schedules", c -> saveSchedule(b, c, false));
         b.auth("PUT", "controls/schedules", c -> saveSchedule(b, c, true));
         b.auth("PATCH", "controls/schedules", c -> changeItems(b, c, "schedules", "schedule_screen_time", "status"));
         b.auth("DELETE", "controls/schedules", c -> changeItems(b, c, "schedules", "schedule_screen_time", null));
-        b.auth("GET", "controls/tasks", c -> ok(wrap("tasks", list(c, "tasks"))));
         b.auth("POST", "controls/tasks", c -> saveTask(b, c, false));
         b.auth("PUT", "controls/tasks", c -> saveTask(b, c, true));
         b.auth("PATCH", "controls/tasks", c -> setTask(b, c, "is_active"));
         b.auth("DELETE", "controls/tasks", c -> setTask(b, c, null));
         b.auth("PATCH", "controls/tasks/complete", c -> setTask(b, c, "is_completed"));
         b.auth("PATCH", "controls/tasks/reject", c -> setTask(b, c, "is_requested"));
-        b.auth("GET", "web-blocker", c -> ok(wrap("web_blockers", list(c, "web_blockers"))));
         b.auth("POST", "web-blocker", c -> addUrls(b, c));
         // the app's own copy of a URL it just added has a local id: the URL names the entry
         b.auth("DELETE", "web-blocker", c -> changeItems(b, c, "web_blockers", "web_blocker", null));
@@ -75,29 +68,7 @@ final class FeatureEndpoints {
         return new Backend.Reply(204, null);
     }
 
-    // ---- app usage and installed apps
-
-    /** The usage the children's devices reported, from start_date on when it is given. */
-    private static Backend.Reply appUsage(Backend.Call c) {
-        String from = c.query.get("start_date");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : list(c, "app_usages")) {
-            String day = str(e.getAsJsonObject(), "date_usage");
-            if (from == null || from.isBlank() || (day != null && day.compareTo(from) >= 0)) out.add(e);
-        }
-        return ok(wrap("app_usages", out));
-    }
-
-    /** The children's installed apps, in the fields InstalledAppsModel reads. */
-    private static Backend.Reply installedApps(Backend.Call c) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : c.account.getAsJsonArray("installed_apps")) {
-            JsonObject app = e.getAsJsonObject().deepCopy();
-            if (app.has("app_category")) app.add("category", app.remove("app_category"));
-            out.add(app);
-        }
-        return ok(wrap("apps", out));
-    }
+    // ---- app blocker
 
     /** {"apps":[{package_name, blocked, child_id}], "child_agent"}: sets each app's is_blacklisted. */
     private static Backend.Reply blockApps(Backend b, Backend.Call c) {

@@ -37,7 +37,6 @@ final class PlacesEndpoints {
         b.auth("POST", "devices/{device}/charge-device", PlacesEndpoints::askToCharge);
         b.auth("PUT", "device-activity/action-performed", PlacesEndpoints::actionPerformed);
         b.auth("POST", "approve-app", PlacesEndpoints::approveApp);
-        b.auth("POST", "controls/app-blocker", c -> blockApps(b, c));
     }
 
     // ---- places
@@ -195,31 +194,6 @@ final class PlacesEndpoints {
             list(c.account, "installed_apps").add(app);
         }
         app.addProperty("is_blacklisted", body.get("approve").getAsBoolean() ? 0 : 1);
-        return NO_CONTENT;
-    }
-
-    /** {apps: [{package_name, blocked, child_id}], child_agent}: apps blocked (1) or allowed (0), on a plan with the app blocker. */
-    private static Backend.Reply blockApps(Backend b, Backend.Call c) {
-        JsonObject body = c.json != null && c.json.isJsonObject() ? c.json.getAsJsonObject() : null;
-        if (body == null || !body.has("apps") || !body.has("child_agent")) return Backend.error(422, "The apps and child_agent fields are required.");
-        String plan = Backend.profile(c.account).get("plan_id").getAsString();
-        boolean allowed = false;
-        for (JsonElement p : b.store.getAsJsonArray("plans")) {
-            JsonObject feature = p.getAsJsonObject();
-            if (feature.get("plan_id").getAsString().equals(plan) && feature.get("identifier").getAsString().equals("app_blocker"))
-                allowed = feature.get("status").getAsInt() == 1;
-        }
-        if (!allowed) return Backend.error(403, "Your plan does not include the app blocker.");
-        List<JsonObject> apps = new ArrayList<>();
-        for (JsonElement e : body.getAsJsonArray("apps")) {
-            JsonObject action = e.getAsJsonObject();
-            Integer childId = id(action, "child_id");
-            JsonObject app = childId == null ? null : installedApp(c, childId, action.get("package_name").getAsString());
-            if (app == null) return Backend.error(404, "No such app: " + action.get("package_name"));
-            apps.add(app);
-        }
-        for (int i = 0; i < apps.size(); i++)
-            apps.get(i).add("is_blacklisted", body.getAsJsonArray("apps").get(i).getAsJsonObject().get("blocked"));
         return NO_CONTENT;
     }
 

@@ -37,7 +37,6 @@ public final class TabsEndpoints {
             return new Backend.Reply(204, null);
         });
         b.auth("GET", "controls", c -> ok(Map.of("controls", list(b, c.account, "controls"))));
-        b.auth("PUT", "controls", c -> setControl(b, c));
         b.auth("GET", "family-feed", c -> {
             String start = c.query.get("start_date");
             JsonArray feeds = new JsonArray();
@@ -54,43 +53,6 @@ public final class TabsEndpoints {
             list(b, c.account, "reviews").add(c.json);
             return new Backend.Reply(204, null);
         });
-    }
-
-    /** A child's control: switched on (or given a value) only when the account's plan includes the feature. */
-    private static Backend.Reply setControl(Backend b, Backend.Call c) {
-        String identifier = text(c.json, "identifier"), childId = text(c.json, "child_id"), state = text(c.json, "state");
-        if (identifier == null || childId == null || state == null) return error(422, "The child_id, identifier and state fields are required.");
-        if (child(c.account, childId) == null) return error(404, "No such child.");
-        if (!state.equals("0") && !planIncludes(b, c.account, identifier))
-            return error(403, "Upgrade to access this feature. It's available only on the premium plan.");
-        JsonObject control = null;
-        for (JsonElement e : list(b, c.account, "controls"))
-            if (childId.equals(text(e, "child_id")) && identifier.equals(text(e, "identifier"))) control = e.getAsJsonObject();
-        if (control == null) {
-            control = new JsonObject();
-            control.addProperty("id", 500 + list(b, c.account, "controls").size() + 1);
-            control.addProperty("child_id", Integer.parseInt(childId));
-            control.add("super_user_id", profile(c.account).get("id"));
-            control.addProperty("feature_id", Integer.parseInt(text(c.json, "feature_id")));
-            control.addProperty("identifier", identifier);
-            list(b, c.account, "controls").add(control);
-        }
-        control.addProperty("state", Integer.parseInt(state));
-        if (text(c.json, "value") != null) control.addProperty("value", text(c.json, "value"));
-        return new Backend.Reply(204, null);
-    }
-
-    private static boolean planIncludes(Backend b, JsonObject account, String identifier) {
-        String plan = text(profile(account), "plan_id");
-        for (JsonElement p : b.store.getAsJsonArray("plans"))
-            if (identifier.equals(text(p, "identifier")) && String.valueOf(plan).equals(text(p, "plan_id")) && "1".equals(text(p, "status")))
-                return true;
-        return false;
-    }
-
-    private static JsonObject child(JsonObject account, String childId) {
-        for (JsonElement e : account.getAsJsonArray("children")) if (childId.equals(text(e, "child_id"))) return e.getAsJsonObject();
-        return null;
     }
 
     private static JsonArray list(Backend b, JsonObject account, String key) {

@@ -9,6 +9,7 @@ package host
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
 import backend.Backend
 import com.google.firebase.FirebaseApp
@@ -24,6 +25,9 @@ object AppHost {
     fun start(): Backend {
         val backend = Backend.shared()
         backend.reset()
+        // A process has one Application; Robolectric makes one a test, while lifecycle's shared AndroidViewModelFactory
+        // keeps the first it was given and hands it to every AndroidViewModel after: it starts empty, as in a new process.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "app.dalnono.parental.control.parent.androidx-startup")
         startFirebase()
         return backend

@@ -7,6 +7,7 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.models.LoginResponseModel
 import app.network.ApiRepository
 import backend.Backend
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import database.DatabaseInitializer
 import host.AppHost
@@ -32,6 +33,8 @@ object FeatureSession {
         PreferenceStore.putString(context, "SessionToken2", token)
         PreferenceStore.putBoolean(context, "AlreadyLoggedIn", true)
         MyApplicationClass.selectedChild = child
+        // the feature screens start from lists of the parent's own, without the main screen's seed data
+        for (list in listOf("schedules", "tasks", "web_blockers", "daily_limits", "app_usages")) account.add(list, JsonArray())
         DatabaseInitializer.initDatabase(context)
         DatabaseInitializer.database!!.clearAllTables()
         // the test's own call: the account is on the paid plan (4), which has every feature
