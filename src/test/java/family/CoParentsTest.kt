@@ -54,6 +54,7 @@ class CoParentsTest {
 
         // view it from the list, resend its invitation
         val rows = list.findViewById<RecyclerView>(R.id.list)
+        AppHost.waitUntil { rows.adapter?.itemCount == 1 }
         rows.measure(0, 0); rows.layout(0, 0, 500, 1000)
         rows.getChildAt(0).performClick()
         val view = Robolectric.buildActivity(ViewVeldeLixActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
