@@ -210,6 +210,27 @@ public final class Backend {
 
     public static JsonObject profile(JsonObject account) { return account.getAsJsonObject("profile"); }
 
+    /** The account's list under [key], created empty on first use. */
+    public static JsonArray list(JsonObject account, String key) {
+        if (!account.has(key)) account.add(key, new JsonArray());
+        return account.getAsJsonArray(key);
+    }
+
+    /** The value of [field] in a JSON object as text; null when absent, null or blank. */
+    public static String text(JsonElement json, String field) {
+        JsonElement v = json != null && json.isJsonObject() ? json.getAsJsonObject().get(field) : null;
+        return v == null || v.isJsonNull() || v.getAsString().isBlank() ? null : v.getAsString();
+    }
+
+    /** The child's installed app of this package, as its device reported it. */
+    public static JsonObject installedApp(JsonObject account, Integer childId, String packageName) {
+        for (JsonElement e : list(account, "installed_apps")) {
+            JsonObject app = e.getAsJsonObject();
+            if (childId != null && app.get("child_id").getAsInt() == childId && app.get("package_name").getAsString().equals(packageName)) return app;
+        }
+        return null;
+    }
+
     public JsonObject accountByEmail(String email) {
         for (JsonElement a : store.getAsJsonArray("accounts"))
             if (profile(a.getAsJsonObject()).get("email").getAsString().equalsIgnoreCase(email)) return a.getAsJsonObject();

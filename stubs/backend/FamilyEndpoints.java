@@ -224,10 +224,7 @@ final class FamilyEndpoints {
 
     // ---- co-parents
 
-    private static JsonArray coParents(JsonObject account) {
-        if (!account.has("co_parents")) account.add("co_parents", new JsonArray());
-        return account.getAsJsonArray("co_parents");
-    }
+    private static JsonArray coParents(JsonObject account) { return Backend.list(account, "co_parents"); }
 
     /** The fields a co-parent's list entry carries (the invitation stays on the server). */
     private static JsonArray listed(JsonArray coParents) {

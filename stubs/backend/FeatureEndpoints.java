@@ -77,7 +77,7 @@ final class FeatureEndpoints {
         if (!allows(b, c, "app_blocker")) return upgrade();
         for (JsonElement e : body.getAsJsonArray("apps")) {
             JsonObject action = e.getAsJsonObject();
-            JsonObject app = installedApp(c, num(action, "child_id"), str(action, "package_name"));
+            JsonObject app = Backend.installedApp(c.account, num(action, "child_id"), str(action, "package_name"));
             if (app == null) return error(404, "No such app: " + str(action, "package_name"));
             app.addProperty("is_blacklisted", num(action, "blocked"));
         }
@@ -245,23 +245,11 @@ final class FeatureEndpoints {
 
     private static JsonObject body(Backend.Call c) { return c.json != null && c.json.isJsonObject() ? c.json.getAsJsonObject() : null; }
 
-    /** The account's list [name], created empty on first use. */
-    private static JsonArray list(Backend.Call c, String name) {
-        if (!c.account.has(name)) c.account.add(name, new JsonArray());
-        return c.account.getAsJsonArray(name);
-    }
+    private static JsonArray list(Backend.Call c, String name) { return Backend.list(c.account, name); }
 
     private static JsonObject child(Backend.Call c, Integer id) {
         for (JsonElement e : c.account.getAsJsonArray("children"))
             if (id != null && e.getAsJsonObject().get("child_id").getAsInt() == id) return e.getAsJsonObject();
-        return null;
-    }
-
-    private static JsonObject installedApp(Backend.Call c, Integer childId, String pkg) {
-        for (JsonElement e : c.account.getAsJsonArray("installed_apps")) {
-            JsonObject app = e.getAsJsonObject();
-            if (childId != null && app.get("child_id").getAsInt() == childId && app.get("package_name").getAsString().equals(pkg)) return app;
-        }
         return null;
     }
 

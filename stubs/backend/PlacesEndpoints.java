@@ -50,7 +50,7 @@ final class PlacesEndpoints {
         for (String f : new String[] {"name", "latitude", "longitude"})
             if (!body.has(f) || body.get(f).isJsonNull() || body.get(f).getAsString().isBlank())
                 return Backend.error(422, "The " + f + " field is required.");
-        JsonArray places = list(c.account, "places");
+        JsonArray places = Backend.list(c.account, "places");
         JsonObject place;
         if (id == null) {
             place = new JsonObject();
@@ -78,7 +78,7 @@ final class PlacesEndpoints {
         JsonArray items = c.json != null && c.json.isJsonObject() && c.json.getAsJsonObject().has("data")
                 ? c.json.getAsJsonObject().getAsJsonArray("data") : null;
         if (items == null || items.isEmpty()) return Backend.error(422, "The data field is required.");
-        JsonArray places = list(c.account, "places");
+        JsonArray places = Backend.list(c.account, "places");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
@@ -140,7 +140,7 @@ final class PlacesEndpoints {
     private static Backend.Reply answerSos(Backend.Call c) {
         JsonObject child = child(c, parse(c.path.get("child_id")));
         if (child == null) return Backend.error(404, "No such device.");
-        JsonArray replies = list(c.account, "sos_replies");
+        JsonArray replies = Backend.list(c.account, "sos_replies");
         JsonObject reply = new JsonObject();
         reply.add("child_id", child.get("child_id"));
         replies.add(reply);
@@ -164,7 +164,7 @@ final class PlacesEndpoints {
         if (items == null || items.isEmpty()) return Backend.error(422, "The device_activities field is required.");
         List<JsonObject> feeds = new ArrayList<>();
         for (JsonElement e : items) {
-            JsonObject feed = byId(list(c.account, "feeds"), id(e.getAsJsonObject(), "id"));
+            JsonObject feed = byId(Backend.list(c.account, "feeds"), id(e.getAsJsonObject(), "id"));
             if (feed == null) return Backend.error(404, "No such activity: " + e.getAsJsonObject().get("id"));
             feeds.add(feed);
         }
@@ -181,17 +181,17 @@ final class PlacesEndpoints {
         if (body == null || !body.has("package_name") || !body.has("approve")) return Backend.error(422, "The package_name and approve fields are required.");
         Integer childId = id(body, "child_id");
         if (childId == null || child(c, childId) == null) return Backend.error(404, "No such child.");
-        JsonObject app = installedApp(c, childId, body.get("package_name").getAsString());
+        JsonObject app = Backend.installedApp(c.account, childId, body.get("package_name").getAsString());
         if (app == null) {
             app = new JsonObject();
             int next = 1;
-            for (JsonElement a : list(c.account, "installed_apps")) next = Math.max(next, a.getAsJsonObject().get("id").getAsInt() + 1);
+            for (JsonElement a : Backend.list(c.account, "installed_apps")) next = Math.max(next, a.getAsJsonObject().get("id").getAsInt() + 1);
             app.addProperty("id", next);
             app.addProperty("child_id", childId);
             app.add("super_user_id", Backend.profile(c.account).get("id"));
             app.add("name", body.get("app_name"));
             app.add("package_name", body.get("package_name"));
-            list(c.account, "installed_apps").add(app);
+            Backend.list(c.account, "installed_apps").add(app);
         }
         app.addProperty("is_blacklisted", body.get("approve").getAsBoolean() ? 0 : 1);
         return NO_CONTENT;
@@ -226,19 +226,6 @@ final class PlacesEndpoints {
             if (child.get("child_id").getAsInt() == id || (child.has("device_id") && child.get("device_id").getAsInt() == id)) return child;
         }
         return null;
-    }
-
-    private static JsonObject installedApp(Backend.Call c, int childId, String packageName) {
-        for (JsonElement e : list(c.account, "installed_apps")) {
-            JsonObject app = e.getAsJsonObject();
-            if (app.get("child_id").getAsInt() == childId && app.get("package_name").getAsString().equals(packageName)) return app;
-        }
-        return null;
-    }
-
-    private static JsonArray list(JsonObject account, String key) {
-        if (!account.has(key)) account.add(key, new JsonArray());
-        return account.getAsJsonArray(key);
     }
 
     private static JsonObject byId(JsonArray items, Integer id) {

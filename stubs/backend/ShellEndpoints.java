@@ -8,6 +8,7 @@ package backend;
 
 import static backend.Backend.error;
 import static backend.Backend.ok;
+import static backend.Backend.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -99,12 +100,11 @@ final class ShellEndpoints {
     /** The account's list under [key] (made empty if it has none). */
     private static JsonArray list(Backend b, JsonObject account, String key) {
         seeded(b);
-        if (!account.has(key)) account.add(key, new JsonArray());
-        return account.getAsJsonArray(key);
+        return Backend.list(account, key);
     }
 
     /** The entries whose [field] is on or after [start] (a date or date-time); all of them without a start. */
-    private static JsonArray since(JsonArray entries, String field, String start) {
+    static JsonArray since(JsonArray entries, String field, String start) {
         if (start == null || start.isBlank()) return entries;
         JsonArray out = new JsonArray();
         for (JsonElement e : entries) {
@@ -112,10 +112,5 @@ final class ShellEndpoints {
             if (v != null && !v.isJsonNull() && v.getAsString().compareTo(start) >= 0) out.add(e);
         }
         return out;
-    }
-
-    private static String text(JsonElement json, String field) {
-        JsonElement v = json != null && json.isJsonObject() ? json.getAsJsonObject().get(field) : null;
-        return v == null || v.isJsonNull() || v.getAsString().isBlank() ? null : v.getAsString();
     }
 }

@@ -10,6 +10,7 @@ package backend;
 import static backend.Backend.error;
 import static backend.Backend.ok;
 import static backend.Backend.profile;
+import static backend.Backend.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,15 +38,7 @@ public final class TabsEndpoints {
             return new Backend.Reply(204, null);
         });
         b.auth("GET", "controls", c -> ok(Map.of("controls", list(b, c.account, "controls"))));
-        b.auth("GET", "family-feed", c -> {
-            String start = c.query.get("start_date");
-            JsonArray feeds = new JsonArray();
-            for (JsonElement e : list(b, c.account, "feeds")) {
-                String at = text(e, "created_at");
-                if (start == null || start.isBlank() || (at != null && at.compareTo(start) >= 0)) feeds.add(e);
-            }
-            return ok(Map.of("data", feeds));
-        });
+        b.auth("GET", "family-feed", c -> ok(Map.of("data", ShellEndpoints.since(list(b, c.account, "feeds"), "created_at", c.query.get("start_date")))));
         b.auth("POST", "in-app-review", c -> {
             JsonElement rating = c.json != null && c.json.isJsonObject() ? c.json.getAsJsonObject().get("rating") : null;
             if (rating == null || !rating.isJsonPrimitive() || rating.getAsInt() < 1 || rating.getAsInt() > 5)
@@ -57,8 +50,7 @@ public final class TabsEndpoints {
 
     private static JsonArray list(Backend b, JsonObject account, String key) {
         seeded(b);
-        if (!account.has(key)) account.add(key, new JsonArray());
-        return account.getAsJsonArray(key);
+        return Backend.list(account, key);
     }
 
     /** The store, with this part's seed data (seed-tabs.json) added once since the last reset. */
@@ -77,10 +69,5 @@ public final class TabsEndpoints {
         }
         b.store.addProperty("tabs_seeded", true);
         return b.store;
-    }
-
-    private static String text(JsonElement json, String field) {
-        JsonElement v = json != null && json.isJsonObject() ? json.getAsJsonObject().get(field) : null;
-        return v == null || v.isJsonNull() || v.getAsString().isBlank() ? null : v.getAsString();
     }
 }
