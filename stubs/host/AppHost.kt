@@ -10,15 +10,18 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import api.loginCall
 import androidx.startup.InitializationProvider
 import backend.Backend
 import com.google.firebase.FirebaseApp
 import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
 
 object AppHost {
     /** Starts the app's startup providers and the backend stand-in (seed data, no sessions); the app's base URL points at it. */
@@ -41,6 +44,24 @@ object AppHost {
         shadowOf(app.packageManager).addOrUpdateService(info)
         FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.dalnono.parental.control.parent.firebaseinitprovider")
+    }
+
+    /** Logs [email] in through the app's own API and stores the session as the app's login does; gives the token. */
+    fun signIn(email: String = "parent@example.com", password: String = "secret123"): String {
+        val token = runBlocking { loginCall(hashMapOf("email" to email, "password" to password)) }.body()!!.token
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceStore.putString(app, "SessionToken2", token)
+        PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
+        return token
+    }
+
+    /** The app's room-utils holders keep the database they opened first, which an earlier test may have closed; a new process has none. */
+    fun forgetDatabaseHolders() {
+        for (name in listOf("AppConfig", "AppUsage", "CoParents", "ControlsList", "DailyLimit", "Dashboard", "DeviceAppIcons", "Feeds",
+                "GeoFenceList", "InstalledAppsList", "LocationHistoryList", "ScheduleList", "Tasks", "UserProfile")) {
+            val holder = Class.forName("app.dalnono.parental.control.parent.database.roomUtils.${name}RoomUtils")
+            for (field in listOf("instance", "database")) holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Runs the main looper until [done] holds, while the app's network calls complete on their own threads. */

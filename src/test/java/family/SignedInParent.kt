@@ -2,7 +2,6 @@ package family
 
 import api.getAccountDetailsCall
 import api.getHomeDataCall
-import api.loginCall
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.util.ParentUtils
 import backend.Backend
@@ -24,9 +23,7 @@ object SignedInParent {
     fun start(): Backend {
         forgetHolders()
         val backend = AppHost.start()
-        val token = runBlocking { loginCall(hashMapOf("email" to "parent@example.com", "password" to "secret123")) }.body()!!.token
-        PreferenceStore.putString(app, "SessionToken2", token)
-        PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
+        val token = AppHost.signIn()
         ProfileDataCache.initDbIfNeeded(app)
         ProfileDataCache.replaceProfile(runBlocking { getAccountDetailsCall(token) }.body()!!.profile)
         val dao = DatabaseInitializer.database!!.getDeviceInfoDao()
@@ -43,11 +40,7 @@ object SignedInParent {
         DatabaseInitializer.database = null
         ProfileDataCache.profileCacheCopy = null
         ProfileDataCache.currentProfileDatabase = null
-        for (name in listOf("AppConfig", "AppUsage", "CoParents", "ControlsList", "DailyLimit", "Dashboard", "DeviceAppIcons", "Feeds",
-                "GeoFenceList", "InstalledAppsList", "LocationHistoryList", "ScheduleList", "Tasks", "UserProfile")) {
-            val holder = Class.forName("app.dalnono.parental.control.parent.database.roomUtils.${name}RoomUtils")
-            for (field in listOf("instance", "database")) holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        AppHost.forgetDatabaseHolders()
         ParentUtils.isBusy = false
         ParentUtils.items.clear()
         ParentUtils.currentSurvey = null

@@ -2,21 +2,16 @@ package feature
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import api.loginCall
 import app.dalnono.parental.control.parent.MyApplicationClass
-import app.dalnono.parental.control.parent.models.LoginResponseModel
-import app.network.ApiRepository
 import backend.Backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import database.DatabaseInitializer
 import host.AppHost
-import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import java.time.Duration
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
-import prefs.PreferenceStore
 
 /** A signed-in parent (the seed account) with child [child] selected, as the app's login and child picker leave it. */
 object FeatureSession {
@@ -28,10 +23,7 @@ object FeatureSession {
 
     fun start(paidPlan: Boolean = true): Backend {
         backend = AppHost.start()
-        val login = runBlocking { ApiRepository(20).execute { loginCall(hashMapOf("email" to "parent@example.com", "password" to "secret123")) } }
-        token = (login.data as LoginResponseModel).token
-        PreferenceStore.putString(context, "SessionToken2", token)
-        PreferenceStore.putBoolean(context, "AlreadyLoggedIn", true)
+        token = AppHost.signIn()
         MyApplicationClass.selectedChild = child
         // the feature screens start from lists of the parent's own, without the main screen's seed data
         for (list in listOf("schedules", "tasks", "web_blockers", "daily_limits", "app_usages")) account.add(list, JsonArray())

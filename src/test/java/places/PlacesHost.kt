@@ -1,8 +1,6 @@
 package places
 
 import api.getHomeDataCall
-import api.loginCall
-import app.dalnono.parental.control.parent.models.LoginResponseModel
 import app.dalnono.parental.control.parent.models.homeApiRespons.HomeResponseModel
 import app.network.ApiRepository
 import backend.Backend
@@ -10,7 +8,6 @@ import database.DatabaseInitializer
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
-import prefs.PreferenceStore
 
 /** What the app's login and its periodic sync leave behind, for the screens of the places part. */
 object PlacesHost {
@@ -20,19 +17,10 @@ object PlacesHost {
     /** A fresh database; the seed parent signed in as the login screen stores it, and the children stored as the sync stores them. */
     fun signedIn(): Backend {
         DatabaseInitializer.database = null
-        // each room-utils holder keeps the database it opened first
-        for (name in listOf("AppConfig", "AppUsage", "CoParents", "ControlsList", "DailyLimit", "Dashboard", "DeviceAppIcons", "Feeds",
-                "GeoFenceList", "InstalledAppsList", "LocationHistoryList", "ScheduleList", "Tasks", "UserProfile")) {
-            val holder = Class.forName("app.dalnono.parental.control.parent.database.roomUtils.${name}RoomUtils")
-            holder.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.name != "Companion" }
-                .forEach { it.isAccessible = true; it.set(null, null) }
-        }
+        AppHost.forgetDatabaseHolders()
         val backend = AppHost.start()
         val repo = ApiRepository()
-        val token = runBlocking { repo.execute { loginCall(hashMapOf("email" to "parent@example.com", "password" to "secret123")) } }
-            .data.let { (it as LoginResponseModel).token }
-        PreferenceStore.putString(app, "SessionToken2", token)
-        PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
+        val token = AppHost.signIn()
         val home = runBlocking { repo.execute { getHomeDataCall(token) } }.data as HomeResponseModel
         database.deviceInfoDao().insertAll(home.children)
         return backend

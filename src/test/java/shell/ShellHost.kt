@@ -4,10 +4,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import api.getAccountDetailsCall
-import api.loginCall
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.database.roomUtils.*
-import app.dalnono.parental.control.parent.models.LoginResponseModel
 import app.dalnono.parental.control.parent.models.accountApiResponse.AccountResponseModel
 import app.dalnono.parental.control.parent.models.homeApiRespons.DeviceModel
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
@@ -58,12 +56,8 @@ object ShellHost {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
 
-        val repo = ApiRepository(20)
-        val form = hashMapOf("email" to "parent@example.com", "password" to "secret123")
-        val token = runBlocking { (repo.execute { loginCall(form) }.data as LoginResponseModel).token }
-        val profile = runBlocking { (repo.execute { getAccountDetailsCall(token) }.data as AccountResponseModel).profile }
-        PreferenceStore.putString(app, "SessionToken2", token)
-        PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
+        val token = AppHost.signIn()
+        val profile = runBlocking { (ApiRepository(20).execute { getAccountDetailsCall(token) }.data as AccountResponseModel).profile }
         PreferenceStore.putString(app, "language", profile.language ?: "en")
         MyApplicationClass.profile = profile
         ProfileDataCache.initDbIfNeeded(app)

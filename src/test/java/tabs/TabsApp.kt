@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import prefs.PreferenceStore
 
 /** A signed-in parent on an online device, with MainActivity started as the launcher's routing starts it. */
 object TabsApp {
@@ -55,10 +54,7 @@ object TabsApp {
         MyApplicationClass.selectedChild = 0
         MyApplicationClass.placeholderDevice = DeviceModel()
         MyApplicationClass.profile = null
-        token = Regex("\"token\":\"([^\"]+)\"").find(post("login", "email=$email&password=secret123"))!!.groupValues[1]
-        // as the app's login stores its answer
-        PreferenceStore.putString(app, "SessionToken2", token)
-        PreferenceStore.putBoolean(app, "AlreadyLoggedIn", true)
+        token = AppHost.signIn(email)
         val details = Gson().fromJson(get("account"), AccountResponseModel::class.java)
         MyApplicationClass.profile = details.profile.apply { emailVerifiedAt = details.email_status.email_verified_at ?: emailVerifiedAt }
         ProfileDataCache.initDbIfNeeded(app)
@@ -87,11 +83,7 @@ object TabsApp {
 
     /** The app's static holders of its database, which may still hold the database another test closed. */
     private fun forgetDatabaseHolders() {
-        for (name in listOf("AppConfig", "AppUsage", "CoParents", "ControlsList", "DailyLimit", "Dashboard", "DeviceAppIcons", "Feeds",
-                "GeoFenceList", "InstalledAppsList", "LocationHistoryList", "ScheduleList", "Tasks", "UserProfile")) {
-            val holder = Class.forName("app.dalnono.parental.control.parent.database.roomUtils.${name}RoomUtils")
-            for (field in listOf("instance", "database")) holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        AppHost.forgetDatabaseHolders()
         ProfileDataCache.profileCacheCopy = null; ProfileDataCache.zenvoLioCacheCopy = null
         ProfileDataCache.profileCacheInstance = null; ProfileDataCache.zenvoLioCacheInstance = null
         if (DatabaseInitializer.database?.isOpen == false) DatabaseInitializer.database = null
