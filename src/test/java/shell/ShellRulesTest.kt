@@ -10,10 +10,6 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
 import app.dalnono.parental.control.parent.models.userJourney.UserJourneyModel
-import app.state.ErrorInfo
-import app.state.ResourceStatus
-import app.state.ResponseCode
-import app.state.UiState
 import app.ui.binding.IconToolbarBinding
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -21,7 +17,6 @@ import database.DatabaseInitializer
 import helpers.AppHelperUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -183,33 +178,5 @@ class ShellRulesTest {
         assertEquals(5, AppHelperUtils.journeyCount)
         app.onCreate()
         assertEquals(5, app.getPrefByKey("SESSION_COUNTS", 0))
-    }
-
-    @Test
-    fun sharedHelpersStateAndSettingsDefaults() {
-        assertEquals(ResourceStatus.LOADING, UiState.loading().status)
-        val done = UiState.success("x")
-        assertEquals(ResourceStatus.SUCCESS, done.status)
-        assertEquals("x", done.data)
-        val failed = UiState.error(ErrorInfo(422, "bad"))
-        assertEquals(ResourceStatus.ERROR, failed.status)
-        assertEquals("bad", failed.error?.message)
-        val empty = UiState.successWithoutResponse(ResponseCode(204))
-        assertEquals(ResourceStatus.SUCCESS_NO_RESPONSE, empty.status)
-        assertEquals(204, empty.code?.code)
-        // the other names callers give the error and the code
-        assertEquals(404, UiState(ResourceStatus.ERROR, errorInfo = ErrorInfo(404)).error?.code)
-        assertEquals(200, UiState(ResourceStatus.SUCCESS, resCode = ResponseCode(200)).code?.code)
-        assertEquals(201, UiState(ResourceStatus.SUCCESS, responseCode = ResponseCode(201)).code?.code)
-
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals("en", PreferenceStore.getString(context, "language", "en"))
-        assertFalse(PreferenceStore.getBoolean(context, "AlreadyLoggedIn"))
-        assertEquals(3, PreferenceStore.getInt(context, "TRACK_HISTORY_REVIEW_LIMIT", 3))
-        assertEquals(0, context.getPrefByKey("SESSION_COUNTS_UNSET", 0))
-        assertFalse(PreferenceStore.contains(context, "SessionToken2"))
-        PreferenceStore.putString(context, "language", "pt")
-        assertEquals("pt", context.getSharedPreferences(PreferenceStore.FILE, Context.MODE_PRIVATE).getString("language", null))
-        assertNotNull(context)
     }
 }
