@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.format.DateTimeParseException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -164,8 +163,7 @@ final class FamilyEndpoints {
         if (!zone.isEmpty() && !timeZoneIds().contains(zone)) return Backend.error(422, "The selected time zone is invalid.");
         if (!dob.isEmpty()) {
             try {
-                String[] ymd = dob.split("-");
-                dob = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).toString();
+                dob = isoDate(dob);
             } catch (RuntimeException e) {
                 return Backend.error(422, "The dob is not a valid date.");
             }
@@ -255,10 +253,11 @@ final class FamilyEndpoints {
         JsonObject same = byField(coParents(c.account), "email", email);
         if (email.equalsIgnoreCase(Backend.profile(c.account).get("email").getAsString()) || (same != null && same != coParent))
             return Backend.error(422, "The email has already been taken.");
+        String birthday = null;
         if (v.containsKey("birthday")) {
             try {
-                LocalDate.parse(v.get("birthday"));
-            } catch (DateTimeParseException e) {
+                birthday = isoDate(v.get("birthday"));
+            } catch (RuntimeException e) {
                 return Backend.error(422, "The birthday is not a valid date.");
             }
         }
@@ -278,8 +277,15 @@ final class FamilyEndpoints {
         coParent.addProperty("gender", v.get("gender"));
         coParent.addProperty("co_parent_type_id", Integer.parseInt(v.get("co_parent_type_id")));
         if (v.containsKey("phone")) coParent.addProperty("phone", v.get("phone"));
-        if (v.containsKey("birthday")) coParent.addProperty("birthday", v.get("birthday"));
+        if (birthday != null) coParent.addProperty("birthday", birthday);
         return new Backend.Reply(204, null);
+    }
+
+    /** A date as the app sends it, year-month-day with or without leading zeros ("1968-7-9"), as yyyy-MM-dd; throws when it is no date. */
+    private static String isoDate(String ymd) {
+        String[] p = ymd.trim().split("-");
+        if (p.length != 3) throw new IllegalArgumentException(ymd);
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])).toString();
     }
 
     private static Backend.Reply deleteCoParent(Backend.Call c) {

@@ -151,6 +151,13 @@ class EntryRulesTest {
         val sheet = login.supportFragmentManager.findFragmentByTag("AccountNotFoundSheet") as BottomSheetDialogFragment
         assertEquals(login.getString(R.string.account_not_found, "nobody@example.com"),
             sheet.requireView().findViewById<android.widget.TextView>(R.id.description).text.toString())
+        // each button says what it does: the first only closes the sheet, the second creates the account
+        assertEquals("Create account", sheet.requireView().findViewById<android.widget.TextView>(R.id.textSecondary).text.toString())
+        assertEquals("Try another email", sheet.requireView().findViewById<android.widget.TextView>(R.id.textPrimary).text.toString())
+        sheet.requireView().findViewById<View>(R.id.layoutPrimary).performClick()
+        Screens.idle()
+        assertNull(login.supportFragmentManager.findFragmentByTag("AccountNotFoundSheet"))
+        assertNull(backend.accountByEmail("nobody@example.com"))
     }
 
     @Test

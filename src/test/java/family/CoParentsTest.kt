@@ -1,6 +1,8 @@
 package family
 
 import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -77,9 +79,13 @@ class CoParentsTest {
         val edit = Robolectric.buildActivity(EditVeldeLixActivity::class.java, shadowOf(view).nextStartedActivity).setup().get()
         assertEquals("sam@example.com", edit.findViewById<EditText>(R.id.emailInput).text.toString())
         edit.findViewById<EditText>(R.id.nameInput).setText("Sam Grand")
+        edit.findViewById<View>(R.id.birthdayLayout).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1968, 6, 9); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        AppHost.waitUntil { edit.birthday.isNotEmpty() }
         edit.findViewById<View>(R.id.btnSave).performClick()
         AppHost.waitUntil { row(1)?.name == "Sam Grand" && view.findViewById<TextView>(R.id.veldeLixName).text == "Sam Grand" }
         assertEquals("Sam Grand", coParent(backend).get("name").asString)
+        assertEquals("1968-07-09", coParent(backend).get("birthday").asString)
 
         // delete, confirmed on the sheet
         view.findViewById<View>(R.id.deleteButton).performClick()
@@ -97,11 +103,13 @@ class CoParentsTest {
         val add = openEditor(list)
         add.findViewById<EditText>(R.id.nameInput).setText("Kim")
         add.findViewById<EditText>(R.id.emailInput).setText("parent@example.com")
-        add.findViewById<View>(R.id.femaleButton).performClick()
-        // a missing type, then a phone number the country's rules refuse, stop the save on the screen
+        // a missing type, a missing gender, then a phone number the country's rules refuse, stop the save on the screen
         add.findViewById<View>(R.id.btnSave).performClick()
         assertEquals(add.getString(R.string.veldelix_type_required), ShadowToast.getTextOfLatestToast())
         pickType(add, 0) // the types are listed by name: Caregiver first
+        add.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals(add.getString(R.string.gender_required), ShadowToast.getTextOfLatestToast())
+        add.findViewById<View>(R.id.femaleButton).performClick()
         add.findViewById<EditText>(R.id.phoneInput).setText("123")
         add.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast())

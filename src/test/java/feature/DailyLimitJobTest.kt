@@ -1,5 +1,6 @@
 package feature
 
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -18,8 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J23: switch the daily limit on, limit new apps, check one app, set 1:30 and save, from DailyLimitActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,7 @@ class DailyLimitJobTest : FeatureTest() {
         AppHost.waitUntil { ControlsListRoomUtils.getInstance(context).getControlsListModel("11", "daily_app_limit") != null && apps.getInstalledApps(11)?.size == 2 }
 
         val screen = Robolectric.buildActivity(DailyLimitActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))   // the screen's delayed load keeps every app to check
         waitTicking { screen.rows().map { it.findViewById<TextView>(2131363113).text.toString() } == listOf("Chess", "YouTube") }
         screen.binding.allowDailyLimitScr.performClick()
         assertEquals(View.VISIBLE, screen.binding.selectAppsRecyclerView.visibility)

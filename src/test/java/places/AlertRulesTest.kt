@@ -55,7 +55,7 @@ class AlertRulesTest {
         feeds.add(JsonParser.parseString("""{"id": 9200, "child_id": 11, "type": "approve_task", "status": "pending"}"""))
         val task = Robolectric.buildActivity(TasksAlertActivity::class.java, Intent().putExtra("device_id", 11).putExtra("alert_id", 9200)
             .putExtra("task_id", "77").putExtra("from_notification", true)).setup().get()
-        task.findViewById<View>(R.id.clIncomeCall).performClick()
+        PlacesHost.tap(task, "Decline")
         AppHost.waitUntil { task.isFinishing }
         assertEquals("Uncompleted", feeds[1].asJsonObject["status"].asString)
         val next = shadowOf(task).nextStartedActivity

@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import app.dalnono.parental.control.parent.fcm.FCMNotificationService
 import app.dalnono.parental.control.parent.features.sst.ui.AddNewScheduleActivity
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import maps.MapsStandIn
 import app.dalnono.parental.control.parent.helper.widgets.LiveLocationWidget
 import app.dalnono.parental.control.parent.models.locationHistory.LocationHistoryModel
@@ -113,6 +115,11 @@ class PlacesJobsTest {
         })
         val add = Robolectric.buildActivity(GeoFenceNewPlaceActivity::class.java, next).setup().get()
         AppHost.waitUntil { add.selectedLatLng != null }
+        // an address the search does not find leaves the place's address as it was
+        val address = add.placeAddress
+        add.binding.searchInput.setText("Nowhere Lane 99")
+        add.binding.searchInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, add.binding.searchInput.paddingStart + 1f, 1f, 0))
+        assertEquals(add.getString(R.string.address_not_found), ShadowToast.getTextOfLatestToast())
         add.binding.sheet.input.setText("Park")
         val icons = add.binding.sheet.iconList
         icons.measure(0, 0); icons.layout(0, 0, 1080, 400)
@@ -122,6 +129,7 @@ class PlacesJobsTest {
         val park = places(backend).first { it["name"].asString == "Park" }
         assertEquals(11, park["child_id"].asInt)
         assertEquals("51.52", park["latitude"].asString)
+        assertEquals(address, park["address"].asString)
         AppHost.waitUntil { PlacesHost.database.getGeoFencingDao().getPlacesById(park["id"].asInt).isNotEmpty() }
     }
 
@@ -242,7 +250,7 @@ class PlacesJobsTest {
         val task = Robolectric.buildActivity(TasksAlertActivity::class.java, alert("type" to "approve_task", "task_id" to "77",
             "task_name" to "Homework", "device_id" to "11", "alert_id" to "9100", "body" to "Alex finished")).setup().get()
         assertEquals("Alex finished \"Homework\"", task.findViewById<TextView>(R.id.tvAlertTxt).text.toString())
-        task.findViewById<View>(R.id.clParent).performClick()
+        PlacesHost.tap(task, "Approve")
         AppHost.waitUntil { task.isFinishing }
         assertEquals("Completed", feed(9100)["status"].asString)
 
@@ -258,7 +266,7 @@ class PlacesJobsTest {
         // a schedule that started: opens that schedule for editing
         val schedule = Robolectric.buildActivity(ScheduleAlertActivity::class.java, alert("type" to "sst", "subtype" to "activated",
             "schedule_id" to "5", "schedule_name" to "Bedtime", "device_id" to "11", "title" to "Bedtime", "body" to "Bedtime started")).setup().get()
-        schedule.binding.headerIcon.performClick()
+        PlacesHost.tap(schedule, "View Schedule")
         shadowOf(schedule).nextStartedActivity.let {
             assertEquals(AddNewScheduleActivity::class.java.name, it.component!!.className)
             assertEquals(5, it.getIntExtra("sstItemClickedId", 0))
@@ -268,7 +276,7 @@ class PlacesJobsTest {
         // a newly installed app, approved
         val newApp = Robolectric.buildActivity(NewAppInstalledAlertActivity::class.java, alert("type" to "app_approved", "subtype" to "new",
             "package_name" to "org.example.game", "app_name" to "Game", "device_name" to "Alex", "device_id" to "11", "alert_id" to "9103")).setup().get()
-        newApp.binding.headerIcon.performClick()
+        PlacesHost.tap(newApp, "Approve")
         AppHost.waitUntil { newApp.isFinishing }
         assertEquals(0, app(11, "org.example.game")["is_blacklisted"].asInt)
         assertEquals("approved", feed(9103)["status"].asString)
@@ -279,7 +287,7 @@ class PlacesJobsTest {
         val blocked = Robolectric.buildActivity(ZalveTroAlertActivity::class.java, alert("type" to "app_approved", "subtype" to "request",
             "package_name" to "org.example.chess", "app_name" to "Chess", "device_name" to "Alex", "device_id" to "11", "alert_id" to "9102",
             "body" to "Alex asks for an app")).setup().get()
-        blocked.findViewById<View>(R.id.iconView).performClick()
+        PlacesHost.tap(blocked, blocked.getString(R.string.allow_via_coparents))
         AppHost.waitUntil { blocked.isFinishing }
         assertEquals(0, app(11, "org.example.chess")["is_blacklisted"].asInt)
         assertEquals("unblocked", feed(9102)["status"].asString)

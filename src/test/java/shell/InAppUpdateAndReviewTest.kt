@@ -3,6 +3,7 @@ package shell
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.models.userJourney.UserJourneyModel
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -51,6 +52,11 @@ class InAppUpdateAndReviewTest {
         controller.pause().resume()
         val stars = ShadowDialog.getLatestDialog()
         assertTrue(stars.isShowing)
+        // each star shows its unselected picture before one is tapped
+        assertEquals(listOf(R.drawable.rating_one_inactive, R.drawable.rating_two_inactive, R.drawable.rating_three_inactive,
+            R.drawable.rating_four_inactive, R.drawable.rating_five_inactive),
+            listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5)
+                .map { shadowOf(stars.findViewById<ImageView>(it).drawable).createdFromResId })
         stars.findViewById<View>(R.id.star5).performClick()
         val store = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

@@ -6,6 +6,7 @@ import app.dalnono.parental.control.parent.MyApplicationClass
 import app.ui.binding.ScrollSettingsBinding
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,7 @@ class MainShellTest {
         val tabs = main.binding.r as ScrollSettingsBinding
         assertEquals(View.VISIBLE, tabs.captionText.visibility)
         assertEquals("1", tabs.captionText.text.toString())
+        assertSame(tabs.fourthView, tabs.captionText.parent)               // on the Alerts tab, whose events it counts
 
         tabs.fourthView.performClick()
         assertEquals(2, (main.binding.v as ViewPager2).currentItem)

@@ -82,7 +82,8 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
 
     /** The child's apps, their daily-limit row and whether the daily limit control is on, as stored. */
     val databaseListInstalledAppsModel: List<InstalledAppsModel>
-        get() = InstalledAppsListRoomUtils.getInstance(this).getDailyLimitInstallApps(childId) ?: emptyList()
+        get() = InstalledAppsListRoomUtils.getInstance(this)
+            .let { InstalledAppsListRoomUtils.database?.getInstalledAppsDao()?.getChildInstalledAppsDailyLimit(childId) } ?: emptyList()
     val databaseDailyLimitModel: DailyLimitModel?
         get() = DailyLimitRoomUtils.getInstance(this).let { DailyLimitRoomUtils.database?.getDailyLimitModelDao()?.getChildDailyLimit(childId) }
     val databaseIsParentEnabledDailyLimit: Int
@@ -132,12 +133,12 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             val shouldUpdateData = appsToBeUpdated.zip(installedAppsList).any { (rv, room) ->
                 rv.app_package_name == room.app_package_name && (rv.in_daily_limit != room.in_daily_limit)
             }
-            // Both lists are rebuilt on every save. Apps with in_daily_limit == 1 go to
-            // updatedAppsList; null or any other value goes to resetApps. Apps without a package
-            // name are skipped.
+            // Both lists are rebuilt on every save from the apps the list shows. Apps with
+            // in_daily_limit == 1 go to updatedAppsList; null or any other value goes to
+            // resetApps. Apps without a package name are skipped.
             updatedAppsList.clear()
             resetApps.clear()
-            installedApps.forEach {
+            appsToBeUpdated.forEach {
                 if (it.in_daily_limit != null && it.in_daily_limit == 1)
                     it.app_package_name?.let { it1 -> updatedAppsList.add(it1) }
                 else it.app_package_name?.let { it1 -> resetApps.add(it1) }

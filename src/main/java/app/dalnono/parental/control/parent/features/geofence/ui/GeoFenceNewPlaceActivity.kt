@@ -178,6 +178,8 @@ class GeoFenceNewPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback {
         }
         if (match == null) {
             Toast.makeText(this, R.string.address_not_found, Toast.LENGTH_SHORT).show()
+            // the place keeps the address it had, which the field's hint shows
+            placeAddress = binding.searchInput.hint?.toString().orEmpty()
             return
         }
         selectedLatLng = LatLng(match.latitude, match.longitude)
