@@ -151,21 +151,19 @@ abstract class LibraryUtils {
         }
 
         fun setLightStatusBars(window: Window, light: Boolean) {
-            // From R on this goes through the window's insets controller. Below R, the three layout
-            // flags are cleared when light is true and set otherwise, and all other visibility bits
+            // From R on this goes through the window's insets controller. Below R, the light status
+            // bar flag is set when light is true and cleared otherwise, and all other visibility bits
             // are kept.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = light
             } else {
                 val decorView = window.decorView
                 val value = decorView.systemUiVisibility
-                val layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                val lightFlag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 decorView.systemUiVisibility = if (light) {
-                    value and layoutFlags.inv()
+                    value or lightFlag
                 } else {
-                    value or layoutFlags
+                    value and lightFlag.inv()
                 }
             }
         }
