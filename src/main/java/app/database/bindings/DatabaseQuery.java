@@ -515,10 +515,10 @@ public final class DatabaseQuery implements Function1 {
                 }
             }
             // Any queryId not handled above, including negative values, lands here and reads the
-            // whole web_blocker_reborn table.
+            // whole web_blocker_reborn table, highest id first.
             default: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
-                SQLiteStatement statement = connection.prepare("SELECT * FROM web_blocker_reborn");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM web_blocker_reborn ORDER BY id DESC");
                 try {
                     int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                     int childIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "child_id");

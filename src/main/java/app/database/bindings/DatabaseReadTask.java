@@ -27,9 +27,9 @@ public final class DatabaseReadTask implements Function1 {
         switch (this.kind) {
             case 0:
                 SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
-                // Reads the whole table with no filter by child. If the table has no rows, the
-                // result is an empty list.
-                SQLiteStatement sQLiteStatementPrepare = sQLiteConnection.prepare("SELECT * FROM web_blocker_reborn");
+                // Reads the whole table with no filter by child, lowest id first. If the table has
+                // no rows, the result is an empty list.
+                SQLiteStatement sQLiteStatementPrepare = sQLiteConnection.prepare("SELECT * FROM web_blocker_reborn ORDER BY id ASC");
                 try {
                     // Column positions are looked up by name once, before stepping. A missing
                     // column throws before any row is read.

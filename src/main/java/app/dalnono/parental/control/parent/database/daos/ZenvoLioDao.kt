@@ -10,10 +10,10 @@ import app.dalnono.parental.control.parent.models.ZenvoLioListModel
 
 @Dao
 interface ZenvoLioDao {
-    @Query("SELECT * FROM web_blocker_reborn")
+    @Query("SELECT * FROM web_blocker_reborn ORDER BY id DESC")
     fun getAllDescOrder(): List<ZenvoLioListModel>
 
-    @Query("SELECT * FROM web_blocker_reborn")
+    @Query("SELECT * FROM web_blocker_reborn ORDER BY id ASC")
     fun getAllASCOrder(): List<ZenvoLioListModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
