@@ -153,9 +153,9 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
             val savedTimeLimit: DailyLimitModel? =
                 DailyLimitRoomUtils.database?.getDailyLimitModelDao()?.getChildDailyLimit(childId)
 
-            // With no saved row for the child, only the app comparison can trigger an update.
+            // With no saved row for the child, the entered limit is always sent.
             val shouldUpdateDailyLimit = shouldUpdateData || (
-                    savedTimeLimit != null && savedTimeLimit.limit != timeLimitEntered
+                    savedTimeLimit == null || savedTimeLimit.limit != timeLimitEntered
                     )
 
             if (shouldUpdateDailyLimit) {
@@ -213,12 +213,12 @@ class DailyLimitActivity : EdgeToEdgeActivity() {
 
     /**
      * Runs once, since its observers are removed after the first value. It then rereads the
-     * controls list and checks the auto-limit setting.
+     * controls list and shows its auto-limit setting on the switch.
      */
     private val controlsObserver: Observer<Any?> = Observer { value ->
         controlsViewModel.controlsLiveData.removeObservers(this)
         getControlsList()
-        saveAutoLimitNewApps()
+        binding.limitNewAppsSwitch.isChecked = Gson().fromJson(controlsListModel?.value ?: "{}", ControlsValueSubModel::class.java)?.status == "1"
     }
 
     /**
