@@ -119,7 +119,7 @@ class PlacesJobsTest {
         val address = add.placeAddress
         add.binding.searchInput.setText("Nowhere Lane 99")
         add.binding.searchInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, add.binding.searchInput.paddingStart + 1f, 1f, 0))
-        assertEquals(add.getString(R.string.address_not_found), ShadowToast.getTextOfLatestToast())
+        AppHost.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == add.getString(R.string.address_not_found) }  // Robolectric's geocoder answers after 15 s
         add.binding.sheet.input.setText("Park")
         val icons = add.binding.sheet.iconList
         icons.measure(0, 0); icons.layout(0, 0, 1080, 400)

@@ -40,7 +40,9 @@ import geofence.places.callbacks.GeoFenceNewPlaceResultFunction
 import geofence.places.callbacks.SearchIconTouchListener
 import geofence.places.callbacks.resetFlagAfterDelay
 import helpers.AppHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import obleRa.ui.callbacks.BackPressHandler
 import veldelix.callbacks.ResponseObserver
 import java.util.Locale
@@ -170,23 +172,28 @@ class GeoFenceNewPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback {
         if (isBusy || placeAddress.isBlank()) return
         isBusy = true
         lifecycleScope.launch { resetFlagAfterDelay(this@GeoFenceNewPlaceActivity) }
-        val match = try {
-            @Suppress("DEPRECATION")
-            Geocoder(this, Locale.getDefault()).getFromLocationName(placeAddress, 1)?.firstOrNull()
-        } catch (e: Exception) {
-            null
+        val query = placeAddress
+        lifecycleScope.launch {
+            val match = withContext(Dispatchers.IO) {
+                try {
+                    @Suppress("DEPRECATION")
+                    Geocoder(this@GeoFenceNewPlaceActivity, Locale.getDefault()).getFromLocationName(query, 1)?.firstOrNull()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            if (match == null) {
+                Toast.makeText(this@GeoFenceNewPlaceActivity, R.string.address_not_found, Toast.LENGTH_SHORT).show()
+                // the place keeps the address it had, which the field's hint shows
+                placeAddress = binding.searchInput.hint?.toString().orEmpty()
+                return@launch
+            }
+            selectedLatLng = LatLng(match.latitude, match.longitude)
+            placeAddress = match.getAddressLine(0) ?: placeAddress
+            binding.searchInput.hint = placeAddress
+            binding.searchInput.text.clear()
+            addToMap()
         }
-        if (match == null) {
-            Toast.makeText(this, R.string.address_not_found, Toast.LENGTH_SHORT).show()
-            // the place keeps the address it had, which the field's hint shows
-            placeAddress = binding.searchInput.hint?.toString().orEmpty()
-            return
-        }
-        selectedLatLng = LatLng(match.latitude, match.longitude)
-        placeAddress = match.getAddressLine(0) ?: placeAddress
-        binding.searchInput.hint = placeAddress
-        binding.searchInput.text.clear()
-        addToMap()
     }
 
     /** Sends the place with the [name] and [icon] the bottom sheet checked; its position must be chosen first. */
