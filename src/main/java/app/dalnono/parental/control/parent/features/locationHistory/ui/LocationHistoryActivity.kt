@@ -71,8 +71,8 @@ class LocationHistoryActivity : EdgeToEdgeActivity() {
     }
 
     /**
-     * Returns the previous day, the target day and the next day in the current month. The day must
-     * exist in this month, or withDayOfMonth throws.
+     * Returns the previous day, the target day and the next day in the current month. A day past
+     * the end of this month falls back to today.
      */
     fun getDateRange(position: Int): Triple<LocalDate, LocalDate, LocalDate> {
         val position = if (position == TODAY_POSITION) {
@@ -88,6 +88,9 @@ class LocationHistoryActivity : EdgeToEdgeActivity() {
         }
         // Stored so the next Daily step continues from the day actually shown.
         this.position = position
+        if (this.position > LocalDate.now().lengthOfMonth()) {
+            return getDateRange(TODAY_POSITION)
+        }
         val targetDate = LocalDate.now().withDayOfMonth(this.position)
         Log.v(TAG, " targetDate: $targetDate")
 
