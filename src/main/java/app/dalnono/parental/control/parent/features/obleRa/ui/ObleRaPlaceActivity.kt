@@ -161,11 +161,11 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 "$batteryPercentage%".trim()
             } ?: "Na"
 
-            // updateDeviceMarkers appends to this list, so firstOrNull() is the oldest entry
-            // stored for the device, not the newest.
+            // updateDeviceMarkers appends to this list, so lastOrNull() is the newest entry
+            // stored for the device.
             val customLocatorMapModels = childLocationsMap[deviceId]
             val locationData = customLocatorMapModels
-                ?.firstOrNull()
+                ?.lastOrNull()
                 ?.locationItem?.location
                 ?.takeIf { it.isNotBlank() }
                 ?.let { gson.fromJson(it, LocationData::class.java) }
@@ -234,7 +234,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 val addressMap = AppHelper.locationToMap(location, applicationContext)
 
                 binding.sheet.apply {
-                    (firstText as AppCompatTextView).visibility = View.VISIBLE
+                    (firstText as AppCompatTextView).visibility = View.GONE
                     (secondText as AppCompatTextView).text = addressMap?.get("address") as String? ?: "Unknown address"
                     (thirdText as AppCompatTextView).text = deviceTimeLbel
                     (secondCard as CardView).visibility = View.GONE
@@ -256,7 +256,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
         }
 
         val relatedMarkerData = markerModelsList
-            ?.firstOrNull()
+            ?.lastOrNull()
             ?.locationItem?.location
             ?.takeIf { it.isNotBlank() }
             ?.let { gson.fromJson(it, LocationData::class.java) }
@@ -309,7 +309,7 @@ class ObleRaPlaceActivity : EdgeToEdgeActivity(), OnMapReadyCallback,
                 }
             }
             is Int -> {
-                markers?.firstOrNull()?.deviceData?.let {
+                markers?.lastOrNull()?.deviceData?.let {
                     selectedDevice = it
                     showSelectedDevice(it)
                 }
