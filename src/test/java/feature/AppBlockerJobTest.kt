@@ -45,6 +45,8 @@ class AppBlockerJobTest : FeatureTest() {
         FeatureSession.waitTicking { screen.shownNames() == listOf("Chess", "YouTube") }
         assertEquals(1, rows("controls").single { it["identifier"].asString == "app_blocker" }["state"].asInt)
 
+        screen.binding.inputSearch.setText("zz")
+        FeatureSession.waitTicking { screen.shownNames().isEmpty() }
         screen.binding.inputSearch.setText("ch")
         FeatureSession.waitTicking { screen.shownNames() == listOf("Chess") }
         screen.binding.imgSorting.performClick()

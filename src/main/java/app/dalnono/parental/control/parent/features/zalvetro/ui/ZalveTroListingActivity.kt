@@ -422,10 +422,12 @@ class ZalveTroListingActivity :
     override fun onDestroy() {
         super.onDestroy()
 
-        // Runs on every destroy, including configuration changes, so the view model's lists start
-        // empty afterwards.
-        getViewModel().blockedApps.clear()
-        getViewModel().installedApps.clear()
+        // Skipped on configuration changes, so the retained view model keeps its lists across
+        // recreation.
+        if (!isChangingConfigurations) {
+            getViewModel().blockedApps.clear()
+            getViewModel().installedApps.clear()
+        }
     }
 
     override fun onEditorAction(
@@ -508,9 +510,7 @@ class ZalveTroListingActivity :
             }
 
         // Update adapter
-        if (!filteredAndSorted.isNullOrEmpty()) {
-            adapter.submitList(filteredAndSorted)
-        }
+        adapter.submitList(filteredAndSorted)
     }
 
     private fun sendControlFeatureUpdate() {
