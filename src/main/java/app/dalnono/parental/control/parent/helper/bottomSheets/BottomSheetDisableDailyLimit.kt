@@ -25,7 +25,7 @@ import app.ui.binding.ThreePanelBinding
  * onConfirm gets the answer. contentPanel (layoutPrimary) is index 0 and footerPanel
  * (layoutSecondaryButton) is index 1.
  */
-class BottomSheetDisableDailyLimit(val onConfirm: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+class BottomSheetDisableDailyLimit(val onConfirm: (Boolean) -> Unit = {}) : BottomSheetDialogFragment() {
     var binding: ThreePanelBinding? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
     fun setupListeners() {
