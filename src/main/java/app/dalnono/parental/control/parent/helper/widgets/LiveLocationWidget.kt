@@ -50,6 +50,7 @@ class LiveLocationWidget @JvmOverloads constructor(
     private var marker: Marker? = null
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
+    private var mapDestroyed = false
     var onRefreshClick: (() -> Unit)? = null
 
     init {
@@ -83,6 +84,25 @@ class LiveLocationWidget @JvmOverloads constructor(
         refreshBtn.setOnClickListener {
             onRefreshClick?.invoke()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mapDestroyed) {
+            mapDestroyed = false
+            googleMap = null
+            marker = null
+            mapView.onCreate(null)
+            mapView.getMapAsync(this)
+            mapView.onResume()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mapView.onPause()
+        mapView.onDestroy()
+        mapDestroyed = true
+        super.onDetachedFromWindow()
     }
 
     override fun onMapReady(map: GoogleMap) {
