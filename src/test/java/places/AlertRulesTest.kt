@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
+import app.dalnono.parental.control.parent.ui.alerts.NewAppInstalledAlertActivity
 import app.dalnono.parental.control.parent.ui.alerts.SosAlertActivity
 import app.dalnono.parental.control.parent.ui.alerts.TasksAlertActivity
 import app.dalnono.parental.control.parent.ui.alerts.ZalveTroAlertActivity
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J28's rules: what the alert screens do when the server refuses an action, and after one opened from a notification. */
@@ -45,6 +47,14 @@ class AlertRulesTest {
         AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == blocked.getString(R.string.error_notification_approval_failed) }
         assertFalse(blocked.isFinishing)
         assertEquals(1, chess["is_blacklisted"].asInt)
+        assertEquals("pending", account.getAsJsonArray("feeds")[0].asJsonObject["status"].asString)
+
+        // a new app pushed without its sender: approving it asks to check the device, and sends nothing
+        val unknown = Robolectric.buildActivity(NewAppInstalledAlertActivity::class.java, Intent().putExtra("app_name", "Game")
+            .putExtra("INTSALL_ALERT_Name", "org.example.game").putExtra("alert_id", "9001")).setup().get()
+        PlacesHost.tap(unknown, "Approve")
+        assertEquals(unknown.getString(R.string.please_check_device_name_or_app), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(unknown.isFinishing)
         assertEquals("pending", account.getAsJsonArray("feeds")[0].asJsonObject["status"].asString)
     }
 

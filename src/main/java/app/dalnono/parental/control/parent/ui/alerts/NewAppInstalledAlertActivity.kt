@@ -201,7 +201,7 @@ class NewAppInstalledAlertActivity : EdgeToEdgeActivity() {
         // instead.
         if (appName.isNotEmpty() &&
             appPackageName.isNotEmpty() &&
-            !childId.isEmpty()) {
+            childId.toIntOrNull() != null) {
 
             val jsonBody = JSONObject().apply {
                 put("app_name", appName)
