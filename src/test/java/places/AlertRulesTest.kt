@@ -3,6 +3,7 @@ package places
 import android.content.Intent
 import android.view.View
 import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.alerts.NewAppInstalledAlertActivity
 import app.dalnono.parental.control.parent.ui.alerts.SosAlertActivity
@@ -63,11 +64,15 @@ class AlertRulesTest {
         val backend = PlacesHost.signedIn()
         val feeds = PlacesHost.account(backend).getAsJsonArray("feeds")
         feeds.add(JsonParser.parseString("""{"id": 9200, "child_id": 11, "type": "approve_task", "status": "pending"}"""))
+        val tasks = PlacesHost.database.tasksDao()
+        tasks.insertAll(listOf(TasksModel(id = 77, child_id = 11, name = "Homework", is_requested = 1, is_completed = 0)))
         val task = Robolectric.buildActivity(TasksAlertActivity::class.java, Intent().putExtra("device_id", 11).putExtra("alert_id", 9200)
             .putExtra("task_id", "77").putExtra("from_notification", true)).setup().get()
         PlacesHost.tap(task, "Decline")
         AppHost.waitUntil { task.isFinishing }
         assertEquals("Uncompleted", feeds[1].asJsonObject["status"].asString)
+        // declined: the task goes back to not requested, and is not completed
+        assertEquals(listOf(0, 0), tasks.getChildTaskModel(11, 77).let { listOf(it.is_requested, it.is_completed) })
         val next = shadowOf(task).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)

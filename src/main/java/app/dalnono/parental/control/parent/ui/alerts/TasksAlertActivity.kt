@@ -139,10 +139,12 @@ class TasksAlertActivity : EdgeToEdgeActivity() {
         binding.tvAlertTxt.text = taskNameTxt
 
         binding.clParent.setOnClickListener{
+            taskStatus = "Completed"
             alertViewModel.alertAccept(alertId.toString())
         }
 
         binding.clIncomeCall.setOnClickListener{
+            taskStatus = "Uncompleted"
             alertViewModel.alertDecline(alertId.toString())
 
         }
