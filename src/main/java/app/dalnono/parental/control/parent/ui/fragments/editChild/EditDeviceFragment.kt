@@ -51,6 +51,7 @@ class EditDeviceFragment : BaseFragment() {
 
     companion object {
         private const val ARG_DEVICE = "device_model"
+        private const val STATE_SENT_UPDATE = "sent_update"
 
         /**
          * The device goes into the fragment arguments, so it is restored from them if the fragment
@@ -74,6 +75,27 @@ class EditDeviceFragment : BaseFragment() {
         // Requires the ARG_DEVICE argument from newInstance; if it is absent the cast of null
         // throws.
         deviceModel = arguments?.getSerializable(ARG_DEVICE) as DeviceModel
+        savedInstanceState?.getStringArray(STATE_SENT_UPDATE)?.let {
+            updateDeviceProfileModel = UpdateDeviceProfileModel(
+                deviceModel.child_id, it[0], it[1], it[2], childGender, it[4], it[3]
+            )
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::updateDeviceProfileModel.isInitialized) {
+            outState.putStringArray(
+                STATE_SENT_UPDATE,
+                arrayOf(
+                    updateDeviceProfileModel.name,
+                    updateDeviceProfileModel.email,
+                    updateDeviceProfileModel.phone,
+                    updateDeviceProfileModel.dob,
+                    updateDeviceProfileModel.time_zone
+                )
+            )
+        }
     }
 
     override fun onCreateView(
