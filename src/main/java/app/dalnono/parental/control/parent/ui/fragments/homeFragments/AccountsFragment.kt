@@ -335,10 +335,10 @@ class AccountsFragment : BaseFragment()  {
                 // below.
                 PreferenceStore.flush(requireContext())
 
-                // The default equals the new code, so a missing "language" key counts as no change
-                // and skips the restart. Stored "en" and new "fr" stores "fr", applies the locale
+                // The empty default never equals a code, so a missing "language" key counts as a
+                // change and is stored. Stored "en" and new "fr" stores "fr", applies the locale
                 // and restarts; stored "fr" and new "fr" does nothing more.
-                if (PreferenceStore.getString(requireContext(), "language", selectedLanguageCode) != selectedLanguageCode)
+                if (PreferenceStore.getString(requireContext(), "language", "") != selectedLanguageCode)
                 {
                     PreferenceStore.putString(requireContext(), "language", selectedLanguageCode)
                     PreferenceStore.setLocale(requireContext())
