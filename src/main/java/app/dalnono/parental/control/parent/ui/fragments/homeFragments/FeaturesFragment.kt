@@ -892,6 +892,7 @@ class FeaturesFragment : BaseFragment() {
         (binding.dailyAppLimitRow.u as ConstraintLayout).visibility = View.GONE
 
         (binding.scheduleScreenTimeRow.u as ConstraintLayout).visibility = View.GONE
+        (binding.tasksRow.u as ConstraintLayout).visibility = View.GONE
         binding.screenTimeSectionTitle.visibility = View.GONE
 
         (binding.zalveTroRow.u as ConstraintLayout).visibility = View.GONE
