@@ -79,6 +79,9 @@ class SurveysTest {
         // "other" needs its text; unticking it hides the text again
         option(survey, 3).performClick()
         assertEquals(View.VISIBLE, survey.findViewById<View>(R.id.answerLayout).visibility)
+        option(survey, 0).performClick()
+        option(survey, 0).performClick()  // ticking and unticking another choice leaves "other" and its text open
+        assertEquals(View.VISIBLE, survey.findViewById<View>(R.id.answerLayout).visibility)
         next(survey)
         assertEquals(survey.getString(R.string.pleaseentertheText), ShadowToast.getTextOfLatestToast())
         option(survey, 3).performClick()

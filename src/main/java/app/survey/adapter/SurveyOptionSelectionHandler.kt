@@ -90,8 +90,9 @@ class SurveyOptionSelectionHandler(
                 }
             }
 
-        } else {
-            // Any toggle of a non-Other option clears the pending flag and hides the panel.
+        } else if (type == QuestionType.SINGLE_CHOICE) {
+            // In a single-choice question, a toggle of a non-Other option clears the pending flag
+            // and hides the panel.
             activity.setOtherPending(false)
             activity.binding.limitPanel.visibility = View.GONE
         }
