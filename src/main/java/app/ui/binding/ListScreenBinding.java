@@ -77,7 +77,10 @@ public final class ListScreenBinding implements ViewBinding {
 
   /** Inflates layout list_screen (NotificationsFragment: child header, alerts and notifications tabs, feed list). */
   public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View v = inflater.inflate(R.layout.list_screen, parent, attachToParent);
+    View v = inflater.inflate(R.layout.list_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(v);
+    }
     return new ListScreenBinding((SwipeRefreshLayout) v, v.findViewById(R.id.titleText), v.findViewById(R.id.alertsTab),
         v.findViewById(R.id.nameText), v.findViewById(R.id.dateText), v.findViewById(R.id.statusText),
         v.findViewById(R.id.valueText), v.findViewById(R.id.itemList), v.findViewById(R.id.headerPanel),
