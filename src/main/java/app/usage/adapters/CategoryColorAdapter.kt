@@ -56,7 +56,7 @@ class CategoryColorAdapter(private val colorProvider: MultiCaseHandler) :
         binding.third.text = formattedDuration
 
         // Tints the drawable already set as the fourth view's background rather than replacing it.
-        binding.fourth.background.setTint(color)
+        binding.fourth.background.mutate().setTint(color)
 
         // Matched on the lowercased name; any unlisted name gets the generic category icon.
         val imgRes = when (itemName.lowercase()) {
