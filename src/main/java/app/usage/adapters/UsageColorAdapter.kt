@@ -52,7 +52,7 @@ class UsageColorAdapter(val items: List<Pair<String, Int>>) : RecyclerView.Adapt
 
         binding.durationView.text = formattedDuration
         // The swatch's existing background is tinted so each row matches its chart color.
-        binding.swatch.background.setTint(color)
+        binding.swatch.background.mutate().setTint(color)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemClickListener {
