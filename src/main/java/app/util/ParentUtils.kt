@@ -89,7 +89,7 @@ object ParentUtils {
         if (time.isNullOrEmpty()) return null
         // Patterns are tried in order and the first one that parses wins, so earlier entries take
         // precedence. The Date carries only a time of day.
-        val formats = arrayOf("HH:mm:ss", "H:mm:ss", "HH:mm", "H:mm", "hh:mm a", "h:mm a")
+        val formats = arrayOf("hh:mm a", "h:mm a", "HH:mm:ss", "H:mm:ss", "HH:mm", "H:mm")
         for (fmt in formats) {
             try {
                 val sdf = SimpleDateFormat(fmt, Locale.ENGLISH)
