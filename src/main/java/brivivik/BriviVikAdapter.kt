@@ -111,7 +111,7 @@ class BriviVikAdapter(
      */
     fun indexOfSelected(): Int {
         for ((index, device) in devices?.withIndex() ?: emptyList()) {
-            if (device!!.child_id == selectedDevice?.child_id) {
+            if (device != null && device.child_id == selectedDevice?.child_id) {
                 return index
             }
         }
