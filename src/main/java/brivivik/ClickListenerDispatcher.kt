@@ -202,9 +202,9 @@ class ClickListenerDispatcher(private val callSite: Int, private val ownerRef: A
                                 // time, not only the new entry.
                                 val zenvoLioApiModels = activity.pendingUrls
                                 // childId.toInt() throws NumberFormatException if childId is not
-                                // numeric. The field text is stored, not extractedDomain.
-                                zenvoLioApiModels.add(ZenvoLioApiModel(null, activity.childId.toInt(), text.toString(), "domain", 1))
-                                activity.selectedUrls.add(ZenvoLioListModel(null, activity.childId.toInt(), text.toString(), "domain", 1))
+                                // numeric. extractedDomain is stored, not the field text.
+                                zenvoLioApiModels.add(ZenvoLioApiModel(null, activity.childId.toInt(), extractedDomain, "domain", 1))
+                                activity.selectedUrls.add(ZenvoLioListModel(null, activity.childId.toInt(), extractedDomain, "domain", 1))
                                 val postModel = PostZenvoLioUrlApiModel(zenvoLioApiModels)
                                 val viewModel = activity.controlsViewModel
                                 val token = AppUtils.getSessionToken(activity)

@@ -49,7 +49,7 @@ class WebBlockerJobTest : FeatureTest() {
         AppHost.waitUntil { screen.urlAdapter.itemCount == 1 }
         screen.addUrl("news.example.org/sports", urlMode = true)
         AppHost.waitUntil { screen.urlAdapter.itemCount == 2 }
-        assertEquals(listOf("https://games.example.com" to "domain", "https://news.example.org/sports" to "url"),
+        assertEquals(listOf("games.example.com" to "domain", "https://news.example.org/sports" to "url"),
             rows("web_blockers").map { it["url"].asString to it["type"].asString })
 
         screen.binding.actionPanel.performClick()
@@ -62,7 +62,7 @@ class WebBlockerJobTest : FeatureTest() {
         shadowOf(screen.application).latestPopupWindow.contentView.findViewById<View>(R.id.delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.waitUntil { screen.urlAdapter.itemCount == 0 }
-        assertEquals(listOf("https://games.example.com"), rows("web_blockers").map { it["url"].asString })
+        assertEquals(listOf("games.example.com"), rows("web_blockers").map { it["url"].asString })
     }
 
     /** An address that is no domain is refused on the spot, and one the plan refuses is kept neither on the server nor in the app. */
