@@ -38,12 +38,12 @@ class ContextFolder(val type: Int) : Function2<Any?, Any?, Any?> {
                 // Keep the interceptor outermost so it is found quickly
                 val continuationInterceptor = remaining.get(ContinuationInterceptor)
                 if (continuationInterceptor == null) {
-                    return CombinedContext(element, remaining)
+                    return CombinedContext(remaining, element)
                 }
                 val withoutInterceptor = remaining.minusKey(ContinuationInterceptor)
-                // With only the interceptor left, the result is the interceptor then the element.
+                // With only the interceptor left, the result is the element then the interceptor.
                 // Otherwise the element sits just inside the interceptor.
-                return if (withoutInterceptor === empty) CombinedContext(continuationInterceptor, element) else CombinedContext(continuationInterceptor, CombinedContext(element, withoutInterceptor))
+                return if (withoutInterceptor === empty) CombinedContext(element, continuationInterceptor) else CombinedContext(CombinedContext(withoutInterceptor, element), continuationInterceptor)
             }
         }
     }
