@@ -94,6 +94,7 @@ class GeoFencePlacesObserver(
                         // result of that call is seen. This branch does not dismiss the progress
                         // dialog.
                         val model = activity.geoFencePlace
+                        activity.placesViewModel.pendingResult.removeObservers(activity)
                         activity.placesViewModel.pendingResult.observe(
                             activity,
                             ObserverFunctionAdapter(4, ObleRaTask(1, activity, model))
@@ -156,6 +157,10 @@ class GeoFencePlacesObserver(
 
                     ResourceStatus.ERROR -> {
                         activity.dismissDialogOnUiThread()
+                        activity.featureEnabled = if (activity.featureEnabled == 0) 1 else 0
+                        activity.binding.featureSwitch.setOnCheckedChangeListener(null)
+                        activity.binding.featureSwitch.isChecked = activity.featureEnabled == 1
+                        activity.binding.featureSwitch.setOnCheckedChangeListener(activity)
                         AppHelper.showMessageDialog(activity, response?.error?.message.toString())
                     }
 
