@@ -26,22 +26,20 @@ class ObleRaMapCallbacks(private val activity: ObleRaPlaceActivity) :
     GoogleMap.OnMyLocationButtonClickListener,
     GoogleMap.OnMarkerClickListener {
     override fun onActivityResult(result: Map<String, Boolean>) {
-        for (entry in result.entries) {
-            // Each permission entry is handled on its own. A grant re-runs map setup and a denial
-            // shows a dialog, so a mixed result does both and two denials show two dialogs.
-            if (entry.value) {
-                if (activity.mapWrapper != null) {
-                    activity.onMapReady(activity.mapWrapper!!)
-                } else {
-                    (activity.supportFragmentManager.findFragmentById(R.id.trakerroMapfragment) as SupportMapFragment).getMapAsync(activity)
-                }
+        // The result is handled as a whole. Any grant runs map setup once, and a single dialog
+        // is shown only when every requested permission was denied.
+        if (result.values.any { it }) {
+            if (activity.mapWrapper != null) {
+                activity.onMapReady(activity.mapWrapper!!)
             } else {
-                val title = activity.getString(R.string.dialog_title_not_allowed)
-                val message = activity.getString(R.string.dialog_message_setting_redirection_denied)
-                AppHelper.showConfirmDialog(
-                    activity, title, message, ObleRaMapCallbacks(activity)
-                )
+                (activity.supportFragmentManager.findFragmentById(R.id.trakerroMapfragment) as SupportMapFragment).getMapAsync(activity)
             }
+        } else if (result.isNotEmpty()) {
+            val title = activity.getString(R.string.dialog_title_not_allowed)
+            val message = activity.getString(R.string.dialog_message_setting_redirection_denied)
+            AppHelper.showConfirmDialog(
+                activity, title, message, ObleRaMapCallbacks(activity)
+            )
         }
     }
 
