@@ -44,11 +44,16 @@ class SchedulesJobTest : FeatureTest() {
         add.binding.iconGrid.getChildAt(2).performClick()
         add.binding.mondayLayout.performClick()
         add.binding.fridayLayout.performClick()
+        add.binding.endTimeLayout.performClick()
+        add.timePicker.hour = 21
+        add.binding.startTimeLayout.performClick()
+        add.binding.endTimeLayout.performClick()  // the end field shows 09:00 PM, which stays in the evening
         add.binding.saveLayout.performClick()
         AppHost.waitUntil { sst.scheduleAdapter.itemCount == 1 }
         val saved = rows("schedules").single()
         assertEquals(listOf("Homework", "study_time", 1, 0, 1), listOf(saved["name"].asString, saved["icon"].asString,
             saved["is_monday"].asInt, saved["is_tuesday"].asInt, saved["is_friday"].asInt))
+        assertEquals(listOf("00:00:00", "21:00:00"), listOf(saved["start_time"].asString, saved["end_time"].asString))
         val id = saved["id"].asInt
 
         sst.binding.scheduleList.measure(0, 0); sst.binding.scheduleList.layout(0, 0, 1000, 2000)

@@ -24,6 +24,12 @@ class ScheduleClickHandler(
     private val type: Int
 ) : View.OnClickListener {
 
+    private fun toPickerHour(timeString: String, hour: Int): Int = when {
+        timeString.contains("PM", ignoreCase = true) && hour < 12 -> hour + 12
+        timeString.contains("AM", ignoreCase = true) && hour == 12 -> 0
+        else -> hour
+    }
+
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
@@ -46,12 +52,13 @@ class ScheduleClickHandler(
                     .replace("am", "", ignoreCase = true)
                     .replace("pm", "", ignoreCase = true)
                     .trim()
-                // Expects "h:mm", so "7:30 PM" gives hour 7 and minute 30. Fewer than two parts
+                // Expects "h:mm", so "7:30 PM" gives hour 19 and minute 30. Fewer than two parts
                 // gives 0:00, and a part that is not a number becomes 0. Because the listener is
                 // attached first, setting hour and minute below can fire it and rewrite endTime
                 // and its label.
                 val timeParts = cleaned.split(":")
-                val hour = if (timeParts.size >= 2) timeParts[0].trim().toIntOrNull() ?: 0 else 0
+                val rawHour = if (timeParts.size >= 2) timeParts[0].trim().toIntOrNull() ?: 0 else 0
+                val hour = toPickerHour(timeString, rawHour)
                 val minute = if (timeParts.size >= 2) timeParts[1].trim().toIntOrNull() ?: 0 else 0
                 activity.timePicker.hour = hour
                 activity.timePicker.minute = minute
@@ -80,7 +87,8 @@ class ScheduleClickHandler(
                 // Parsed the same way as the end time; setting the picker below can fire the
                 // start-time listener just attached.
                 val timeParts = cleaned.split(":")
-                val hour = if (timeParts.size >= 2) timeParts[0].trim().toIntOrNull() ?: 0 else 0
+                val rawHour = if (timeParts.size >= 2) timeParts[0].trim().toIntOrNull() ?: 0 else 0
+                val hour = toPickerHour(timeString, rawHour)
                 val minute = if (timeParts.size >= 2) timeParts[1].trim().toIntOrNull() ?: 0 else 0
                 activity.timePicker.hour = hour
                 activity.timePicker.minute = minute
@@ -144,9 +152,7 @@ class ScheduleClickHandler(
 
                             Log.d(
                                 "scheduleScreenTimeViewModel",
-                                "hitPostScheduleApi: " + AppUtils.getSessionToken(
-                                    activity
-                                )
+                                "hitPostScheduleApi"
                             )
 
                             // The edit path calls fetchGeofencingsResult and the create path calls
@@ -181,9 +187,7 @@ class ScheduleClickHandler(
 
                             Log.d(
                                 "scheduleScreenTimeViewModel",
-                                "hitPostScheduleApi: " + AppUtils.getSessionToken(
-                                    activity
-                                )
+                                "hitPostScheduleApi"
                             )
 
                             activity.viewModel.postGeofencingsResult(
