@@ -11,8 +11,8 @@ class TaskDateSetListener(
     private val month: Int
 ) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(datePicker: DatePicker?, year2: Int, month2: Int, day: Int){
-        // only the day comes from the picker; year and month are the ones given at construction
-        val formattedDate = "${this.year}-$month-${day}"
+        // year, month and day all come from the picker; the picker's month is zero-based
+        val formattedDate = "${year2}-${month2 + 1}-${day}"
         activity.selectedDate=formattedDate
         val displayDate = AppUtils.formatDate(formattedDate)
         activity.binding.dateText.setText(displayDate)
