@@ -267,7 +267,7 @@ class ScheduleAdapter(
         icon.setOnClickListener(menuClickListener)
 
         // ✅ Set initial transparency based on toggle state
-        val isOn = switch_schedule.isChecked
+        val isOn = item.status == 1
         binding.background.alpha = if (isOn) 1.0f else 0.6f // dim if off
 
         // === Update time text color ===
