@@ -204,8 +204,8 @@ class FamilyFeedAdapter(
                 if (!feedSubDataModel.device_name.isNullOrEmpty()) {
                     subtitleText.setText(feedSubDataModel.device_name)
                 } else subtitleText.setText(feedSubDataModel.body)
-                // title must be non-null here. An empty title shows the raw feed type instead.
-                titleText.setText(if (feedSubDataModel.title!!.isEmpty()) familyFeedsModel.type else feedSubDataModel.title)
+                // A null or empty title shows the raw feed type instead.
+                titleText.setText(if (feedSubDataModel.title.isNullOrEmpty()) familyFeedsModel.type else feedSubDataModel.title)
                 Log.d("trackFeedData", "onBindViewHolder type: " + familyFeedsModel.type)
 
             }
