@@ -65,7 +65,7 @@ class VeldeLixStateObserver(
                     // This branch reads uiState.data as a VeldeLixResponse (the list that
                     // fetchVeldeLixById posts as SUCCESS). Data of any other non-null type throws
                     // ClassCastException at the cast.
-                    Status.SUCCESS, Status.VALIDATION -> {
+                    Status.SUCCESS -> {
                         // the room helper and its database are created on first use
                         if (CoParentsRoomUtils.instance == null) {
                             CoParentsRoomUtils.instance = CoParentsRoomUtils()
@@ -104,6 +104,9 @@ class VeldeLixStateObserver(
                             Toast.makeText(activity, activity.getString(R.string.user_updated), Toast.LENGTH_SHORT).show()
                             activity.finish()
                         }
+                    }
+                    Status.VALIDATION -> {
+                        activity.dismissDialogOnUiThread()
                     }
                     Status.ERROR -> {
                         activity.dismissDialogOnUiThread()
