@@ -233,6 +233,7 @@ class ZenvoLioStateObserver(val activity: ZenvoLioAddUrlActivity, val kind: Int)
                             return
                         }
 
+                        activity.hideLoading()
                         AppHelper.showMessageDialog(this.activity, resource?.error?.message().toString())
 
                         return
