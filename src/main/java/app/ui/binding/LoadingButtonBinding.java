@@ -38,7 +38,10 @@ public final class LoadingButtonBinding implements ViewBinding {
 
   /** Inflates layout loading_button (GetStartedFragment: the pairing QR code and its share panel). */
   public static LoadingButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View v = inflater.inflate(R.layout.loading_button, parent, attachToParent);
+    View v = inflater.inflate(R.layout.loading_button, parent, false);
+    if (attachToParent) {
+      parent.addView(v);
+    }
     return new LoadingButtonBinding((ConstraintLayout) v, v.findViewById(R.id.actionButton), v.findViewById(R.id.qrCodeImage),
         v.findViewById(R.id.loadingBar), v.findViewById(R.id.container));
   }

@@ -54,7 +54,10 @@ public final class LoginFormBinding implements ViewBinding {
     }
 
     public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.login_form, parent, attachToParent);
+        View root = inflater.inflate(R.layout.login_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new LoginFormBinding((LinearLayout) root, root.findViewById(R.id.titleText), IconToolbarBinding.bind(root.findViewById(R.id.iconBinding)), root.findViewById(R.id.nameInput), root.findViewById(R.id.emailInput), root.findViewById(R.id.formPanel), root.findViewById(R.id.errorText), root.findViewById(R.id.passwordInput));
     }
 }

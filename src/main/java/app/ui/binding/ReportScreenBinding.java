@@ -96,7 +96,10 @@ public final class ReportScreenBinding implements ViewBinding {
   }
 
   public static ReportScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View v = inflater.inflate(R.layout.fragment_home, parent, attachToParent);
+    View v = inflater.inflate(R.layout.fragment_home, parent, false);
+    if (attachToParent) {
+      parent.addView(v);
+    }
     return new ReportScreenBinding((SwipeRefreshLayout) v, v.findViewById(R.id.toolbar),
         HeaderBinding.bind(v.findViewById(R.id.weeklyUsage)), v.findViewById(R.id.childName), v.findViewById(R.id.addChild),
         v.findViewById(R.id.secondPanel), v.findViewById(R.id.thirdPanel), v.findViewById(R.id.dateText),

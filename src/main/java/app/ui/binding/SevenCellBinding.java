@@ -68,7 +68,10 @@ public final class SevenCellBinding implements ViewBinding {
 
   /** Inflates layout fragment_accounts (AccountsFragment); each row is an include of switch_row. */
   public static SevenCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_accounts, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_accounts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new SevenCellBinding((ConstraintLayout) root, root.findViewById(R.id.ivEditProfile),
         root.findViewById(R.id.profileLayout), SwitchRowBinding.bind(root.findViewById(R.id.coParentsRow)),
         SwitchRowBinding.bind(root.findViewById(R.id.fingerprintRow)), SwitchRowBinding.bind(root.findViewById(R.id.faceIdRow)),

@@ -39,7 +39,10 @@ public final class ActivityCoParentsListBinding implements ViewBinding {
     }
 
     public static ActivityCoParentsListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_co_parents_list, parent, attachToParent);
+        View root = inflater.inflate(R.layout.activity_co_parents_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ActivityCoParentsListBinding((ConstraintLayout) root, IconToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.list), root.findViewById(R.id.emptyStateLayout), root.findViewById(R.id.back), root.findViewById(R.id.addButton));
     }
 }

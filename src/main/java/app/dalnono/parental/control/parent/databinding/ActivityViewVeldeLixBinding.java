@@ -68,7 +68,10 @@ public final class ActivityViewVeldeLixBinding implements ViewBinding {
     }
 
     public static ActivityViewVeldeLixBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_view_velde_lix, parent, attachToParent);
+        View root = inflater.inflate(R.layout.activity_view_velde_lix, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ActivityViewVeldeLixBinding((ConstraintLayout) root, root.findViewById(R.id.main), IconToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.veldeLixName), root.findViewById(R.id.statusText), root.findViewById(R.id.firstItemLayout), root.findViewById(R.id.secondItemLayout), root.findViewById(R.id.thirdItemLayout), root.findViewById(R.id.fourthItemLayout), root.findViewById(R.id.deleteButton), root.findViewById(R.id.nameInput), root.findViewById(R.id.phoneInput), root.findViewById(R.id.emailText), root.findViewById(R.id.genderText), root.findViewById(R.id.birthdayText), root.findViewById(R.id.typeText), root.findViewById(R.id.activeLayout), root.findViewById(R.id.activeView), root.findViewById(R.id.inactiveLayout), root.findViewById(R.id.inactiveView));
     }
 }

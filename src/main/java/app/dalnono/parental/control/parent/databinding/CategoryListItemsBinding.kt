@@ -21,7 +21,10 @@ class CategoryListItemsBinding(val rootView: View) : ViewBinding {
     override fun getRoot() = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            CategoryListItemsBinding(inflater.inflate(R.layout.category_list_items, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CategoryListItemsBinding {
+            val root = inflater.inflate(R.layout.category_list_items, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return CategoryListItemsBinding(root)
+        }
     }
 }

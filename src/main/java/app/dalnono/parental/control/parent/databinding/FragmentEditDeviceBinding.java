@@ -53,7 +53,10 @@ public final class FragmentEditDeviceBinding implements ViewBinding {
     }
 
     public static FragmentEditDeviceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_edit_device, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_edit_device, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentEditDeviceBinding((View) root, IconToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.nameEdit), root.findViewById(R.id.phoneEdit), root.findViewById(R.id.emailEdit), root.findViewById(R.id.dobText), root.findViewById(R.id.dobLayout), root.findViewById(R.id.avatarImage), root.findViewById(R.id.genderSpinner), root.findViewById(R.id.timeZoneSpinner), root.findViewById(R.id.saveButton));
     }
 }

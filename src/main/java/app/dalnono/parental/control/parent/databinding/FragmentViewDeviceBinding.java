@@ -67,7 +67,10 @@ public final class FragmentViewDeviceBinding implements ViewBinding {
     }
 
     public static FragmentViewDeviceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_view_device, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_view_device, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentViewDeviceBinding((View) root, IconToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.btnEdit), root.findViewById(R.id.etName), root.findViewById(R.id.etPhone), root.findViewById(R.id.tvEmail), root.findViewById(R.id.tvRelationship), root.findViewById(R.id.tvTimeZone), root.findViewById(R.id.tvBirthday), root.findViewById(R.id.tvMaker), root.findViewById(R.id.tvOs), root.findViewById(R.id.tvBattery), root.findViewById(R.id.tvWifi), root.findViewById(R.id.tvLanguage), root.findViewById(R.id.tvTimeOffset), root.findViewById(R.id.tvBuildNumber), root.findViewById(R.id.tvVersionCode), root.findViewById(R.id.ivAvatar), root.findViewById(R.id.llDeleteDevice));
     }
 }

@@ -39,7 +39,10 @@ public final class VeldelixItemBinding implements ViewBinding {
     }
 
     public static VeldelixItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.veldelix_item, parent, attachToParent);
+        View root = inflater.inflate(R.layout.veldelix_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new VeldelixItemBinding((ConstraintLayout) root, root.findViewById(R.id.tvVeldeLixName), root.findViewById(R.id.ivVeldeLixEmail), root.findViewById(R.id.tvVeldeLixPhone), root.findViewById(R.id.ivVeldeLixType), root.findViewById(R.id.ivVeldeLixInviteSending), root.findViewById(R.id.tvVeldeLixAge));
     }
 }
