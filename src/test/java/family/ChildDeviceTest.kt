@@ -29,7 +29,7 @@ class ChildDeviceTest {
     @Test
     fun viewEditTimeZoneAndDelete() {
         val backend = SignedInParent.start()
-        MyApplicationClass.placeholderDevice = devices.getChildInfoData(11)
+        MyApplicationClass.selectedDevice = devices.getChildInfoData(11)
         val activity = Robolectric.buildActivity(EditDeviceActivity::class.java).setup().get()
         assertEquals("Alex", activity.findViewById<EditText>(R.id.etName).text.toString())
         // the zones come from the server, the child's shown with its offset

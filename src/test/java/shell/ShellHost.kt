@@ -47,7 +47,7 @@ object ShellHost {
         ProfileDataCache.profileDatabase = db; ProfileDataCache.zenvoLioDatabase = db
         ProfileDataCache.currentProfileDatabase = db; ProfileDataCache.zenvoLioCurrentDatabase = db
         MyApplicationClass.selectedChild = 0
-        MyApplicationClass.placeholderDevice = DeviceModel()
+        MyApplicationClass.selectedDevice = DeviceModel()
         ParentUtils.isSurveyShown = false
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()

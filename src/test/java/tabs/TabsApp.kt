@@ -52,7 +52,7 @@ object TabsApp {
         DatabaseInitializer.initDatabase(app)
         DatabaseInitializer.database!!.clearAllTables()
         MyApplicationClass.selectedChild = 0
-        MyApplicationClass.placeholderDevice = DeviceModel()
+        MyApplicationClass.selectedDevice = DeviceModel()
         MyApplicationClass.profile = null
         token = AppHost.signIn(email)
         val details = Gson().fromJson(get("account"), AccountResponseModel::class.java)

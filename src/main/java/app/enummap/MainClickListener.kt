@@ -36,7 +36,7 @@ class MainClickListener(
                 val count = DashboardRoomUtils.instance!!.isAnyChildActivated()
                 if (count == null || count != 0) {
                     // Falls back to plan 4 when the plan id is missing or not a number
-                    val planId = MyApplicationClass.placeholderDevice.planId?.toIntOrNull() ?: 4
+                    val planId = MyApplicationClass.selectedDevice.planId?.toIntOrNull() ?: 4
                     // The same initialisation guard runs again just before DashboardRoomUtils.database is read.
                     if (DashboardRoomUtils.instance == null) {
                         DashboardRoomUtils.instance = DashboardRoomUtils()

@@ -55,7 +55,7 @@ object ParentUtils {
         val billingPlans = dbHelper.getPlanDataByIdentifier(productName) ?: return false
 
         // Determine agent and check release status
-        val agent = MyApplicationClass.placeholderDevice.agent ?: "android"
+        val agent = MyApplicationClass.selectedDevice.agent ?: "android"
         return isPlanReleased(billingPlans, agent)
     }
 
@@ -169,7 +169,7 @@ object ParentUtils {
         val childModel = childrenRoom.getChildrenById(selectedChildId) ?: DeviceModel()
 
         MyApplicationClass.selectedChild = childModel.child_id ?: 0
-        MyApplicationClass.placeholderDevice = childModel
+        MyApplicationClass.selectedDevice = childModel
 
         // 4. Get the language from the cached profile, or else from the database
         var language: String = "en" // Initialize language with a non-null default
@@ -223,14 +223,14 @@ object ParentUtils {
         val instance = MyApplicationClass.instance
 
         // The ID comes from the argument, but the device model is reloaded from the database. An
-        // unknown child leaves placeholderDevice empty while selectedChild keeps this ID.
+        // unknown child leaves selectedDevice empty while selectedChild keeps this ID.
         MyApplicationClass.selectedChild = selectedChild.child_id ?: 0
 
         var language: String = "en" // Initialize language with a non-null default
 
         val childrenRoom = DashboardRoomUtils.getInstance(context) as DashboardRoomUtils
         val childModelNew = childrenRoom.getChildrenById(selectedChild.child_id ?: 0) ?: DeviceModel()
-        MyApplicationClass.placeholderDevice = childModelNew
+        MyApplicationClass.selectedDevice = childModelNew
 
         val appProfile = MyApplicationClass.profile
 

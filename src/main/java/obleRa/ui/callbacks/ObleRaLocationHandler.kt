@@ -39,7 +39,7 @@ class ObleRaLocationHandler(
                     activity.handleMarkerClick(
                         (activity.preFocusedTrackerId ?: "0".toInt())
                     )
-                    activity.selectedDevice = MyApplicationClass.placeholderDevice
+                    activity.selectedDevice = MyApplicationClass.selectedDevice
                     activity.showSelectedDevice((activity.selectedDevice))
                     // Clearing the id stops later locator updates from focusing the tracker again,
                     // because the observer requires it to be non-empty.

@@ -121,7 +121,7 @@ class MyApplicationClass : Application(), DefaultLifecycleObserver {
         var instance: MyApplicationClass? = null
         @JvmField
         var selectedChild: Int = 0
-        var placeholderDevice: DeviceModel = DeviceModel()
+        var selectedDevice: DeviceModel = DeviceModel()
         var profile: Profile? = null
 
         // The names other callers use for the same state
@@ -133,9 +133,6 @@ class MyApplicationClass : Application(), DefaultLifecycleObserver {
         var selectedChildId: Int
             get() = selectedChild
             set(value) { selectedChild = value }
-        var placeHolderDevice: DeviceModel
-            get() = placeholderDevice
-            set(value) { placeholderDevice = value }
     }
 
 

@@ -143,7 +143,7 @@ class LiveLocationWidget @JvmOverloads constructor(
         // are left unchanged.
         val map = googleMap ?: return
         // Avatar drawable of the selected child's device shown inside the marker
-        val markerRes = when (MyApplicationClass.placeholderDevice.avatarId ?: 1) {
+        val markerRes = when (MyApplicationClass.selectedDevice.avatarId ?: 1) {
             2 -> 2131231212
             3 -> 2131231213
             4 -> 2131231214

@@ -29,7 +29,7 @@ class EditDeviceActivity : EdgeToEdgeActivity() {
         applyEdgeToEdgeInsets(binding.fragmentContainer)
 
         // The device always comes from MyApplicationClass, never from the intent.
-        deviceModel = MyApplicationClass.placeholderDevice
+        deviceModel = MyApplicationClass.selectedDevice
 
         // After recreation the fragment manager restores the existing fragment. Adding another
         // here would put a second copy on top.

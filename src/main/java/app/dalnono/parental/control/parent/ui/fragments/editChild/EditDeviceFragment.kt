@@ -127,7 +127,7 @@ class EditDeviceFragment : BaseFragment() {
                 deviceModel.phone = updateDeviceProfileModel.phone
                 deviceModel.birthday = updateDeviceProfileModel.dob
                 deviceModel.time_zone = updateDeviceProfileModel.time_zone
-                MyApplicationClass.placeholderDevice = deviceModel
+                MyApplicationClass.selectedDevice = deviceModel
                 // update local DB
                 DashboardRoomUtils.getInstance(requireContext()).updateDeviceInfo(deviceModel)
 

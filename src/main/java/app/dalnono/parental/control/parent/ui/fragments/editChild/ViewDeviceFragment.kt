@@ -345,9 +345,9 @@ class ViewDeviceFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // This replaces the argument read in onCreate, so the screen always shows
-        // placeholderDevice. initView runs on every resume, refilling the fields and re-setting
+        // selectedDevice. initView runs on every resume, refilling the fields and re-setting
         // the listeners.
-        deviceModel = MyApplicationClass.placeholderDevice
+        deviceModel = MyApplicationClass.selectedDevice
 
 
         initView()

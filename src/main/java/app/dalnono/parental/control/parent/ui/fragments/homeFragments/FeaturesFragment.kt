@@ -765,11 +765,11 @@ class FeaturesFragment : BaseFragment() {
     // Header
     private fun setHeader() {
 
-        // The header always shows MyApplicationClass.placeholderDevice, which is also stored as
+        // The header always shows MyApplicationClass.selectedDevice, which is also stored as
         // the selected child.
-        Utils.setSelectedChild(requireContext(), MyApplicationClass.placeholderDevice)
+        Utils.setSelectedChild(requireContext(), MyApplicationClass.selectedDevice)
 
-        childInfoData = MyApplicationClass.placeholderDevice
+        childInfoData = MyApplicationClass.selectedDevice
 
         // A null agent counts as "android". childType decides which platform the release checks
         // apply to.

@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment() {
     /** Valid only between onCreateView and onDestroyView. */
     val binding: ReportScreenBinding get() = _binding!!
 
-    /** The child the tab shows: MyApplicationClass.placeholderDevice, as setHeader last read it. */
+    /** The child the tab shows: MyApplicationClass.selectedDevice, as setHeader last read it. */
     var childInfoData: DeviceModel? = null
     private val allChildList = ArrayList<DeviceModel>()
     private val dashboardViewModel: DashboardViewModel by viewModels()
@@ -103,7 +103,7 @@ class HomeFragment : BaseFragment() {
 
     /** Shows the selected child: summary, weekly usage, last known place and daily limit. */
     private fun setHeader() {
-        val child = MyApplicationClass.placeholderDevice
+        val child = MyApplicationClass.selectedDevice
         childInfoData = child
         binding.childName.text = child.name
         binding.deviceName.text = "${ParentUtils.getDeviceDisplayName(child)} \u2022 "

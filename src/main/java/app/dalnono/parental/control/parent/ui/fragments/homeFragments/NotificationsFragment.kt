@@ -567,8 +567,8 @@ class NotificationsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
     private fun setHeader() {
         // The selected child is written back through ParentUtils before the header fields are read
         // from it.
-        ParentUtils.setSelectedChild(requireContext(), MyApplicationClass.placeholderDevice)
-        childInfoData= MyApplicationClass.placeholderDevice
+        ParentUtils.setSelectedChild(requireContext(), MyApplicationClass.selectedDevice)
+        childInfoData= MyApplicationClass.selectedDevice
 
 
 
