@@ -18,18 +18,19 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DbQueryTask implements Function1 {
     public final int kind;
-    public final int childId;
+    /** The child id; kind 1 (the controls update) gets the new state here instead. */
+    public final int intArg;
     public final Object objectArg;
     public final String textArg;
 
     /**
      * Cases 0 to 3 cast objectArg to String, so this constructor is for those kinds.
      */
-    public DbQueryTask(int childId, int kind, String textArg, String objectArg) {
+    public DbQueryTask(int intArg, int kind, String textArg, String objectArg) {
         this.kind = kind;
         this.textArg = textArg;
         this.objectArg = objectArg;
-        this.childId = childId;
+        this.intArg = intArg;
     }
 
     /**
@@ -40,7 +41,7 @@ public final class DbQueryTask implements Function1 {
         this.kind = 2;
         this.textArg = textArg;
         this.objectArg = objectArg;
-        this.childId = childId;
+        this.intArg = childId;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -54,7 +55,7 @@ public final class DbQueryTask implements Function1 {
                 SQLiteStatement _stmt = _connection.prepare("SELECT * FROM app_usage WHERE child_id = ? AND date(date_usage) BETWEEN ? AND ? ORDER BY app_usage DESC");
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, this.childId);
+                    _stmt.bindLong(_argIndex, this.intArg);
                     _argIndex = 2;
                     String textValue = this.textArg;
                     // A null bound is bound as SQL NULL. BETWEEN against NULL is never true, so
@@ -113,7 +114,7 @@ public final class DbQueryTask implements Function1 {
                 int _argIndex = 1;
                 SQLiteStatement _stmt = _connection.prepare("Update controls_reborn set state = ? WHERE child_id = ? AND identifier = ?");
                 try {
-                    _stmt.bindLong(_argIndex, this.childId);
+                    _stmt.bindLong(_argIndex, this.intArg);
                     int _argIndex2 = 2;
                     String textValue = this.textArg;
                     if (textValue == null) {
@@ -159,7 +160,7 @@ public final class DbQueryTask implements Function1 {
                         _stmt3.bindText(_argIndex9, objectValue);
                     }
                     int _argIndex10 = 3;
-                    _stmt3.bindLong(_argIndex10, this.childId);
+                    _stmt3.bindLong(_argIndex10, this.intArg);
 
                     // The table has both db_id and id. db_id becomes the model's first argument
                     // and id its sixth, so swapping them changes which key the model carries.
@@ -209,7 +210,7 @@ public final class DbQueryTask implements Function1 {
                 SQLiteStatement _stmt4 = _connection4.prepare(_sql2);
                 try {
                     int _argIndex11 = 1;
-                    _stmt4.bindLong(_argIndex11, this.childId);
+                    _stmt4.bindLong(_argIndex11, this.intArg);
                     int _argIndex12 = 2;
                     String textValue = this.textArg;
                     if (textValue == null) {
