@@ -154,17 +154,17 @@ class DashboardViewModel() : ViewModel() {
      * This launcher and the ones below only start a task in viewModelScope and return at once.
      * Results arrive later through the LiveData each task posts to.
      */
-    fun fetchUserProfile(child_id: String?) {
-        viewModelScope.launch { accountDetailsCoroutine(this@DashboardViewModel, child_id.orEmpty()) }
+    fun fetchUserProfile(token: String?) {
+        viewModelScope.launch { accountDetailsCoroutine(this@DashboardViewModel, token.orEmpty()) }
     }
 
-    fun fetchDeviceList(child_id: String?) {
-        viewModelScope.launch { fetchControlsJob(child_id.orEmpty()) }
+    fun fetchDeviceList(token: String?) {
+        viewModelScope.launch { fetchControlsJob(token.orEmpty()) }
     }
 
-    fun fetchAppConfig(child_id: String?) {
+    fun fetchAppConfig(token: String?) {
         viewModelScope.launch {
-            fetchDailyLimitsJob(child_id.orEmpty())
+            fetchDailyLimitsJob(token.orEmpty())
         }
     }
 
