@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.dalnono.parental.control.parent.models.AppConfigModel;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,10 +14,10 @@ public final class AppConfigWriteTask implements Function1 {
      * The update branch only reaches dao.updateAdapter, and the insert branch only reaches
      * dao.insertAdapter.
      */
-    public final BiometricAuthenticator dao;
+    public final MergedDaoImpl dao;
     public final AppConfigModel model;
 
-    public AppConfigWriteTask(BiometricAuthenticator appConfigDao, AppConfigModel appConfigModel, int kind) {
+    public AppConfigWriteTask(MergedDaoImpl appConfigDao, AppConfigModel appConfigModel, int kind) {
         this.kind = kind;
         this.dao = appConfigDao;
         this.model = appConfigModel;

@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 import app.dalnono.parental.control.parent.models.DeviceAppIconsTable;
 
 import kotlin.jvm.functions.Function1;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AppIconsWriteTask implements Function1 {
     public final int kind;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final DeviceAppIconsTable table;
 
-    public AppIconsWriteTask(BiometricAuthenticator receiver, DeviceAppIconsTable table, int kind) {
+    public AppIconsWriteTask(MergedDaoImpl receiver, DeviceAppIconsTable table, int kind) {
         this.kind = kind;
         this.owner = receiver;
         this.table = table;

@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel;
 
 import kotlin.jvm.functions.Function1;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AppUsageWriteTask implements Function1 {
     public final int kind;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final AppUsagesModel usage;
 
-    public AppUsageWriteTask(BiometricAuthenticator receiver, AppUsagesModel model, int classId) {
+    public AppUsageWriteTask(MergedDaoImpl receiver, AppUsagesModel model, int classId) {
         this.kind = classId;
         this.owner = receiver;
         this.usage = model;

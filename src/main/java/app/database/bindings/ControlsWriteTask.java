@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 import app.dalnono.parental.control.parent.models.ControlsListModel;
 
 import kotlin.jvm.functions.Function1;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ControlsWriteTask implements Function1 {
     public final int kind;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final ControlsListModel controls;
 
-    public ControlsWriteTask(BiometricAuthenticator receiver, ControlsListModel model, int kind) {
+    public ControlsWriteTask(MergedDaoImpl receiver, ControlsListModel model, int kind) {
         this.kind = kind;
         this.owner = receiver;
         this.controls = model;

@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 import app.dalnono.parental.control.parent.models.DailyLimitModel;
 
 import kotlin.jvm.functions.Function1;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DailyLimitWriteTask implements Function1 {
     public final int kind;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final DailyLimitModel limit;
 
-    public DailyLimitWriteTask(BiometricAuthenticator receiver, DailyLimitModel limit, int kind) {
+    public DailyLimitWriteTask(MergedDaoImpl receiver, DailyLimitModel limit, int kind) {
         this.kind = kind;
         this.owner = receiver;
         this.limit = limit;

@@ -6,7 +6,7 @@ import app.dalnono.parental.control.parent.models.tasks.TasksModel
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixModel
 import app.dalnono.parental.control.parent.models.veldeLix.VeldeLixTypesModel
 import app.dalnono.parental.control.parent.models.zalveTroModels.InstalledAppsModel
-import app.database.dao.BiometricAuthenticator
+import app.database.dao.MergedDaoImpl
 import app.database.dao.LocationHistoryDaoImpl
 import dialogs.CoParentTypesDialog
 import java.util.ArrayList
@@ -25,7 +25,7 @@ class DaoWriteTask(
         when (taskId) {
             3 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -33,7 +33,7 @@ class DaoWriteTask(
 
             4 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -41,7 +41,7 @@ class DaoWriteTask(
 
             5 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -49,7 +49,7 @@ class DaoWriteTask(
 
             6 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 // Update tasks 6, 8 and 18 pass a single nullable model, not a list.
                 val entities = this.argument as VeldeLixModel?
                 (entity.updateAdapter as MultiTableUpdateAdapter).handle(connection, entities)
@@ -58,7 +58,7 @@ class DaoWriteTask(
 
             7 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -66,7 +66,7 @@ class DaoWriteTask(
 
             8 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as VeldeLixTypesModel?
                 (entity.updateAdapter as MultiTableUpdateAdapter).handle(connection, entities)
                 return null
@@ -74,7 +74,7 @@ class DaoWriteTask(
 
             9 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -82,7 +82,7 @@ class DaoWriteTask(
 
             10 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -108,7 +108,7 @@ class DaoWriteTask(
 
             13 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -126,7 +126,7 @@ class DaoWriteTask(
 
             15 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entity2 = this.argument as InstalledAppsModel?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entity2)
                 return null
@@ -142,7 +142,7 @@ class DaoWriteTask(
 
             17 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as List<Any?>?
                 (entity.insertAdapter as ModelInsertAdapter).insert(connection, entities)
                 return null
@@ -150,7 +150,7 @@ class DaoWriteTask(
 
             18 -> {
                 val connection = argument as SQLiteConnection
-                val entity = this.context as BiometricAuthenticator
+                val entity = this.context as MergedDaoImpl
                 val entities = this.argument as TasksModel?
                 (entity.updateAdapter as MultiTableUpdateAdapter).handle(connection, entities)
                 return null

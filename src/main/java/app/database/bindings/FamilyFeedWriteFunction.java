@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.dalnono.parental.control.parent.models.FamilyFeedsModel;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FamilyFeedWriteFunction implements Function1 {
     public final int opcode;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final FamilyFeedsModel feed;
 
-    public FamilyFeedWriteFunction(BiometricAuthenticator biometricAuthenticator, FamilyFeedsModel familyFeedsModel, int opcode) {
+    public FamilyFeedWriteFunction(MergedDaoImpl biometricAuthenticator, FamilyFeedsModel familyFeedsModel, int opcode) {
         this.opcode = opcode;
         this.owner = biometricAuthenticator;
         this.feed = familyFeedsModel;

@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ListInsertFunction implements Function1 {
     public final int opcode;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final List items;
 
-    public ListInsertFunction(BiometricAuthenticator biometricAuthenticator, List list, int opcode) {
+    public ListInsertFunction(MergedDaoImpl biometricAuthenticator, List list, int opcode) {
         this.opcode = opcode;
         this.owner = biometricAuthenticator;
         this.items = list;

@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ListWriteFunction implements Function1 {
     public final int opcode;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final List items;
 
-    public ListWriteFunction(BiometricAuthenticator biometricAuthenticator, List list, int opcode) {
+    public ListWriteFunction(MergedDaoImpl biometricAuthenticator, List list, int opcode) {
         this.opcode = opcode;
         this.owner = biometricAuthenticator;
         this.items = list;

@@ -2,7 +2,7 @@ package app.database.bindings;
 
 import androidx.sqlite.SQLiteConnection;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ListWriteTask implements Function1 {
     public final int kind;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final List models;
 
-    public ListWriteTask(BiometricAuthenticator receiver, List models, int kind) {
+    public ListWriteTask(MergedDaoImpl receiver, List models, int kind) {
         this.kind = kind;
         this.owner = receiver;
         this.models = models;

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.dalnono.parental.control.parent.models.ScheduleListModel;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ScheduleWriteFunction implements Function1 {
     public final int opcode;
-    public final BiometricAuthenticator owner;
+    public final MergedDaoImpl owner;
     public final ScheduleListModel schedule;
 
-    public ScheduleWriteFunction(BiometricAuthenticator biometricAuthenticator, ScheduleListModel scheduleListModel, int opcode) {
+    public ScheduleWriteFunction(MergedDaoImpl biometricAuthenticator, ScheduleListModel scheduleListModel, int opcode) {
         this.opcode = opcode;
         this.owner = biometricAuthenticator;
         this.schedule = scheduleListModel;

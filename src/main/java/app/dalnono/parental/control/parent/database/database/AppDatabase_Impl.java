@@ -1,6 +1,6 @@
 package app.dalnono.parental.control.parent.database.database;
 
-import app.database.dao.BiometricAuthenticator;
+import app.database.dao.MergedDaoImpl;
 
 import dialogs.CoParentTypesDialog;
 
@@ -55,20 +55,20 @@ public final class AppDatabase_Impl extends AppDatabase {
      * could see a reference before the object is fully built. Each stored object must implement
      * the DAO interface its getter returns.
      */
-    public volatile BiometricAuthenticator appConfigDao;
-    public volatile BiometricAuthenticator appUsagesDao;
-    public volatile BiometricAuthenticator veldeLixDao;
-    public volatile BiometricAuthenticator veldeLixTypesDao;
-    public volatile BiometricAuthenticator controlsListReportsDao;
-    public volatile BiometricAuthenticator dailyLimitModelDao;
-    public volatile BiometricAuthenticator deviceAppIconsDao;
+    public volatile MergedDaoImpl appConfigDao;
+    public volatile MergedDaoImpl appUsagesDao;
+    public volatile MergedDaoImpl veldeLixDao;
+    public volatile MergedDaoImpl veldeLixTypesDao;
+    public volatile MergedDaoImpl controlsListReportsDao;
+    public volatile MergedDaoImpl dailyLimitModelDao;
+    public volatile MergedDaoImpl deviceAppIconsDao;
     public volatile DeviceInfoDaoImpl deviceInfoDao;
-    public volatile BiometricAuthenticator familyFeedsDao;
+    public volatile MergedDaoImpl familyFeedsDao;
     public volatile CoParentTypesDialog geoFencingDao;
-    public volatile BiometricAuthenticator installedAppsDao;
+    public volatile MergedDaoImpl installedAppsDao;
     public volatile LocationHistoryDaoImpl locationHistoryDao;
-    public volatile BiometricAuthenticator scheduleListReportsDao;
-    public volatile BiometricAuthenticator tasksDao;
+    public volatile MergedDaoImpl scheduleListReportsDao;
+    public volatile MergedDaoImpl tasksDao;
     public volatile AppDao userJourneyDao;
     public volatile CoParentTypesDialog userProfileInfoDao;
     public volatile AppDao zenvoLioDao;
@@ -153,7 +153,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.appUsagesDao == null) {
                 // Several DAOs share this one class and differ only in the number passed. Across
                 // the getters those numbers run from 19 to 29 with no repeats.
-                this.appUsagesDao = new BiometricAuthenticator(this, 20);
+                this.appUsagesDao = new MergedDaoImpl(this, 20);
             }
             return this.appUsagesDao;
         }
@@ -166,7 +166,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.veldeLixDao == null) {
-                this.veldeLixDao = new BiometricAuthenticator(this, 21);
+                this.veldeLixDao = new MergedDaoImpl(this, 21);
             }
             return this.veldeLixDao;
         }
@@ -179,7 +179,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.veldeLixTypesDao == null) {
-                this.veldeLixTypesDao = new BiometricAuthenticator(this, 22);
+                this.veldeLixTypesDao = new MergedDaoImpl(this, 22);
             }
             return this.veldeLixTypesDao;
         }
@@ -192,7 +192,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.appConfigDao == null) {
-                this.appConfigDao = new BiometricAuthenticator(this, 19);
+                this.appConfigDao = new MergedDaoImpl(this, 19);
             }
             return this.appConfigDao;
         }
@@ -205,7 +205,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.scheduleListReportsDao == null) {
-                this.scheduleListReportsDao = new BiometricAuthenticator(this, 28);
+                this.scheduleListReportsDao = new MergedDaoImpl(this, 28);
             }
             return this.scheduleListReportsDao;
         }
@@ -218,7 +218,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.controlsListReportsDao == null) {
-                this.controlsListReportsDao = new BiometricAuthenticator(this, 23);
+                this.controlsListReportsDao = new MergedDaoImpl(this, 23);
             }
             return this.controlsListReportsDao;
         }
@@ -231,7 +231,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.familyFeedsDao == null) {
-                this.familyFeedsDao = new BiometricAuthenticator(this, 26);
+                this.familyFeedsDao = new MergedDaoImpl(this, 26);
             }
             return this.familyFeedsDao;
         }
@@ -258,7 +258,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.installedAppsDao == null) {
-                this.installedAppsDao = new BiometricAuthenticator(this, 27);
+                this.installedAppsDao = new MergedDaoImpl(this, 27);
             }
             return this.installedAppsDao;
         }
@@ -312,7 +312,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.dailyLimitModelDao == null) {
-                this.dailyLimitModelDao = new BiometricAuthenticator(this, 24);
+                this.dailyLimitModelDao = new MergedDaoImpl(this, 24);
             }
             return this.dailyLimitModelDao;
         }
@@ -338,7 +338,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.deviceAppIconsDao == null) {
-                this.deviceAppIconsDao = new BiometricAuthenticator(this, 25);
+                this.deviceAppIconsDao = new MergedDaoImpl(this, 25);
             }
             return this.deviceAppIconsDao;
         }
@@ -365,7 +365,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized(this) {
             if (this.tasksDao == null) {
-                this.tasksDao = new BiometricAuthenticator(this, 29);
+                this.tasksDao = new MergedDaoImpl(this, 29);
             }
             return this.tasksDao;
         }

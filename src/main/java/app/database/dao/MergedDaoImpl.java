@@ -73,7 +73,7 @@ import kotlin.jvm.functions.Function1;
  * the generated query lambda of its DAO method; a method name that several DAOs share picks its
  * lambda by kind. Reads run with readOnly true outside a transaction, writes inside one.
  */
-public final class BiometricAuthenticator implements AppConfigDao, AppUsagesDao, VeldeLixDao, VeldeLixTypesDao,
+public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLixDao, VeldeLixTypesDao,
         ControlsListReportsDao, DailyLimitModelDao, DeviceAppIconsDao, FamilyFeedsDao, InstalledAppsDao,
         ScheduleListReportsDao, TasksDao {
     public final int kind;
@@ -81,7 +81,7 @@ public final class BiometricAuthenticator implements AppConfigDao, AppUsagesDao,
     public final ModelInsertAdapter insertAdapter;
     public final MultiTableUpdateAdapter updateAdapter;
 
-    public BiometricAuthenticator(AppDatabase_Impl database, int kind) {
+    public MergedDaoImpl(AppDatabase_Impl database, int kind) {
         this.kind = kind;
         this.database = database;
         // The adapters of each kind, in the order of ModelInsertAdapter and MultiTableUpdateAdapter.
