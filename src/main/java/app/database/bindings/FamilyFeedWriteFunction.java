@@ -17,9 +17,9 @@ public final class FamilyFeedWriteFunction implements Function1 {
     public final MergedDaoImpl owner;
     public final FamilyFeedsModel feed;
 
-    public FamilyFeedWriteFunction(MergedDaoImpl biometricAuthenticator, FamilyFeedsModel familyFeedsModel, int opcode) {
+    public FamilyFeedWriteFunction(MergedDaoImpl dao, FamilyFeedsModel familyFeedsModel, int opcode) {
         this.opcode = opcode;
-        this.owner = biometricAuthenticator;
+        this.owner = dao;
         this.feed = familyFeedsModel;
     }
 

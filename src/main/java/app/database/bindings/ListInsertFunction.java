@@ -18,9 +18,9 @@ public final class ListInsertFunction implements Function1 {
     public final MergedDaoImpl owner;
     public final List items;
 
-    public ListInsertFunction(MergedDaoImpl biometricAuthenticator, List list, int opcode) {
+    public ListInsertFunction(MergedDaoImpl dao, List list, int opcode) {
         this.opcode = opcode;
-        this.owner = biometricAuthenticator;
+        this.owner = dao;
         this.items = list;
     }
 

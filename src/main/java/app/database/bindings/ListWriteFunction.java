@@ -17,9 +17,9 @@ public final class ListWriteFunction implements Function1 {
     public final MergedDaoImpl owner;
     public final List items;
 
-    public ListWriteFunction(MergedDaoImpl biometricAuthenticator, List list, int opcode) {
+    public ListWriteFunction(MergedDaoImpl dao, List list, int opcode) {
         this.opcode = opcode;
-        this.owner = biometricAuthenticator;
+        this.owner = dao;
         this.items = list;
     }
 

@@ -17,9 +17,9 @@ public final class ScheduleWriteFunction implements Function1 {
     public final MergedDaoImpl owner;
     public final ScheduleListModel schedule;
 
-    public ScheduleWriteFunction(MergedDaoImpl biometricAuthenticator, ScheduleListModel scheduleListModel, int opcode) {
+    public ScheduleWriteFunction(MergedDaoImpl dao, ScheduleListModel scheduleListModel, int opcode) {
         this.opcode = opcode;
-        this.owner = biometricAuthenticator;
+        this.owner = dao;
         this.schedule = scheduleListModel;
     }
 
