@@ -17,7 +17,7 @@ import app.database.bindings.MultiTableUpdateAdapter;
 import app.database.bindings.ProfileWriteFunction;
 import app.database.bindings.TaskStatementFunction;
 
-import androidx.room.support.b;
+import app.database.bindings.IntArgQuery;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public final class CoParentTypesDialog implements GeoFencingDao, UserProfileInfo
 
     @Override
     public LiveData getChildPlaces(int childId) {
-        return database.getInvalidationTracker().createLiveData(new String[]{"geo_fence_places"}, false, new b(childId, 18));
+        return database.getInvalidationTracker().createLiveData(new String[]{"geo_fence_places"}, false, new IntArgQuery(childId, 18));
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class CoParentTypesDialog implements GeoFencingDao, UserProfileInfo
 
     @Override
     public int deletePlaceById(int id) {
-        return (Integer) DBUtil.performBlocking(database, false, true, new b(id, 19));
+        return (Integer) DBUtil.performBlocking(database, false, true, new IntArgQuery(id, 19));
     }
 
     @Override
     public List getPlacesById(int placeId) {
-        return (List) DBUtil.performBlocking(database, true, false, new b(placeId, 17));
+        return (List) DBUtil.performBlocking(database, true, false, new IntArgQuery(placeId, 17));
     }
 
     // ---- profile (15)

@@ -174,7 +174,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao, ViewBinding {
 
     @Override
     public void deleteDevice(int id) {
-        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new androidx.room.support.b(id, 12));
+        DBUtil.performBlocking((AppDatabase_Impl) root, false, true, new app.database.bindings.IntArgQuery(id, 12));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao, ViewBinding {
 
     @Override
     public DeviceModel getChildInfoData(int id) {
-        return (DeviceModel) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new androidx.room.support.b(id, 13));
+        return (DeviceModel) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new app.database.bindings.IntArgQuery(id, 13));
     }
 
 
@@ -214,7 +214,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao, ViewBinding {
 
     @Override
     public List<BillingPlans> getPlanData(int feature) {
-        return (List<BillingPlans>) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new androidx.room.support.b(feature, 14));
+        return (List<BillingPlans>) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new app.database.bindings.IntArgQuery(feature, 14));
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao, ViewBinding {
 
     @Override
     public BillingPlans getPlanDataByIdentifier(String identifier) {
-        return (BillingPlans) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new androidx.room.support.f_2(identifier, 10));
+        return (BillingPlans) DBUtil.performBlocking((AppDatabase_Impl) root, true, false, new app.database.bindings.TextArgQuery(identifier, 10));
     }
 
 

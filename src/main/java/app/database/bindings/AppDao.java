@@ -73,7 +73,7 @@ public final class AppDao implements UserJourneyDao, ZenvoLioDao, ViewBinding {
     public final void deleteExistingJourney(int id) {
         // The id is bound into the query function, so nothing outside that function touches the
         // SQL.
-        androidx.room.support.b queryFunction = new androidx.room.support.b(id, 28);
+        IntArgQuery queryFunction = new IntArgQuery(id, 28);
         DBUtil.performBlocking((AppDatabase_Impl) this.database, false, true, queryFunction);
     }
 
@@ -130,12 +130,12 @@ public final class AppDao implements UserJourneyDao, ZenvoLioDao, ViewBinding {
     public final LiveData getZenvoLioList(String childId) {
         // The LiveData re-runs its query whenever web_blocker_reborn is invalidated, so observers
         // see inserts, updates and deletes without polling.
-        return ((AppDatabase_Impl) this.database).getInvalidationTracker().createLiveData(new String[]{"web_blocker_reborn"}, false, new androidx.room.support.f_2(childId, 17));
+        return ((AppDatabase_Impl) this.database).getInvalidationTracker().createLiveData(new String[]{"web_blocker_reborn"}, false, new TextArgQuery(childId, 17));
     }
 
     @Override
     public final int getZenvoLioListCount(int childId) {
-        androidx.room.support.b queryFunction = new androidx.room.support.b(childId, 29);
+        IntArgQuery queryFunction = new IntArgQuery(childId, 29);
         // The result is unboxed to int, so the query function must never return null.
         return ((Integer) DBUtil.performBlocking((AppDatabase_Impl) this.database, true, false, queryFunction)).intValue();
     }

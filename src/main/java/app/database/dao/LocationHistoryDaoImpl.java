@@ -11,7 +11,7 @@ import app.database.bindings.DatabaseQuery;
 import app.database.bindings.DbQueryTask;
 import app.database.bindings.ModelInsertAdapter;
 
-import androidx.room.support.b;
+import app.database.bindings.IntArgQuery;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class LocationHistoryDaoImpl implements LocationHistoryDao {
 
     @Override
     public LocationHistoryModel getLatestLocation(int childId) {
-        return (LocationHistoryModel) DBUtil.performBlocking(database, true, false, new b(childId, 26));
+        return (LocationHistoryModel) DBUtil.performBlocking(database, true, false, new IntArgQuery(childId, 26));
     }
 
     @Override

@@ -55,8 +55,8 @@ import app.database.bindings.SqlQueryFunction;
 import app.database.bindings.StatusUpdateFunction;
 import app.database.bindings.TaskStatementFunction;
 
-import androidx.room.support.b;
-import androidx.room.support.f_2;
+import app.database.bindings.IntArgQuery;
+import app.database.bindings.TextArgQuery;
 
 import F4.QueryDispatcher;
 
@@ -169,7 +169,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public List getChildControls(String childId) {
-        return (List) read(new f_2(childId, kind == 23 ? 7 : 15));
+        return (List) read(new TextArgQuery(childId, kind == 23 ? 7 : 15));
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public AppConfigModel getAppConfig(String key) {
-        return (AppConfigModel) read(new f_2(key, 2));
+        return (AppConfigModel) read(new TextArgQuery(key, 2));
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public void deleteSelectedReports(String date) {
-        write(new f_2(date, 4));
+        write(new TextArgQuery(date, 4));
     }
 
     @Override
@@ -247,12 +247,12 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public AppUsagesModel getMessageData(String ids) {
-        return (AppUsagesModel) read(new f_2(ids, 3));
+        return (AppUsagesModel) read(new TextArgQuery(ids, 3));
     }
 
     @Override
     public void deleteCategory(String category) {
-        write(new f_2(category, 5));
+        write(new TextArgQuery(category, 5));
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public List getChildAppUsageData(int childId) {
-        return (List) read(new b(childId, 4));
+        return (List) read(new IntArgQuery(childId, 4));
     }
 
     @Override
@@ -279,17 +279,17 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public VeldeLixModel getCareTakerById(int id) {
-        return (VeldeLixModel) read(new b(id, 6));
+        return (VeldeLixModel) read(new IntArgQuery(id, 6));
     }
 
     @Override
     public LiveData getCareTakerByIdLive(int id) {
-        return live("co_parents", new b(id, 7));
+        return live("co_parents", new IntArgQuery(id, 7));
     }
 
     @Override
     public void deleteCareTakerById(int id) {
-        write(new b(id, 5));
+        write(new IntArgQuery(id, 5));
     }
 
     @Override
@@ -307,12 +307,12 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public VeldeLixTypesModel getVeldeLixTypeById(int id) {
-        return (VeldeLixTypesModel) read(new b(id, 8));
+        return (VeldeLixTypesModel) read(new IntArgQuery(id, 8));
     }
 
     @Override
     public void deleteVeldeLixTypeById(int id) {
-        write(new b(id, 9));
+        write(new IntArgQuery(id, 9));
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public List getFeatureModelListReborn(String childId) {
-        return (List) read(new f_2(childId, 6));
+        return (List) read(new TextArgQuery(childId, 6));
     }
 
     @Override
@@ -362,19 +362,19 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public List getFeatureModelList(String childId) {
-        return (List) read(new f_2(childId, 8));
+        return (List) read(new TextArgQuery(childId, 8));
     }
 
     // ---- daily limit (24)
 
     @Override
     public DailyLimitModel getChildDailyLimit(int childId) {
-        return (DailyLimitModel) read(new b(childId, 10));
+        return (DailyLimitModel) read(new IntArgQuery(childId, 10));
     }
 
     @Override
     public LiveData getChildDailyLimitLiveData(int childId) {
-        return live("daily_app_limit", new b(childId, 11));
+        return live("daily_app_limit", new IntArgQuery(childId, 11));
     }
 
     @Override
@@ -403,7 +403,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public DeviceAppIconsTable getAppIcon(String packageName) {
-        return (DeviceAppIconsTable) read(new f_2(packageName, 9));
+        return (DeviceAppIconsTable) read(new TextArgQuery(packageName, 9));
     }
 
     @Override
@@ -428,7 +428,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public FamilyFeedsModel getSelectedAlert(int id) {
-        return (FamilyFeedsModel) read(new b(id, 16));
+        return (FamilyFeedsModel) read(new IntArgQuery(id, 16));
     }
 
     @Override
@@ -443,7 +443,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public List getAllFeedsOfChild(String childId) {
-        return (List) read(new f_2(childId, 12));
+        return (List) read(new TextArgQuery(childId, 12));
     }
 
     @Override
@@ -470,12 +470,12 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public void deleteFeed(String type) {
-        write(new f_2(type, 14));
+        write(new TextArgQuery(type, 14));
     }
 
     @Override
     public void deleteFeedsWithId(int id) {
-        write(new b(id, 15));
+        write(new IntArgQuery(id, 15));
     }
 
     @Override
@@ -495,19 +495,19 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public List getLast24HourFeedsForActiveChildren(String fromTime) {
-        return (List) read(new f_2(fromTime, 11));
+        return (List) read(new TextArgQuery(fromTime, 11));
     }
 
     @Override
     public LiveData getLast24HourFeedsForActiveChildrenLiveData(String fromTime) {
-        return database.getInvalidationTracker().createLiveData(new String[]{"family_feeds", "device_info"}, false, new f_2(fromTime, 13));
+        return database.getInvalidationTracker().createLiveData(new String[]{"family_feeds", "device_info"}, false, new TextArgQuery(fromTime, 13));
     }
 
     // ---- installed apps (27)
 
     @Override
     public List getChildAllInstalledApps(int childId) {
-        return (List) read(new b(childId, 25));
+        return (List) read(new IntArgQuery(childId, 25));
     }
 
     @Override
@@ -523,7 +523,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public LiveData getDeviceInstalledApps(int childId) {
-        return live("installed_apps", new b(childId, 21));
+        return live("installed_apps", new IntArgQuery(childId, 21));
     }
 
     @Override
@@ -555,7 +555,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public int getBlockedAppCount(int childId) {
-        return (Integer) read(new b(childId, 24));
+        return (Integer) read(new IntArgQuery(childId, 24));
     }
 
     @Override
@@ -570,17 +570,17 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public List getChildInstalledApps(int childId) {
-        return (List) read(new b(childId, 22));
+        return (List) read(new IntArgQuery(childId, 22));
     }
 
     @Override
     public List getChildInstalledAppsDailyLimit(int childId) {
-        return (List) read(new b(childId, 23));
+        return (List) read(new IntArgQuery(childId, 23));
     }
 
     @Override
     public List getDailyLimitInstallApps(int childId) {
-        return (List) read(new b(childId, 20));
+        return (List) read(new IntArgQuery(childId, 20));
     }
 
     // ---- schedules (28)
@@ -624,7 +624,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public LiveData getAllInstallAppsOfChild(String childId) {
-        return live("schedule_screen_reborn", new f_2(childId, 16));
+        return live("schedule_screen_reborn", new TextArgQuery(childId, 16));
     }
 
     @Override
@@ -668,7 +668,7 @@ public final class MergedDaoImpl implements AppConfigDao, AppUsagesDao, VeldeLix
 
     @Override
     public LiveData getTasksByChild(int childId) {
-        return live("tasks", new b(childId, 27));
+        return live("tasks", new IntArgQuery(childId, 27));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package androidx.room.support;
+package app.database.bindings;
 
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
@@ -23,7 +23,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 // Runs one of several database queries, picked by caseIndex, with queryArg as the bound argument.
-public final class b implements Function1 {
+public final class IntArgQuery implements Function1 {
   /**
    * Indices 4 to 28 each select a fixed statement (3 always throws). Any other value falls through
    * to the default count query.
@@ -39,10 +39,10 @@ public final class b implements Function1 {
   /**
    * Parameter order is the reverse of the field order. The first argument is the bound query value
    * and the second picks the case. Swapping them at a call site still compiles, since both are
-   * int, but runs a different statement. For example, b(5, 17) looks up geo fences with id 5,
-   * while b(17, 5) deletes the co-parent with id 17.
+   * int, but runs a different statement. For example, IntArgQuery(5, 17) looks up geo fences with id 5,
+   * while IntArgQuery(17, 5) deletes the co-parent with id 17.
    */
-  public b(int queryArg, int caseIndex) {
+  public IntArgQuery(int queryArg, int caseIndex) {
     this.caseIndex = caseIndex;
     this.queryArg = queryArg;
   }

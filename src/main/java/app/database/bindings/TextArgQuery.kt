@@ -1,4 +1,4 @@
-package androidx.room.support
+package app.database.bindings
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -15,7 +15,7 @@ import app.dalnono.parental.control.parent.models.appUsage.AppUsagesModel
 
 
 // One callback per kind, each bound to the same single string argument.
-class f_2(
+class TextArgQuery(
     val arg: String?,
     val kind: Int,
 ) : Function1<Any, Any?> {
