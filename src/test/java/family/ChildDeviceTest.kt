@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14: a child's device in EditDeviceActivity. */
+/** A child's device in EditDeviceActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ChildDeviceTest {
     private val devices get() = DatabaseInitializer.database!!.getDeviceInfoDao()

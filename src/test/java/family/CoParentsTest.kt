@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J15: the co-parents, from the list screen, and the invited co-parent's password. */
+/** The co-parents, from the list screen, and the invited co-parent's password. */
 @RunWith(RobolectricTestRunner::class)
 class CoParentsTest {
     private val coParents get() = DatabaseInitializer.database!!.getVeldeLixDao()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.ByteArrayInputStream
 
-/** J13: the parent's profile in EditUserProfileActivity. */
+/** The parent's profile in EditUserProfileActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ParentProfileTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16: answering the open survey in SurveyActivity, the thanks sheet, and the results. */
+/** Answering the open survey in SurveyActivity, the thanks sheet, and the results. */
 @RunWith(RobolectricTestRunner::class)
 class SurveysTest {
 

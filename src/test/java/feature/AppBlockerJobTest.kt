@@ -22,7 +22,7 @@ import app.dalnono.parental.control.parent.R
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J22: switch the app blocker on, search, sort, block an app and set the new-app switches, from ZalveTroListingActivity. */
+/** Switch the app blocker on, search, sort, block an app and set the new-app switches, from ZalveTroListingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AppBlockerJobTest : FeatureTest() {
     private fun ZalveTroListingActivity.shownNames(): List<String> {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** J17: a child's app usage by week, day and month, then all categories, one category's apps and all apps, from AppUsageActivity. */
+/** A child's app usage by week, day and month, then all categories, one category's apps and all apps, from AppUsageActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AppUsageJobTest : FeatureTest() {
     private val today = LocalDate.now()

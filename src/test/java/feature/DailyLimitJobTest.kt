@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J23: switch the daily limit on, limit new apps, check one app, set 1:30 and save, from DailyLimitActivity. */
+/** Switch the daily limit on, limit new apps, check one app, set 1:30 and save, from DailyLimitActivity. */
 @RunWith(RobolectricTestRunner::class)
 class DailyLimitJobTest : FeatureTest() {
     fun DailyLimitActivity.rows(): List<View> {

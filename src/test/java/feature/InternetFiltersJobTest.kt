@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J20: switch the internet filters on from InternetFiltersActivity and save. */
+/** Switch the internet filters on from InternetFiltersActivity and save. */
 @RunWith(RobolectricTestRunner::class)
 class InternetFiltersJobTest : FeatureTest() {
     @Test

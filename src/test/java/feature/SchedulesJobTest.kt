@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.popups.ScheduleViewHolder
 
-/** J18: switch the schedule feature on, add a schedule, rename it, switch it off and delete it, from SSTActivity. */
+/** Switch the schedule feature on, add a schedule, rename it, switch it off and delete it, from SSTActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesJobTest : FeatureTest() {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.LocalDate
 
-/** J19: add a task from the list, see it under its filter, rename it, switch it off, then delete it. */
+/** Add a task from the list, see it under its filter, rename it, switch it off, then delete it. */
 @RunWith(RobolectricTestRunner::class)
 class TasksJobTest : FeatureTest() {
     @Test

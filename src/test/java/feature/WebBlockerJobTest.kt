@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import cache.ProfileDataCache
 
-/** J21: switch the web blocker on, add a domain and a URL, look at each type tab, delete one, from ZenvoLioAddUrlActivity. */
+/** Switch the web blocker on, add a domain and a URL, look at each type tab, delete one, from ZenvoLioAddUrlActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WebBlockerJobTest : FeatureTest() {
     private fun ZenvoLioAddUrlActivity.addUrl(text: String, urlMode: Boolean) {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J28's rules: what the alert screens do when the server refuses an action, and after one opened from a notification. */
+/** What the alert screens do when the server refuses an action, and after one opened from a notification. */
 @RunWith(RobolectricTestRunner::class)
 class AlertRulesTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 
-/** J27: every push type the app's messaging service handles, sent to the service as Firebase delivers it. */
+/** Every push type the app's messaging service handles, sent to the service as Firebase delivers it. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagesTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J30: the application the manifest names counts the session of a first start and follows the app to the
+ * The application the manifest names counts the session of a first start and follows the app to the
  * foreground and back. Its own @Config gives it a sandbox of its own: a fresh process, statics unset.
  */
 @RunWith(RobolectricTestRunner::class)

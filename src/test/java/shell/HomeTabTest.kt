@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J8: the Home tab shows the selected child, its week of app usage, its daily limit; its live-location card opens the locator on that child, its picker switches child, add-child opens the pairing page. */
+/** The Home tab shows the selected child, its week of app usage, its daily limit; its live-location card opens the locator on that child, its picker switches child, add-child opens the pairing page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     @Test

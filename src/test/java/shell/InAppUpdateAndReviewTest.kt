@@ -20,7 +20,7 @@ import prefs.PreferenceStore
 import java.time.LocalDate
 
 /**
- * J29: on the main screen an update that Play offers runs as an immediate update (Play's own fake stands for
+ * On the main screen an update that Play offers runs as an immediate update (Play's own fake stands for
  * the Play Store), and after some days of use the rating prompt leads to the store and then to the app's own
  * rating dialog, whose answer the server gets.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** J7: the main shell syncs the server's data into the app's database, picks a child, shows its alerts and switches tabs. */
+/** The main shell syncs the server's data into the app's database, picks a child, shows its alerts and switches tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     @Test

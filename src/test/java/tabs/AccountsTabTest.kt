@@ -24,7 +24,7 @@ class AccountsTabTest {
 
     private fun row(tab: AccountsFragment, id: Int) = tab.requireView().findViewById<View>(id)
 
-    /** J12: the tab shows the signed-in parent, a picked language goes to the server and restarts the app in it, and feedback is sent. */
+    /** The tab shows the signed-in parent, a picked language goes to the server and restarts the app in it, and feedback is sent. */
     @Test
     fun accountsTabShowsTheParentChangesTheLanguageAndSendsFeedback() {
         val account = TabsApp.signIn()
@@ -33,7 +33,7 @@ class AccountsTabTest {
         AppHost.waitUntil { tab.requireView().findViewById<TextView>(R.id.tvName).text.toString() == "Dana Parent" }
         assertEquals("parent@example.com", tab.requireView().findViewById<TextView>(R.id.tvEmail).text.toString())
 
-        // the family's own parent manages its co-parents from here (J15)
+        // the family's own parent manages its co-parents from here
         row(tab, R.id.coParentsRow).performClick()
         assertEquals(CoParentsListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 

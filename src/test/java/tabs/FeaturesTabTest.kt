@@ -23,7 +23,7 @@ class FeaturesTabTest {
     private fun storedControl(child: Int, identifier: String) =
         DatabaseInitializer.database!!.controlsListReportsDao().getAll().first { it.child_id == child && it.identifier == identifier }
 
-    /** J9: on a premium plan a development switch goes to the server and into the database, and the device passcode sheet sets the code. */
+    /** On a premium plan a development switch goes to the server and into the database, and the device passcode sheet sets the code. */
     @Test
     fun featuresTabSwitchesAControlAndSetsTheDevicePasscode() {
         val account = TabsApp.signIn(plan = 4)

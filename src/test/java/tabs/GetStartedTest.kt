@@ -24,7 +24,7 @@ import prefs.PreferenceStore
 @RunWith(RobolectricTestRunner::class)
 class GetStartedTest {
 
-    /** J11: a parent with no child gets the pairing page: the server's code as a QR image, shared as a link, and a daily reminder. */
+    /** A parent with no child gets the pairing page: the server's code as a QR image, shared as a link, and a daily reminder. */
     @Test
     fun getStartedShowsThePairingCodeSharesItAndSchedulesTheReminder() {
         val account = TabsApp.signIn(newParent = true)
@@ -51,7 +51,7 @@ class GetStartedTest {
         assertTrue(PreferenceStore.getBoolean(main, "daily_reminder_work"))
     }
 
-    /** J11: the setup guide draws the pairing code it asks the server for, and keeps it. */
+    /** The setup guide draws the pairing code it asks the server for, and keeps it. */
     @Test
     fun setupGuideAsksForThePairingCodeAndDrawsIt() {
         val account = TabsApp.signIn()

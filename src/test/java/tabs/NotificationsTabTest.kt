@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTabTest {
 
-    /** J10: the synced feed shows the selected child's alerts, a tap opens the alert's screen, a pull refreshes the feed. */
+    /** The synced feed shows the selected child's alerts, a tap opens the alert's screen, a pull refreshes the feed. */
     @Test
     fun notificationsTabShowsTheChildsAlertsOpensOneAndRefreshes() {
         val account = TabsApp.signIn()
