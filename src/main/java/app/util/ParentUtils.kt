@@ -49,7 +49,7 @@ object ParentUtils {
      */
     fun isPlanAvailable(context: Context, productName: String): Boolean {
         // Use DashboardRoomUtils for BillingPlans access
-        val dbHelper = DashboardRoomUtils.getInstance(context) as DashboardRoomUtils
+        val dbHelper = DashboardRoomUtils.getInstance(context)
 
         // Get BillingPlans from the database
         val billingPlans = dbHelper.getPlanDataByIdentifier(productName) ?: return false
@@ -131,7 +131,7 @@ object ParentUtils {
 
     fun getVeldeLixTypeName(context: Context, typeId: Int): String {
         // Falls back to "Spouse" when the type ID has no stored entry.
-        return (CoParentsRoomUtils.getInstance(context) as CoParentsRoomUtils).getVeldeLixTypeById(typeId)?.name ?: "Spouse"
+        return CoParentsRoomUtils.getInstance(context).getVeldeLixTypeById(typeId)?.name ?: "Spouse"
     }
 
     fun getCurrentTime(): String {
@@ -143,14 +143,14 @@ object ParentUtils {
     }
 
     fun getControlsListModel(context: Context , key: String?) : ControlsListModel? {
-        val childControlsListModel = ControlsListRoomUtils.getInstance(context) as ControlsListRoomUtils
+        val childControlsListModel = ControlsListRoomUtils.getInstance(context)
         // Rows are keyed by the selected child's ID as a string, so selectedChild must be set
         // first.
         return childControlsListModel.getChildControls(MyApplicationClass.selectedChild.toString(),key)
     }
 
     fun getDeviceCode(context: Context) : String? {
-        val childControlsListModel = ControlsListRoomUtils.getInstance(context) as ControlsListRoomUtils
+        val childControlsListModel = ControlsListRoomUtils.getInstance(context)
         // Null when the selected child has no "device_code" row.
         return childControlsListModel.getChildControls(MyApplicationClass.selectedChild.toString(),"device_code")?.value
     }
@@ -164,7 +164,7 @@ object ParentUtils {
         val selectedChildId = AppContextProvider.getApplication().getLastSelectedChild()
 
         // 3. Load the corresponding device/child model
-        val childrenRoom = DashboardRoomUtils.getInstance(context) as DashboardRoomUtils
+        val childrenRoom = DashboardRoomUtils.getInstance(context)
         // An unknown child ID yields an empty DeviceModel, so selectedChild becomes 0.
         val childModel = childrenRoom.getChildrenById(selectedChildId) ?: DeviceModel()
 
@@ -196,7 +196,7 @@ object ParentUtils {
             val updatedUserProfile = AppContextProvider.getApplication()
 
             // Fallback: load the profile from the database
-            val userProfileRoomUtils = UserProfileRoomUtils.getInstance(updatedUserProfile) as UserProfileRoomUtils
+            val userProfileRoomUtils = UserProfileRoomUtils.getInstance(updatedUserProfile)
 
             val fallbackProfile = userProfileRoomUtils.getUserProfile()
             // This may cache null when no profile is stored, so the next call reads the database
@@ -228,7 +228,7 @@ object ParentUtils {
 
         var language: String = "en" // Initialize language with a non-null default
 
-        val childrenRoom = DashboardRoomUtils.getInstance(context) as DashboardRoomUtils
+        val childrenRoom = DashboardRoomUtils.getInstance(context)
         val childModelNew = childrenRoom.getChildrenById(selectedChild.child_id ?: 0) ?: DeviceModel()
         MyApplicationClass.selectedDevice = childModelNew
 
@@ -251,7 +251,7 @@ object ParentUtils {
             val updatedUserProfile = AppContextProvider.getApplication()
 
             // Fallback: load the profile from the database
-            val userProfileRoomUtils = UserProfileRoomUtils.getInstance(updatedUserProfile) as UserProfileRoomUtils
+            val userProfileRoomUtils = UserProfileRoomUtils.getInstance(updatedUserProfile)
 
             val fallbackProfile = userProfileRoomUtils.getUserProfile()
             MyApplicationClass.profile = fallbackProfile

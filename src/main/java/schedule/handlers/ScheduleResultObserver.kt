@@ -38,7 +38,7 @@ class ScheduleResultObserver(
                     // With null data the dialog is still dismissed, but nothing is stored and no
                     // confirmation is shown.
                     resource?.data?.let {
-                        val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
+                        val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity)
                         val schedule = (it as ScheduleApiModelResponse).schedule
                         // If the database or DAO is null, the insert is skipped silently.
                         ScheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
@@ -69,14 +69,14 @@ class ScheduleResultObserver(
                 ResourceStatus.SUCCESS, ResourceStatus.SUCCESS_NO_RESPONSE -> {
                     activity.dismissDialogOnUiThread()
                     resource?.data?.let {
-                        val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
+                        val scheduleListRoomUtils = ScheduleListRoomUtils.getInstance(activity)
                         // The delete is keyed by the activity's item id and selected child and
                         // runs before the insert, so the server's copy is written after the old
                         // row is removed.
                         ScheduleListRoomUtils.database?.scheduleListReportsDao()
                             ?.deleteScheduleModel(activity.sstItemId, activity.selectedChild)
 
-                        val scheduleListRoomUtils1 = ScheduleListRoomUtils.getInstance(activity) as ScheduleListRoomUtils
+                        val scheduleListRoomUtils1 = ScheduleListRoomUtils.getInstance(activity)
                         val schedule = (it as ScheduleApiModelResponse).schedule
                         ScheduleListRoomUtils.database?.scheduleListReportsDao()?.insert(schedule)
 

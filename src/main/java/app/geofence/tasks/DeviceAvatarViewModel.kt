@@ -22,7 +22,7 @@ class DeviceAvatarViewModel : ViewModel() {
         fun getAvatarResId(deviceId: Int): Int {
             val instance = MyApplicationClass.instance
             // The lookup runs on the calling thread.
-            val roomUtils = DashboardRoomUtils.getInstance(instance) as DashboardRoomUtils
+            val roomUtils = DashboardRoomUtils.getInstance(instance)
             val deviceModelResponse =
                 roomUtils.getDeviceById(deviceId) ?: DeviceModel()
             val avatarId = deviceModelResponse.avatarId ?: 0;

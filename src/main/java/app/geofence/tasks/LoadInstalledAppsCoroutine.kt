@@ -6,7 +6,7 @@ import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListR
 class LoadInstalledAppsCoroutine(private val viewModel: BlockerViewModel) {
     suspend fun execute() {
         val instance = MyApplicationClass.instance
-        val roomUtils = InstalledAppsListRoomUtils.getInstance(instance) as InstalledAppsListRoomUtils
+        val roomUtils = InstalledAppsListRoomUtils.getInstance(instance)
         // Uses value, not postValue, so execute must run on the main thread. A null result becomes
         // an empty list.
         viewModel.installedAppsResponseLive.value =

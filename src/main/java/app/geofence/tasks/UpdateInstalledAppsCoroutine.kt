@@ -6,7 +6,7 @@ import app.dalnono.parental.control.parent.database.roomUtils.InstalledAppsListR
 class UpdateInstalledAppsCoroutine(private val viewModel: BlockerViewModel) {
     suspend fun execute() {
         val instance = MyApplicationClass.instance
-        val roomUtils = InstalledAppsListRoomUtils.getInstance(instance) as InstalledAppsListRoomUtils
+        val roomUtils = InstalledAppsListRoomUtils.getInstance(instance)
         // Writes whatever appsToUpdate holds when execute runs, so fill it before launching.
         roomUtils.updateInstalledApps(viewModel.appsToUpdate)
     }

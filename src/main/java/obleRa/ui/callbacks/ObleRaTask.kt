@@ -50,7 +50,7 @@ class ObleRaTask(
                 val place = this.argument as GeoFencePlacesModel
                 if (isAdded) {
                     activity.dismissDialogOnUiThread()
-                    val feedsRoomUtils = FeedsRoomUtils.getInstance(activity) as FeedsRoomUtils
+                    val feedsRoomUtils = FeedsRoomUtils.getInstance(activity)
                     val familyFeeds = feedsRoomUtils.getPlaceVisits(
                         "place_check_in", "place_check_out", activity.childId
                     )

@@ -71,7 +71,7 @@ class SSTActivity : EdgeToEdgeActivity() {
         scheduleViewModel.deleteResult.observe(this, scheduleObserver)
         dashboardViewModel.controlFeatureResult.observe(this, deviceListObserver)
 
-        val controlsListRoomUtils = ControlsListRoomUtils.getInstance(this) as ControlsListRoomUtils
+        val controlsListRoomUtils = ControlsListRoomUtils.getInstance(this)
         selectedControl = controlsListRoomUtils.getControlsListModel(childId, "schedule_screen_time")
         // ---------- control list
         if (selectedControl != null && selectedControl?.state != null && selectedControl?.state!!.toInt() == 1) {
@@ -88,7 +88,7 @@ class SSTActivity : EdgeToEdgeActivity() {
             )
             // The hint is hidden only here. In the disabled branch it keeps its layout visibility.
             binding.hintLayout.setVisibility(View.GONE)
-            (ScheduleListRoomUtils.getInstance(this) as ScheduleListRoomUtils).getScheduleList(childId)?.observe(
+            ScheduleListRoomUtils.getInstance(this).getScheduleList(childId)?.observe(
                 this,
                 ObserverFunctionAdapter(0, SchedulesListHandler(this, 1))
             )
@@ -112,7 +112,7 @@ class SSTActivity : EdgeToEdgeActivity() {
         // uses that state.
         binding.scheduleList.adapter = scheduleAdapter
 
-        (ScheduleListRoomUtils.getInstance(this) as ScheduleListRoomUtils).getScheduleList(childId)?.observe(
+        ScheduleListRoomUtils.getInstance(this).getScheduleList(childId)?.observe(
             this,
             ObserverFunctionAdapter(0, QueryDispatcher(2))
         )
