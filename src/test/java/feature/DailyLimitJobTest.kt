@@ -58,9 +58,8 @@ class DailyLimitJobTest : FeatureTest() {
         assertEquals(listOf("org.example.chess"), apps.getInstalledApps(11)!!.filter { it.in_daily_limit == 1 }.map { it.app_package_name })
     }
 
-    /** A first limit for a child whose apps are already chosen is sent, though no app changed. */
-    @Test
-    fun theFirstLimitIsSentWithTheChosenApps() {
+    /** The screen for a child whose daily limit is on, with Chess limited and no time stored, once its delayed load has run. */
+    private fun openWithChessLimited(): DailyLimitActivity {
         FeatureSession.start()
         FeatureSession.serverControl("daily_app_limit", 7, 1, """{"identifier":"auto_limit_new_apps","status":"0"}""")
         rows("installed_apps")[1].addProperty("is_daily_limit", 1)  // Chess is limited
@@ -68,6 +67,13 @@ class DailyLimitJobTest : FeatureTest() {
         AppHost.waitUntil { ControlsListRoomUtils.getInstance(context).getControlsListModel("11", "daily_app_limit") != null && InstalledAppsListRoomUtils.getInstance(context).getInstalledApps(11)?.size == 2 }
         val screen = Robolectric.buildActivity(DailyLimitActivity::class.java).setup().get()
         waitTicking { screen.rows().map { it.findViewById<CheckBox>(2131362100).isChecked } == listOf(true, false) }
+        return screen
+    }
+
+    /** A first limit for a child whose apps are already chosen is sent, though no app changed. */
+    @Test
+    fun theFirstLimitIsSentWithTheChosenApps() {
+        val screen = openWithChessLimited()
 
         screen.binding.limitTimePicker.hour = 2
         screen.binding.limitTimePicker.minute = 0
@@ -78,13 +84,7 @@ class DailyLimitJobTest : FeatureTest() {
     /** The all-apps tab limits every app and the custom tab none; a limit left with no app checked is refused and nothing is sent. */
     @Test
     fun tabsSetEveryAppAndAnEmptyChoiceIsRefused() {
-        FeatureSession.start()
-        FeatureSession.serverControl("daily_app_limit", 7, 1, """{"identifier":"auto_limit_new_apps","status":"0"}""")
-        rows("installed_apps")[1].addProperty("is_daily_limit", 1)  // Chess is limited
-        DashboardViewModel().apply { fetchDeviceList(FeatureSession.token); sendPushToken(context, FeatureSession.token) }
-        AppHost.waitUntil { ControlsListRoomUtils.getInstance(context).getControlsListModel("11", "daily_app_limit") != null && InstalledAppsListRoomUtils.getInstance(context).getInstalledApps(11)?.size == 2 }
-        val screen = Robolectric.buildActivity(DailyLimitActivity::class.java).setup().get()
-        waitTicking { screen.rows().map { it.findViewById<CheckBox>(2131362100).isChecked } == listOf(true, false) }
+        val screen = openWithChessLimited()
 
         screen.binding.tabAllApps.performClick()
         waitTicking { screen.rows().all { it.findViewById<CheckBox>(2131362100).isChecked } }
