@@ -17,10 +17,10 @@ import app.util.ParentUtils
 
 /**
  * Bottom sheet that collects a passcode and passes it to onPasscodeSubmit. The callback is a
- * constructor argument, so it must be supplied whenever the sheet is created.
+ * constructor argument; a sheet that the system re-creates has none, and its submit does nothing.
  */
 class EmergencyPasscodeBottomSheet(
-    val onPasscodeSubmit: (String) -> Unit
+    val onPasscodeSubmit: (String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     lateinit var passcodeEditText: EditText

@@ -6,6 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.dalnono.parental.control.parent.helper.bottomSheets.AppUsageSortBottomSheet
+import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDeactivateAccount
+import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDeleteDevice
+import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetUnverifiedEmail
+import app.dalnono.parental.control.parent.ui.botoomSheet.SortBottomSheet
 import app.dalnono.parental.control.parent.MyApplicationClass
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
@@ -22,12 +28,14 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import prefs.PreferenceStore
+import unnamed.EmergencyPasscodeBottomSheet
 import prefs.getPrefByKey
 import java.time.Duration
 import java.time.LocalDate
@@ -178,5 +186,19 @@ class ShellRulesTest {
         assertEquals(5, AppHelperUtils.journeyCount)
         app.onCreate()
         assertEquals(5, app.getPrefByKey("SESSION_COUNTS", 0))
+    }
+
+    @Test
+    fun aSheetShownWhileItsScreenIsRecreatedComesBack() {
+        val sheets = listOf(AppUsageSortBottomSheet("Name", null), BottomSheetDeactivateAccount { }, BottomSheetUnverifiedEmail { },
+            BottomSheetDeleteDevice { }, EmergencyPasscodeBottomSheet { }, SortBottomSheet("Name", null))
+        for (sheet in sheets) {
+            val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+            sheet.show(controller.get().supportFragmentManager, "sheet")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertSame(sheet.javaClass, controller.get().supportFragmentManager.findFragmentByTag("sheet")!!.javaClass)
+        }
     }
 }

@@ -21,8 +21,8 @@ import app.ui.binding.CardImageBinding
  * onSelected may be null.
  */
 class AppUsageSortBottomSheet(
-    val selectedValue: String,
-    val onSelected: ((String) -> Any?)?
+    val selectedValue: String = "",
+    val onSelected: ((String) -> Any?)? = null
 ) : BottomSheetDialogFragment() {
 
     var binding: BottomSheetSortBinding? = null

@@ -24,7 +24,7 @@ import app.ui.binding.ThreePanelBinding
 /**
  * dependency arrives through the constructor and gets the answer (false, true).
  */
-class BottomSheetDeactivateAccount(val dependency: (Boolean) -> Any?) : BottomSheetDialogFragment() {
+class BottomSheetDeactivateAccount(val dependency: (Boolean) -> Any? = {}) : BottomSheetDialogFragment() {
     var binding: ThreePanelBinding? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * onDelete gets the answer. Row first gets listener index 0 and row second gets index 1.
  */
-class BottomSheetDeleteDevice(val onDelete: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+class BottomSheetDeleteDevice(val onDelete: (Boolean) -> Unit = {}) : BottomSheetDialogFragment() {
 
     var binding: BottomSheetDeleteBinding? = null
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog

@@ -18,7 +18,7 @@ import app.binding.util.LibraryUtils
 /**
  * Taps go to this constructor argument.
  */
-class BottomSheetUnverifiedEmail(val callback: (Any?) -> Unit) :
+class BottomSheetUnverifiedEmail(val callback: (Any?) -> Unit = {}) :
     BottomSheetDialogFragment() {
 
     var binding: ThreePanelBinding? = null

@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dalnono.parental.control.parent.databinding.BottomSheetSortBinding
 
 class SortBottomSheet(
-    private val selectedValue: String,
-    private val callback: ((String) -> Any?)?
+    private val selectedValue: String = "",
+    private val callback: ((String) -> Any?)? = null
 ) : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
