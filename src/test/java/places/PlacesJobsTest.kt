@@ -272,6 +272,10 @@ class PlacesJobsTest {
             assertEquals(5, it.getIntExtra("sstItemClickedId", 0))
             assertEquals(11, it.getIntExtra("selected_child", 0))
         }
+        // one that ended, sent without a title, is named as ended
+        val ended = Robolectric.buildActivity(ScheduleAlertActivity::class.java, alert("type" to "sst", "subtype" to "deactivated",
+            "schedule_id" to "5", "schedule_name" to "Bedtime", "device_id" to "11")).setup().get()
+        assertEquals("Schedule Screen Time Deactivated", ended.binding.summaryText.text)
 
         // a newly installed app, approved
         val newApp = Robolectric.buildActivity(NewAppInstalledAlertActivity::class.java, alert("type" to "app_approved", "subtype" to "new",

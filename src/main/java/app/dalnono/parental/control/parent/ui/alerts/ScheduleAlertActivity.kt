@@ -94,7 +94,7 @@ class ScheduleAlertActivity : EdgeToEdgeActivity() {
                 val expiredTitle: String?
                 if (subType == "deactivated") {
                     if (alertTitle.isEmpty() || alertTitle == "null") {
-                        expiredTitle = "Schedule Screen Time Activated"
+                        expiredTitle = "Schedule Screen Time Deactivated"
                     } else {
                         expiredTitle = alertTitle
                     }
@@ -102,7 +102,7 @@ class ScheduleAlertActivity : EdgeToEdgeActivity() {
                     secondaryLabel.text = scheduleName + " " + subType
                 } else {
                     if (alertTitle.isEmpty() || alertTitle == "null") {
-                        expiredTitle = "Schedule Screen Time Deactivated"
+                        expiredTitle = "Schedule Screen Time Activated"
                     } else {
                         expiredTitle = alertTitle
                     }
