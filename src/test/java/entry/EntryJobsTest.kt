@@ -2,7 +2,10 @@ package entry
 
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import app.dalnono.parental.control.parent.R
@@ -133,5 +136,22 @@ class EntryJobsTest {
         val web = launch(CustomWebViewActivity::class.java, startedIntent(permissions))
         assertEquals("https://company.example/en/privacy-policy.html", shadowOf(web.findViewById<WebView>(2131363172)).lastLoadedUrl)
         assertEquals("Privacy Policy", web.findViewById<TextView>(2131363002).text.toString())
+
+        // the privacy link in the consent text of each login and sign-up page opens the privacy policy
+        for (page in 0..3) {
+            val login = launch(LoginActivity::class.java, Intent().putExtra("screen_key", page))
+            val text = textViews(login.supportFragmentManager.findFragmentByTag("f$page")!!.requireView())
+                .single { it.text is Spanned && it.text.contains("Privacy Policy") }
+            val spanned = text.text as Spanned
+            spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
+                .single { spanned.substring(spanned.getSpanStart(it), spanned.getSpanEnd(it)).trim() == "Privacy Policy" }.onClick(text)
+            assertTrue(page.toString(), startedIntent(login).getStringExtra("custom_url")!!.endsWith("/en/privacy-policy.html"))
+        }
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -255,7 +255,7 @@ class LoginFragment : FragmentBase() {
 				textView.invalidate()
 				val intent = Intent(requireContext(), CustomWebViewActivity::class.java)
 				intent.putExtra("custom_title", getString(R.string.learn_privacy))
-				intent.putExtra("custom_url", "https://parentapp.example/en/terms-of-use.html")
+				intent.putExtra("custom_url", "https://parentapp.example/en/privacy-policy.html")
 				startActivity(intent)
 			}
 		}

@@ -146,7 +146,7 @@ class SelectLoginProcessFragment : Fragment() {
                     intent.putExtra("custom_title", getString(R.string.txt_cont_2))
                     intent.putExtra(
                         "custom_url",
-                        "https://parental-app.example/en/terms-of-use.html",
+                        "https://parental-app.example/en/privacy-policy.html",
                     )
                     startActivity(intent)
                 }

@@ -148,7 +148,7 @@ class SelectSignupProcessFragment : Fragment() {
                 val intent =
                     Intent(requireContext(), CustomWebViewActivity::class.java)
                 intent.putExtra("custom_title", getString(2131886446))
-                intent.putExtra("custom_url", "https://company.example/en/terms-of-use.html")
+                intent.putExtra("custom_url", "https://company.example/en/privacy-policy.html")
                 startActivity(intent)
             }
         }, 0, parentMapText.length, 0)

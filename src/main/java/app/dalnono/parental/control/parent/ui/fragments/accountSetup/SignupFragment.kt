@@ -332,7 +332,7 @@ class SignupFragment : FragmentBase() {
                     widget.invalidate()
                     val i = Intent(requireContext(), CustomWebViewActivity::class.java)
                     i.putExtra("custom_title", getString(R.string.privacy_policy))
-                    i.putExtra("custom_url", "https://parental-control.example/en/terms-of-use.html")
+                    i.putExtra("custom_url", "https://parental-control.example/en/privacy-policy.html")
                     startActivity(i)
                 }
             },
