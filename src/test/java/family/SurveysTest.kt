@@ -2,6 +2,7 @@ package family
 
 import android.app.AlertDialog
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,8 @@ class SurveysTest {
         // several choices, one of them "other" with its text
         option(survey, 0).performClick()
         option(survey, 3).performClick()
+        list(survey).adapter!!.notifyItemChanged(0)  // a ticked row drawn again stays ticked
+        assertEquals(true, option(survey, 0).findViewById<CheckBox>(R.id.checkbox).isChecked)
         survey.findViewById<TextView>(R.id.answerInput).text = "Chat apps"
         next(survey)
         assertEquals(View.VISIBLE, survey.findViewById<View>(R.id.answerLayout).visibility)

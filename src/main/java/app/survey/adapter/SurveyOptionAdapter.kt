@@ -78,7 +78,7 @@ class SurveyOptionAdapter(
 
             } else {
                 // 🔹 Multiple Choice
-                v1.isChecked = false
+                v1.isChecked = optionClickListener.activity.answers[question.survey_question_id].orEmpty().any { it.optionId == option.id }
                 (binding.third as ConstraintLayout).setOnClickListener(MenuClickListener(
                     optionViewHolder,
                     binding,

@@ -15,7 +15,7 @@ import unnamed.QuestionType
  * Other panel.
  */
 class SurveyOptionSelectionHandler(
-    private val activity: SurveyActivity,
+    val activity: SurveyActivity,
     private val question: SurveyQuestion
 ) : Function3<SurveyOption, Boolean, String?, Unit>{
 
