@@ -42,7 +42,7 @@ class TaskChangeObserver(val activity: TasksListActivity, val action: Int) :
                                 ?.deleteTask(it.child_id ?: 0, it.id ?: 0)
                         }
 
-                        Toast.makeText(activity, activity.getString(R.string.task_error_delete),
+                        Toast.makeText(activity, activity.getString(R.string.task_deleted),
                             Toast.LENGTH_SHORT).show()
                     }
                     ResourceStatus.ERROR -> {
@@ -81,7 +81,7 @@ class TaskChangeObserver(val activity: TasksListActivity, val action: Int) :
                                 ?.updateTask(it)
                         }
 
-                        Toast.makeText(activity, activity.getString(R.string.task_error_delete),
+                        Toast.makeText(activity, activity.getString(R.string.update_success),
                             Toast.LENGTH_SHORT).show()
                     }
                     ResourceStatus.ERROR -> {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /** Add a task from the list, see it under its filter, rename it, switch it off, then delete it. */
@@ -63,10 +64,12 @@ class TasksJobTest : FeatureTest() {
         list.binding.itemList.getChildAt(0).findViewById<SwitchCompat>(R.id.taskSwitch).performClick()
         AppHost.waitUntil { TasksRoomUtils.getInstance(context).let { TasksRoomUtils.database!!.tasksDao().getChildTaskModel(11, saved["id"].asInt)?.is_active == 0 } }
         assertEquals(0, rows("tasks").single()["is_active"].asInt)
+        assertEquals(list.getString(R.string.update_success), ShadowToast.getTextOfLatestToast())
 
         list.binding.itemList.getChildAt(0).findViewById<View>(R.id.taskOptions).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(1, 0)
         AppHost.waitUntil { list.binding.emptyPanel.visibility == View.VISIBLE }
         assertEquals(0, rows("tasks").size)
+        assertEquals(list.getString(R.string.task_deleted), ShadowToast.getTextOfLatestToast())
     }
 }
