@@ -46,7 +46,7 @@ class SyncResultHandler : Function1<Boolean, Unit> {
                     )
 
                     // When onboarding_done is false, nothing navigates, and the progress dialog
-                    // shown above stays on screen.
+                    // shown above is closed again.
                     if (PreferenceStore.getBoolean(
                             activity,
                             "onboarding_done"
@@ -139,7 +139,7 @@ class SyncResultHandler : Function1<Boolean, Unit> {
                             )
                             activity.finish()
                         }
-                    }
+                    } else activity.dismissDialogOnUiThread()
                 } else {
                     // A failed sync keeps the user on this screen and only shows a toast.
                     Toast
