@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.dalnono.parental.control.parent.MyApplicationClass
+import app.dalnono.parental.control.parent.R
+import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
 import app.dalnono.parental.control.parent.helper.bottomSheets.AppUsageSortBottomSheet
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDeactivateAccount
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetDeleteDevice
 import app.dalnono.parental.control.parent.helper.bottomSheets.BottomSheetUnverifiedEmail
-import app.dalnono.parental.control.parent.ui.botoomSheet.SortBottomSheet
-import app.dalnono.parental.control.parent.MyApplicationClass
-import app.dalnono.parental.control.parent.R
-import app.dalnono.parental.control.parent.features.obleRa.ui.ObleRaPlaceActivity
 import app.dalnono.parental.control.parent.models.userJourney.UserJourneyModel
+import app.dalnono.parental.control.parent.ui.botoomSheet.SortBottomSheet
 import app.ui.binding.IconToolbarBinding
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -35,13 +35,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import prefs.PreferenceStore
-import unnamed.EmergencyPasscodeBottomSheet
 import prefs.getPrefByKey
 import java.time.Duration
 import java.time.LocalDate
 import java.util.Calendar
+import unnamed.EmergencyPasscodeBottomSheet
 
-/** The rules the shell's jobs rest on: the sync cycle, the rating prompt's gates, the locator's plan gate, the language sync, the session count, the shared state and settings helpers. */
+/** The rules the shell's jobs rest on: the sync cycle, the rating prompt's gates, the locator's plan gate, the language sync, the session count, the shared state and settings helpers, and a showing sheet coming back when its screen is recreated. */
 @RunWith(RobolectricTestRunner::class)
 class ShellRulesTest {
     private val host = ShellHost
