@@ -9,16 +9,19 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.dalnono.parental.control.parent.R
 import app.dalnono.parental.control.parent.helper.bottomSheets.CustomSetupReminderBottomSheet
+import app.dalnono.parental.control.parent.ui.activities.MainActivity
 import app.dalnono.parental.control.parent.ui.activities.SetupDeviceGuideActivity
 import app.dalnono.parental.control.parent.ui.fragments.homeFragments.GetStartedFragment
 import host.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,21 @@ class GetStartedTest {
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
         assertTrue(work.tags.contains("unnamed.ReminderWorker"))
         assertTrue(PreferenceStore.getBoolean(main, "daily_reminder_work"))
+    }
+
+    /** With no child yet, a tab tap keeps the pairing page under a loading dialog, which closes with the screen. */
+    @Test
+    fun aTabTappedBeforeAnyChildShowsALoadingDialogThatClosesWithTheScreen() {
+        TabsApp.signIn(newParent = true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        AppHost.waitUntil { (main.binding.v as ViewPager2).currentItem == 4 }
+        main.findViewById<View>(R.id.secondTab).performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        assertEquals(4, (main.binding.v as ViewPager2).currentItem)
+        controller.pause().stop().destroy()
+        assertFalse(loading.isShowing)
     }
 
     /** The setup guide draws the pairing code it asks the server for, and keeps it. */
